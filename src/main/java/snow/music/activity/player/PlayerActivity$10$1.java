@@ -1,0 +1,63 @@
+package snow.music.activity.player;
+
+import android.view.animation.AnimationUtils;
+
+/**
+ * Runs on the UI thread to show or hide the lyric panel and album icon for a page position.
+ */
+class PlayerActivity$10$1
+  implements Runnable
+{
+  final PlayerActivity$10 listener;
+  final int position;
+
+  PlayerActivity$10$1(PlayerActivity$10 listener, int position)
+  {
+    this.listener = listener;
+    this.position = position;
+  }
+
+  public void run()
+  {
+    // Position 0 hides both views, 1 shows them if hidden, 2 hides only the lyrics; other
+    // positions do nothing.
+    switch (position)
+    {
+    case 0:
+      // Failures while hiding are swallowed, so a partly hidden state is possible.
+      try
+      {
+        listener.activity.mBinding.includeLrc.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        listener.activity.mBinding.includeLrc.setVisibility(8);
+        if (listener.activity.mBinding.ivAlbumIcon.getVisibility() == 0)
+        {
+          listener.activity.mBinding.ivAlbumIcon.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
+          listener.activity.mBinding.ivAlbumIcon.setVisibility(8);
+        }
+      }
+      catch (Exception e)
+      {
+      }
+      break;
+    case 1:
+      // Only animates in when the lyrics are gone, so repeated calls do not replay the animation.
+      if (listener.activity.mBinding.includeLrc.getVisibility() == 8)
+      {
+        // The icon returns only when show_style is below 2 or the "isView" preference is off.
+        if ((listener.activity.mBinding.ivAlbumIcon.getVisibility() == 8) && ((listener.activity.show_style < 2) || (!listener.activity.spf.getBoolean("isView", true))))
+        {
+          listener.activity.mBinding.ivAlbumIcon.setAnimation(AnimationUtils.makeInAnimation(listener.activity.getApplicationContext(), true));
+          listener.activity.mBinding.ivAlbumIcon.setVisibility(0);
+        }
+        listener.activity.mBinding.includeLrc.setAnimation(AnimationUtils.makeInAnimation(listener.activity.getApplicationContext(), true));
+        listener.activity.mBinding.includeLrc.setVisibility(0);
+      }
+      break;
+    case 2:
+      listener.activity.mBinding.includeLrc.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
+      listener.activity.mBinding.includeLrc.setVisibility(8);
+      break;
+    }
+  }
+}

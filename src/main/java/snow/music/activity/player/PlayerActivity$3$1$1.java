@@ -1,0 +1,22 @@
+package snow.music.activity.player;
+
+import java.util.TimerTask;
+
+/**
+ * Waits 500 ms on a timer thread, then hands the UI work to the main thread.
+ */
+class PlayerActivity$3$1$1 extends TimerTask
+{
+  final PlayerActivity$3$1 checker;
+
+  PlayerActivity$3$1$1(PlayerActivity$3$1 checker)
+  {
+    super();
+    this.checker = checker;
+  }
+
+  public void run()
+  {
+    PlayerActivity.access$600(checker.runnable.activity).post(new PlayerActivity$3$1$1$1(this));
+  }
+}

@@ -1,0 +1,59 @@
+package snow.music.activity.player;
+
+import android.view.animation.AnimationUtils;
+
+/**
+ * Same show and hide logic, with mPlaylistSize as the count test.
+ */
+class PlayerActivity$6$1
+  implements Runnable
+{
+  final PlayerActivity$6 listener;
+  final int position;
+
+  PlayerActivity$6$1(PlayerActivity$6 listener, int position)
+  {
+    this.listener = listener;
+    this.position = position;
+  }
+
+  public void run()
+  {
+    // Position 0 hides both views, 1 shows them, 2 hides only the lyrics.
+    switch (position)
+    {
+    case 0:
+      try
+      {
+        PlayerActivity.access$400(listener.activity).includeLrc.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
+        PlayerActivity.access$400(listener.activity).includeLrc.setVisibility(8);
+        if (PlayerActivity.access$400(listener.activity).ivAlbumIcon.getVisibility() == 0)
+        {
+          PlayerActivity.access$400(listener.activity).ivAlbumIcon.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
+          PlayerActivity.access$400(listener.activity).ivAlbumIcon.setVisibility(8);
+        }
+      }
+      catch (Exception e)
+      {
+      }
+      break;
+    case 1:
+      if (PlayerActivity.access$400(listener.activity).includeLrc.getVisibility() == 8)
+      {
+        // The icon returns only with fewer than two playlist entries or when "isView" is off.
+        if ((PlayerActivity.access$400(listener.activity).ivAlbumIcon.getVisibility() == 8) && ((listener.activity.mPlaylistSize < 2) || (!PlayerActivity.access$1200(listener.activity).getBoolean("isView", true))))
+        {
+          PlayerActivity.access$400(listener.activity).ivAlbumIcon.setAnimation(AnimationUtils.makeInAnimation(listener.activity.getApplicationContext(), true));
+          PlayerActivity.access$400(listener.activity).ivAlbumIcon.setVisibility(0);
+        }
+        PlayerActivity.access$400(listener.activity).includeLrc.setAnimation(AnimationUtils.makeInAnimation(listener.activity.getApplicationContext(), true));
+        PlayerActivity.access$400(listener.activity).includeLrc.setVisibility(0);
+      }
+      break;
+    case 2:
+      PlayerActivity.access$400(listener.activity).includeLrc.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
+      PlayerActivity.access$400(listener.activity).includeLrc.setVisibility(8);
+      break;
+    }
+  }
+}

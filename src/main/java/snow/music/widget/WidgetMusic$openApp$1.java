@@ -1,0 +1,29 @@
+package snow.music.widget;
+
+import android.accessibilityservice.AccessibilityService;
+import android.util.Log;
+import android.view.accessibility.AccessibilityEvent;
+
+/**
+ * Accessibility service holding a reference to an openApp. It only logs the class name of each
+ * event.
+ */
+class WidgetMusic$openApp$1 extends AccessibilityService {
+
+   final WidgetMusic.openApp owner;
+
+   WidgetMusic$openApp$1(WidgetMusic.openApp owner) {
+      super();
+      this.owner = owner;
+   }
+
+   @Override
+   public void onAccessibilityEvent(AccessibilityEvent event) {
+      // getClassName may be null, and this call would then throw.
+      Log.e(WidgetMusic.TAG, event.getClassName().toString());
+   }
+
+   @Override
+   public void onInterrupt() {
+   }
+}
