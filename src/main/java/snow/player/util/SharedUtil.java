@@ -66,6 +66,10 @@ public class SharedUtil {
     public static String AND_SERVER_HOST_ADDRESS = "andServer_hostAddress";
     public static String IS_SERVICE_MUSIC_SHARING = "is_service_music_sharing";
     public static String WIRELESS_MUSIC_DEVICE_NAME = "WIRELESS_MUSIC_DEVICE_NAME";
+    // multi-device speaker service switch (boolean)
+    public static String IS_MULTIPLE_SPEAKERS_SERVICE = "is_multiple_speakers_service";
+    // name of the multi-device speaker device (String)
+    public static String MULTIPLE_DEVICE_NAME = "multiple_device_name";
 	//**********************************************************************************************//
 
     public static final int STEREOS_VALUE_MAX = 80;

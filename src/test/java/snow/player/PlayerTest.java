@@ -1,0 +1,295 @@
+package snow.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static snow.player.PlayerHost.idle;
+import static snow.player.PlayerHost.idleFor;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import snow.music.service.AppPlayerService;
+import snow.music.util.PlayerUtil;
+import snow.player.audio.MusicItem;
+import snow.player.lifecycle.PlayerViewModel;
+import snow.player.playlist.Playlist;
+import snow.player.util.SharedUtil;
+import snow.player.widget.WidgetMsg;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<AppPlayerService> service;
+    private MusicItem a, b, c;
+    private PlayerClient client;
+
+    @Before
+    public void setUp() throws IOException {
+        service = PlayerHost.startService();
+        a = PlayerHost.song(folder.getRoot(), "a", 10000);
+        b = PlayerHost.song(folder.getRoot(), "b", 10000);
+        c = PlayerHost.song(folder.getRoot(), "c", 10000);
+        client = PlayerHost.connect();
+    }
+
+    private void play(int position) {
+        client.setPlaylist(new Playlist.Builder().append(a).append(b).append(c).build(), position, true);
+        idle();
+    }
+
+    private void fail(MusicItem musicItem) {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(musicItem.getUri()), new IOException("bad file"));
+    }
+
+    @Test
+    public void connectsAndGivesTheMediaController() {
+        PlayerClient other = PlayerClient.newInstance(app, AppPlayerService.class);
+        boolean[] connected = new boolean[1];
+        other.connect(success -> connected[0] = success);
+        idle();
+
+        assertTrue(connected[0]);
+        assertNotNull(other.getMediaController());
+        other.disconnect();
+        assertFalse(other.isConnected());
+    }
+
+    @Test
+    public void playsAPlaylistAndPauses() {
+        play(0);
+        assertEquals(PlaybackState.PLAYING, client.getPlaybackState());
+        assertEquals(a, client.getPlayingMusicItem());
+        assertTrue(AppPlayerService.isPlay);
+
+        idleFor(2000);
+        client.pause();
+        idleFor(2000);
+        assertEquals(PlaybackState.PAUSED, client.getPlaybackState());
+        assertFalse(AppPlayerService.isPlay);
+        assertEquals(2000, client.getPlayProgress());
+    }
+
+    @Test
+    public void skipsToNextAndPreviousAroundTheEnds() {
+        play(0);
+        client.skipToPrevious();
+        idle();
+        assertEquals(c, client.getPlayingMusicItem());
+        client.skipToNext();
+        client.skipToNext();
+        idle();
+        assertEquals(1, client.getPlayPosition());
+        assertTrue(client.isPlaying());
+    }
+
+    @Test
+    public void seeksFastForwardsAndRewinds() {
+        play(0);
+        client.seekTo(4000);
+        idle();
+        assertEquals(4000, client.getPlayProgress());
+        client.fastForward();
+        idle();
+        assertEquals(9000, client.getPlayProgress());
+        client.rewind();
+        idle();
+        assertEquals(4000, client.getPlayProgress());
+    }
+
+    @Test
+    public void playModesDecideWhatFollowsASong() {
+        client.setPlayMode(PlayMode.LOOP);
+        play(0);
+        idleFor(10500);
+        assertEquals(0, client.getPlayPosition());
+        assertEquals(500, client.getPlayProgress());
+
+        client.setPlayMode(PlayMode.PLAYLIST_LOOP);
+        client.playPause(2);
+        idleFor(10500);
+        assertEquals(0, client.getPlayPosition());
+
+        client.setPlayMode(PlayMode.SHUFFLE);
+        for (int i = 0; i < 5; i++) {
+            int before = client.getPlayPosition();
+            idleFor(10000);
+            assertNotEquals(before, client.getPlayPosition());
+            assertTrue(client.getPlayPosition() < 3);
+        }
+
+        client.setPlayMode(PlayMode.SINGLE_ONCE);
+        int position = client.getPlayPosition();
+        idleFor(10000);
+        assertEquals(position, client.getPlayPosition());
+        assertEquals(PlaybackState.STOPPED, client.getPlaybackState());
+    }
+
+    @Test
+    public void setsTheSpeedThroughTheViewModel() {
+        PlayerViewModel viewModel = new PlayerViewModel();
+        viewModel.init(app, client);
+        play(0);
+        viewModel.setSpeed(1.5f);
+
+        assertEquals(1.5f, client.getSpeed(), 0);
+        assertEquals(1.5f, viewModel.getSpeed().getValue(), 0);
+        assertEquals(1.5f, PlayerViewModel.nowSpeed, 0);
+    }
+
+    @Test
+    public void sleepTimerPausesPlayback() {
+        List<String> events = new ArrayList<>();
+        client.addOnSleepTimerStateChangeListener(new SleepTimer.OnStateChangeListener() {
+            @Override
+            public void onTimerStart(long time, long startTime, SleepTimer.TimeoutAction action) {
+                events.add("start " + time);
+            }
+
+            @Override
+            public void onTimerEnd() {
+                events.add("end");
+            }
+        });
+        play(0);
+        client.startSleepTimer(3000, SleepTimer.TimeoutAction.PAUSE);
+        idleFor(1000);
+        assertEquals(1000, client.getSleepTimerElapsedTime());
+        idleFor(2000);
+
+        assertEquals(PlaybackState.PAUSED, client.getPlaybackState());
+        assertFalse(client.isSleepTimerStarted());
+        assertEquals(List.of("start 3000", "end"), events);
+    }
+
+    @Test
+    public void sleepTimerWaitsForTheSongToEnd() {
+        client.setWaitPlayComplete(true);
+        play(0);
+        client.startSleepTimer(1000, SleepTimer.TimeoutAction.PAUSE);
+        idleFor(2000);
+        assertTrue(client.isPlaying());
+
+        idleFor(8500);
+        assertEquals(PlaybackState.PAUSED, client.getPlaybackState());
+        assertEquals(0, client.getPlayPosition());
+    }
+
+    @Test
+    public void viewModelShowsTheSong() {
+        PlayerViewModel viewModel = new PlayerViewModel();
+        PlayerUtil.initPlayerViewModel(app, viewModel, AppPlayerService.class);
+        idle();
+        PlayerClient viewModelClient = viewModel.getPlayerClient();
+        PlayerUtil.initPlayerViewModel(app, viewModel, AppPlayerService.class);
+        assertEquals(viewModelClient, viewModel.getPlayerClient());
+
+        play(0);
+        idleFor(2000);
+        assertEquals("a", viewModel.getTitle().getValue());
+        assertEquals("artist a", viewModel.getArtist().getValue());
+        assertEquals("b", viewModel.getNextSong().getValue());
+        assertEquals(10, (int) viewModel.getDuration().getValue());
+        assertEquals("00:10", viewModel.getTextDuration().getValue());
+        assertEquals(2, (int) viewModel.getPlayProgress().getValue());
+        assertEquals("00:02", viewModel.getTextPlayProgress().getValue());
+        assertTrue(viewModel.getPlaying().getValue());
+    }
+
+    @Test
+    public void stateSurvivesARestart() {
+        play(1);
+        client.seekTo(3000);
+        idle();
+        client.setPlayMode(PlayMode.SHUFFLE);
+        client.pause();
+        service.destroy();
+
+        PlayerHost.startService();
+        PlayerClient restarted = PlayerHost.connect();
+        assertEquals(3, restarted.getPlaylistSize());
+        assertEquals("b", restarted.getPlayingMusicItem().getTitle());
+        assertEquals(3000, restarted.getPlayProgress());
+        assertEquals(PlayMode.SHUFFLE, restarted.getPlayMode());
+        restarted.play();
+        idle();
+        assertEquals(3000, restarted.getPlayProgress());
+        assertTrue(restarted.isPlaying());
+    }
+
+    @Test
+    public void aSongThatFailsIsSkipped() {
+        List<PlaybackState> states = new ArrayList<>();
+        client.addOnPlaybackStateChangeListener(states::add);
+        fail(a);
+        play(0);
+
+        assertEquals(List.of(PlaybackState.ERROR, PlaybackState.PLAYING), states);
+        assertEquals(b, client.getPlayingMusicItem());
+    }
+
+    @Test
+    public void skippingStopsWhenEverySongFailsOrWhenTurnedOff() {
+        fail(a);
+        fail(b);
+        fail(c);
+        play(0);
+        assertEquals(PlaybackState.ERROR, client.getPlaybackState());
+        assertEquals(2, client.getPlayPosition());
+
+        app.getSharedPreferences(SharedUtil.SPF_NAME, Context.MODE_PRIVATE).edit().putBoolean("songError_isNextSong", false).commit();
+        client.skipToNext();
+        idle();
+        assertEquals(0, client.getPlayPosition());
+        assertEquals(PlaybackState.ERROR, client.getPlaybackState());
+    }
+
+    @Test
+    public void widgetButtonsDriveThePlayer() {
+        play(0);
+        app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_NEXT));
+        idle();
+        assertEquals(b, client.getPlayingMusicItem());
+        assertEquals("b", WidgetMsg.songTitle);
+
+        app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAY));
+        app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAYMODE));
+        idle();
+        assertFalse(AppPlayerService.isPlay);
+        assertEquals(PlayMode.LOOP, client.getPlayMode());
+        assertEquals(2, WidgetMsg.playMode);
+    }
+
+    @Test
+    public void volumeKeysChangeTheMusicStream() {
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        PlayerUtil.volumeAdd(audioManager);
+        assertEquals(volume + 1, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        PlayerUtil.volumeDown(audioManager);
+        assertEquals(volume, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+}
