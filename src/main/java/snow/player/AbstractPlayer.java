@@ -353,7 +353,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
             }
         }
         save();
-        if (play) {
+        if (musicItem != null && play) {
             play();
         } else {
             mPlayOnPrepared = false;

@@ -48,6 +48,7 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws IOException {
+        AppPlayerService.isPlay = false;
         service = PlayerHost.startService();
         a = PlayerHost.song(folder.getRoot(), "a", 10000);
         b = PlayerHost.song(folder.getRoot(), "b", 10000);

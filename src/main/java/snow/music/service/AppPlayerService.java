@@ -78,8 +78,11 @@ public class AppPlayerService extends PlayerService {
     public void onDestroy() {
         unregisterReceiver(mWidgetReceiver);
         super.onDestroy();
-        isPlay = false;
-        WidgetMsg.isPlay = false;
+        if (isPlay) {
+            isPlay = false;
+            WidgetMsg.isPlay = false;
+            WidgetMsg.setIsPlay(this, false);
+        }
     }
 
     @Override
