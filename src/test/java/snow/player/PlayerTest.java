@@ -61,7 +61,7 @@ public class PlayerTest {
         idle();
     }
 
-    private void fail(MusicItem musicItem) {
+    private void failToLoad(MusicItem musicItem) {
         ShadowMediaPlayer.addException(DataSource.toDataSource(musicItem.getUri()), new IOException("bad file"));
     }
 
@@ -244,7 +244,7 @@ public class PlayerTest {
     public void aSongThatFailsIsSkipped() {
         List<PlaybackState> states = new ArrayList<>();
         client.addOnPlaybackStateChangeListener(states::add);
-        fail(a);
+        failToLoad(a);
         play(0);
 
         assertEquals(List.of(PlaybackState.ERROR, PlaybackState.PLAYING), states);
@@ -253,9 +253,9 @@ public class PlayerTest {
 
     @Test
     public void skippingStopsWhenEverySongFailsOrWhenTurnedOff() {
-        fail(a);
-        fail(b);
-        fail(c);
+        failToLoad(a);
+        failToLoad(b);
+        failToLoad(c);
         play(0);
         assertEquals(PlaybackState.ERROR, client.getPlaybackState());
         assertEquals(2, client.getPlayPosition());
