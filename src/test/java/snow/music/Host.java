@@ -1,0 +1,110 @@
+package snow.music;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore.Audio.Media;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import snow.music.host.MediaStoreStandIn;
+
+/**
+ * What the device would provide, under Robolectric: the media database over a folder, the
+ * durations MediaPlayer reports, bound services, and a few small songs to play.
+ */
+public final class Host {
+    private static final Logger LIBRARY_LOG = Logger.getLogger("org.jaudiotagger");
+
+    static {
+        LIBRARY_LOG.setLevel(Level.OFF);
+    }
+
+    private Host() {
+    }
+
+    /**
+     * Serves dir's audio files as the media database (authority "media") and tells
+     * ShadowMediaPlayer each file's duration, by content uri and by path.
+     */
+    public static void serveMusicFolder(File dir) {
+        MediaStoreStandIn.setFolder(dir);
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
+        Application app = RuntimeEnvironment.getApplication();
+        String[] projection = {Media._ID, Media.DATA, Media.DURATION};
+        try (Cursor cursor = app.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection, null, null, null)) {
+            while (cursor.moveToNext()) {
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(cursor.getInt(2), 0);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
+                        ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))), info);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(1)), info);
+            }
+        }
+    }
+
+    /**
+     * Creates the service and hands the binder its onBind returns to every bindService call for it.
+     */
+    public static <S extends Service> S startService(Class<S> serviceClass) {
+        Application app = RuntimeEnvironment.getApplication();
+        S service = Robolectric.buildService(serviceClass).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
+                service.onBind(new Intent(app, serviceClass)));
+        return service;
+    }
+
+    /**
+     * Writes three tagged songs of 4, 6 and 8 seconds into dir.
+     */
+    public static List<File> makeSongs(File dir) throws Exception {
+        return Arrays.asList(
+                makeSong(new File(dir, "dawn.mp3"), 4, "Dawn Chorus", "The Early Birds", "Mornings"),
+                makeSong(new File(dir, "harbour.mp3"), 6, "Harbour Lights", "Mara Quill", "Coastline"),
+                makeSong(new File(dir, "night_train.mp3"), 8, "Night Train", "Mara Quill", "Coastline"));
+    }
+
+    /**
+     * Writes an MP3 of silent frames (MPEG-1 Layer III, 128 kbps, 44.1 kHz) lasting about the
+     * given seconds, with an ID3v2 tag unless title is null.
+     */
+    public static File makeSong(File file, int seconds, String title, String artist, String album) throws Exception {
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < seconds * 44100 / 1152; i++) {
+                out.write(frame);
+            }
+        }
+        if (title != null) {
+            AudioFile audioFile = AudioFileIO.read(file);
+            Tag tag = audioFile.getTagOrCreateAndSetDefault();
+            tag.setField(FieldKey.TITLE, title);
+            tag.setField(FieldKey.ARTIST, artist);
+            tag.setField(FieldKey.ALBUM, album);
+            audioFile.commit();
+        }
+        return file;
+    }
+}

@@ -1,0 +1,98 @@
+package snow.music.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import snow.music.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicScanTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private List<Music> scan() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        MusicStore.getInstance().scanLocalMusic(RuntimeEnvironment.getApplication(), () -> done.set(true));
+        for (int i = 0; i < 1000 && !done.get(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.get());
+        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
+    }
+
+    @Test
+    public void scanFillsTheLocalListWithTheTagsAndDurationsOfTheFiles() throws Exception {
+        Host.makeSongs(folder.getRoot());
+        Host.serveMusicFolder(folder.getRoot());
+
+        List<Music> local = scan();
+
+        assertEquals(3, local.size());
+        String[][] expected = {
+                {"dawn", "Dawn Chorus", "The Early Birds", "Mornings", "4000"},
+                {"harbour", "Harbour Lights", "Mara Quill", "Coastline", "6000"},
+                {"night_train", "Night Train", "Mara Quill", "Coastline", "8000"}};
+        for (int i = 0; i < 3; i++) {
+            Music music = local.get(i);
+            assertEquals(expected[i][0], music.getName());
+            assertEquals(expected[i][1], music.getTitle());
+            assertEquals(expected[i][2], music.getArtist());
+            assertEquals(expected[i][3], music.getAlbum());
+            assertEquals(Integer.parseInt(expected[i][4]), music.getDuration(), 100);
+            assertTrue(music.getUri().startsWith("content://media/external/audio/media/"));
+            assertEquals(music.getId(), MusicStore.getInstance().getId(music.getUri()));
+        }
+    }
+
+    @Test
+    public void aFileWithoutTagsIsListedUnderItsFileName() throws Exception {
+        Host.makeSong(new File(folder.getRoot(), "untitled take.mp3"), 2, null, null, null);
+        Host.serveMusicFolder(folder.getRoot());
+
+        Music music = scan().get(0);
+
+        assertEquals("untitled take", music.getName());
+        assertEquals("untitled take", music.getTitle());
+        assertEquals("", music.getArtist());
+        assertEquals(2000, music.getDuration(), 100);
+    }
+
+    @Test
+    public void anEmptyFolderGivesAnEmptyLocalList() throws Exception {
+        Host.serveMusicFolder(folder.getRoot());
+
+        assertTrue(scan().isEmpty());
+    }
+
+    @Test
+    public void rescanningKeepsOneEntryPerSongAndDropsRemovedFiles() throws Exception {
+        List<File> files = Host.makeSongs(folder.getRoot());
+        Host.serveMusicFolder(folder.getRoot());
+        List<Music> first = scan();
+        MusicStore.getInstance().setFavorite(first.get(0).getUri(), true);
+
+        List<Music> again = scan();
+        assertEquals(3, again.size());
+        assertEquals(3, MusicStore.getInstance().getAllMusic().size());
+        assertEquals(first.get(0).getId(), again.get(0).getId());
+        assertTrue(MusicStore.getInstance().isFavorite(again.get(0).getUri()));
+
+        assertTrue(files.get(2).delete());
+        assertEquals(2, scan().size());
+    }
+}
