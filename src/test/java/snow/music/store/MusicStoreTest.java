@@ -9,7 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicStoreTest {
@@ -52,8 +54,8 @@ public class MusicStoreTest {
         assertTrue(store.getLocalMusicList().getMusicElements().isEmpty());
     }
 
-    private static java.util.List<String> titles(MusicList list) {
-        java.util.List<String> titles = new java.util.ArrayList<>();
+    private static List<String> titles(MusicList list) {
+        List<String> titles = new ArrayList<>();
         for (Music music : list.getMusicElements()) {
             titles.add(music.getTitle());
         }
