@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
 
 import org.jaudiotagger.audio.AudioFile;
@@ -23,10 +24,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import snow.music.host.MediaStoreStandIn;
+import snow.music.store.Music;
+import snow.music.store.MusicStore;
 
 /**
  * What the device would provide, under Robolectric: the media database over a folder, the
@@ -73,6 +77,23 @@ public final class Host {
     }
 
     /**
+     * Runs the app's scan of the media database into the store, waits for it, and returns the
+     * store's local list.
+     */
+    public static List<Music> scanLocalMusic() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        MusicStore.getInstance().scanLocalMusic(RuntimeEnvironment.getApplication(), () -> done.set(true));
+        for (int i = 0; i < 1000 && !done.get(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.get()) {
+            throw new IllegalStateException("the scan did not end");
+        }
+        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
+    }
+
+    /**
      * Writes three tagged songs of 4, 6 and 8 seconds into dir.
      */
     public static List<File> makeSongs(File dir) throws Exception {
@@ -83,7 +104,7 @@ public final class Host {
     }
 
     /**
-     * Writes an MP3 of silent frames (MPEG-1 Layer III, 128 kbps, 44.1 kHz) lasting about the
+     * Writes an MP3 of silent frames (MPEG-1 Layer III, 128 kbps, 44.1 kHz) lasting just over the
      * given seconds, with an ID3v2 tag unless title is null.
      */
     public static File makeSong(File file, int seconds, String title, String artist, String album) throws Exception {
@@ -93,7 +114,7 @@ public final class Host {
         frame[2] = (byte) 0x90;
         frame[3] = (byte) 0x64;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            for (int i = 0; i < seconds * 44100 / 1152; i++) {
+            for (int i = 0; i < (seconds * 44100 + 1151) / 1152; i++) {
                 out.write(frame);
             }
         }

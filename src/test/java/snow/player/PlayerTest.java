@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static snow.player.PlayerHost.idle;
-import static snow.player.PlayerHost.idleFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,19 +20,22 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import snow.music.Host;
 import snow.music.service.AppPlayerService;
 import snow.music.util.PlayerUtil;
 import snow.player.audio.MusicItem;
 import snow.player.lifecycle.PlayerViewModel;
 import snow.player.playlist.Playlist;
+import snow.player.util.MusicItemUtil;
 import snow.player.util.SharedUtil;
 import snow.player.widget.WidgetMsg;
 
@@ -42,18 +45,43 @@ public class PlayerTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ServiceController<AppPlayerService> service;
+    private AppPlayerService service;
     private MusicItem a, b, c;
     private PlayerClient client;
 
     @Before
     public void setUp() throws IOException {
         AppPlayerService.isPlay = false;
-        service = PlayerHost.startService();
-        a = PlayerHost.song(folder.getRoot(), "a", 10000);
-        b = PlayerHost.song(folder.getRoot(), "b", 10000);
-        c = PlayerHost.song(folder.getRoot(), "c", 10000);
-        client = PlayerHost.connect();
+        service = Host.startService(AppPlayerService.class);
+        a = song("a", 10000);
+        b = song("b", 10000);
+        c = song("c", 10000);
+        client = connect();
+    }
+
+    /**
+     * An empty file in the folder, which ShadowMediaPlayer plays for durationMs.
+     */
+    private MusicItem song(String title, int durationMs) throws IOException {
+        File file = folder.newFile(title + ".mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        return new MusicItem.Builder().setTitle(title).setArtist("artist " + title)
+                .setDuration(durationMs).setUri(file.getPath()).build();
+    }
+
+    private PlayerClient connect() {
+        PlayerClient playerClient = PlayerClient.newInstance(app, AppPlayerService.class);
+        playerClient.connect();
+        idle();
+        return playerClient;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private void play(int position) {
@@ -199,7 +227,11 @@ public class PlayerTest {
     }
 
     @Test
-    public void viewModelShowsTheSong() {
+    public void viewModelShowsTheScannedSongs() throws Exception {
+        File music = folder.newFolder("music");
+        Host.makeSongs(music);
+        Host.serveMusicFolder(music);
+        List<MusicItem> songs = MusicItemUtil.asMusicItems(Host.scanLocalMusic());
         PlayerViewModel viewModel = new PlayerViewModel();
         PlayerUtil.initPlayerViewModel(app, viewModel, AppPlayerService.class);
         idle();
@@ -207,13 +239,13 @@ public class PlayerTest {
         PlayerUtil.initPlayerViewModel(app, viewModel, AppPlayerService.class);
         assertEquals(viewModelClient, viewModel.getPlayerClient());
 
-        play(0);
+        client.setPlaylist(new Playlist.Builder().appendAll(songs).build(), 0, true);
         idleFor(2000);
-        assertEquals("a", viewModel.getTitle().getValue());
-        assertEquals("artist a", viewModel.getArtist().getValue());
-        assertEquals("b", viewModel.getNextSong().getValue());
-        assertEquals(10, (int) viewModel.getDuration().getValue());
-        assertEquals("00:10", viewModel.getTextDuration().getValue());
+        assertEquals("Dawn Chorus", viewModel.getTitle().getValue());
+        assertEquals("The Early Birds", viewModel.getArtist().getValue());
+        assertEquals("Harbour Lights", viewModel.getNextSong().getValue());
+        assertEquals(4, (int) viewModel.getDuration().getValue());
+        assertEquals("00:04", viewModel.getTextDuration().getValue());
         assertEquals(2, (int) viewModel.getPlayProgress().getValue());
         assertEquals("00:02", viewModel.getTextPlayProgress().getValue());
         assertTrue(viewModel.getPlaying().getValue());
@@ -226,10 +258,10 @@ public class PlayerTest {
         idle();
         client.setPlayMode(PlayMode.SHUFFLE);
         client.pause();
-        service.destroy();
+        service.onDestroy();
 
-        PlayerHost.startService();
-        PlayerClient restarted = PlayerHost.connect();
+        Host.startService(AppPlayerService.class);
+        PlayerClient restarted = connect();
         assertEquals(3, restarted.getPlaylistSize());
         assertEquals("b", restarted.getPlayingMusicItem().getTitle());
         assertEquals(3000, restarted.getPlayProgress());

@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 
+import snow.music.store.MusicStore;
 import snow.player.PlayMode;
 import snow.player.PlaybackState;
 import snow.player.PlayerService;
@@ -48,8 +49,8 @@ public class AppPlayerService extends PlayerService {
                 case WidgetMsg.DESKTOP_VIEW_FAVORITE:
                     MusicItem musicItem = getPlayer().getPlayingMusicItem();
                     if (musicItem != null) {
-                        boolean favorite = !isFavorite(musicItem.getUri());
-                        setFavorite(musicItem.getUri(), favorite);
+                        boolean favorite = !MusicStore.getInstance().isFavorite(musicItem.getUri());
+                        MusicStore.getInstance().setFavorite(musicItem.getUri(), favorite);
                         WidgetMsg.setFavorite(AppPlayerService.this, favorite);
                     }
                     break;
@@ -97,7 +98,7 @@ public class AppPlayerService extends PlayerService {
         WidgetMsg.songUrl = musicItem.getUri();
         WidgetMsg.songCover = loadCover(musicItem.getUri());
         WidgetMsg.setTitle(this, musicItem.getTitle(), musicItem.getArtist(), musicItem.getIconUri());
-        WidgetMsg.setFavorite(this, isFavorite(musicItem.getUri()));
+        WidgetMsg.setFavorite(this, MusicStore.getInstance().isFavorite(musicItem.getUri()));
     }
 
     @Override
@@ -117,15 +118,6 @@ public class AppPlayerService extends PlayerService {
         // The widget's codes: 1 playlist loop, 2 loop, 3 shuffle (others leave its icon as is).
         WidgetMsg.playMode = playMode.ordinal() + 1;
         WidgetMsg.setPlayMode(this, WidgetMsg.playMode);
-    }
-
-    private boolean isFavorite(String uri) {
-        // TODO joined with MusicStore: return MusicStore.getInstance().isFavorite(uri);
-        return false;
-    }
-
-    private void setFavorite(String uri, boolean favorite) {
-        // TODO joined with MusicStore: MusicStore.getInstance().setFavorite(uri, favorite);
     }
 
     /**

@@ -69,13 +69,6 @@ public class MusicStore {
         return getMusicList(LOCAL_LIST);
     }
 
-    /**
-     * The favourite songs, oldest favourite first.
-     */
-    public MusicList getFavoriteMusicList() {
-        return getMusicList(FAVORITE_LIST);
-    }
-
     public List<Music> getAllMusic() {
         return readMusic(mHelper.getReadableDatabase().rawQuery("SELECT * FROM music ORDER BY id", null));
     }
@@ -144,15 +137,6 @@ public class MusicStore {
      */
     public boolean isNameExists(String name) {
         return DatabaseUtils.queryNumEntries(mHelper.getReadableDatabase(), "music_list", "name = ?", new String[]{name}) > 0;
-    }
-
-    /**
-     * Adds an empty music list; a name that exists already is left as it is.
-     */
-    public void createMusicList(String name) {
-        ContentValues values = new ContentValues();
-        values.put("name", name);
-        mHelper.getWritableDatabase().insertWithOnConflict("music_list", null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     public boolean isFavorite(String uri) {

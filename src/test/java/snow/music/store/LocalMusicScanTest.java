@@ -2,20 +2,15 @@ package snow.music.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import snow.music.Host;
 
@@ -24,23 +19,12 @@ public class LocalMusicScanTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private List<Music> scan() throws InterruptedException {
-        AtomicBoolean done = new AtomicBoolean();
-        MusicStore.getInstance().scanLocalMusic(RuntimeEnvironment.getApplication(), () -> done.set(true));
-        for (int i = 0; i < 1000 && !done.get(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.get());
-        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
-    }
-
     @Test
     public void scanFillsTheLocalListWithTheTagsAndDurationsOfTheFiles() throws Exception {
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
 
-        List<Music> local = scan();
+        List<Music> local = Host.scanLocalMusic();
 
         assertEquals(3, local.size());
         String[][] expected = {
@@ -64,7 +48,7 @@ public class LocalMusicScanTest {
         Host.makeSong(new File(folder.getRoot(), "untitled take.mp3"), 2, null, null, null);
         Host.serveMusicFolder(folder.getRoot());
 
-        Music music = scan().get(0);
+        Music music = Host.scanLocalMusic().get(0);
 
         assertEquals("untitled take", music.getName());
         assertEquals("untitled take", music.getTitle());
@@ -76,23 +60,23 @@ public class LocalMusicScanTest {
     public void anEmptyFolderGivesAnEmptyLocalList() throws Exception {
         Host.serveMusicFolder(folder.getRoot());
 
-        assertTrue(scan().isEmpty());
+        assertTrue(Host.scanLocalMusic().isEmpty());
     }
 
     @Test
     public void rescanningKeepsOneEntryPerSongAndDropsRemovedFiles() throws Exception {
         List<File> files = Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
-        List<Music> first = scan();
+        List<Music> first = Host.scanLocalMusic();
         MusicStore.getInstance().setFavorite(first.get(0).getUri(), true);
 
-        List<Music> again = scan();
+        List<Music> again = Host.scanLocalMusic();
         assertEquals(3, again.size());
         assertEquals(3, MusicStore.getInstance().getAllMusic().size());
         assertEquals(first.get(0).getId(), again.get(0).getId());
         assertTrue(MusicStore.getInstance().isFavorite(again.get(0).getUri()));
 
         assertTrue(files.get(2).delete());
-        assertEquals(2, scan().size());
+        assertEquals(2, Host.scanLocalMusic().size());
     }
 }

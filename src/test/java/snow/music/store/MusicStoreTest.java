@@ -9,9 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicStoreTest {
@@ -19,7 +17,7 @@ public class MusicStoreTest {
     private static final String URI_2 = "content://media/external/audio/media/2";
 
     @Test
-    public void storesByUriAndKeepsFavouritesAndListNames() {
+    public void storesByUriAndKeepsFavourites() {
         MusicStore store = MusicStore.getInstance();
         Music first = new Music(URI_1, "one", "One", "Ann", "A", "", 3000);
         store.putAllMusic(Arrays.asList(first, new Music(URI_2, "two", "Two", "Ben", "B", "", 5000)));
@@ -42,23 +40,11 @@ public class MusicStoreTest {
         store.setFavorite("http://host/unknown.mp3", true);
         assertTrue(store.isFavorite(URI_2));
         assertFalse(store.isFavorite("http://host/unknown.mp3"));
-        assertEquals(Arrays.asList("Two", "One (live)"), titles(store.getFavoriteMusicList()));
         store.setFavorite(URI_2, false);
         assertFalse(store.isFavorite(URI_2));
-        assertEquals(Arrays.asList("One (live)"), titles(store.getFavoriteMusicList()));
+        assertTrue(store.isFavorite(URI_1));
 
-        // list names
         assertFalse(store.isNameExists("Road trip"));
-        store.createMusicList("Road trip");
-        assertTrue(store.isNameExists("Road trip"));
         assertTrue(store.getLocalMusicList().getMusicElements().isEmpty());
-    }
-
-    private static List<String> titles(MusicList list) {
-        List<String> titles = new ArrayList<>();
-        for (Music music : list.getMusicElements()) {
-            titles.add(music.getTitle());
-        }
-        return titles;
     }
 }
