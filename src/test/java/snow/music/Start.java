@@ -1,0 +1,98 @@
+package snow.music;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
+ * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
+ * patterns leave it out of the tests): -Dmusic=&lt;folder&gt; is the music on the device,
+ * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        File music = new File(System.getProperty("music", "music"));
+        // PLACEHOLDER until snow.music.Host lands: serve `music` through the media-database stand-in.
+        // PLACEHOLDER until snow.music.Host lands: create AppPlayerService as Android would.
+
+        String screen = System.getProperty("screen");
+        Intent intent = screen == null || screen.isEmpty()
+                ? launchIntent(application)
+                : new Intent(application, Class.forName(screen));
+        Class<? extends Activity> activityClass =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View decorView = activity.getWindow().getDecorView();
+        for (String text : shownTexts(decorView)) {
+            System.out.println(text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
+        decorView.draw(new Canvas(bitmap));
+        File png = new File("target", activityClass.getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen saved as " + png.getAbsolutePath());
+    }
+
+    /**
+     * The launcher's intent for this app: MAIN and LAUNCHER, resolved from the manifest.
+     */
+    public static Intent launchIntent(Application application) {
+        return application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+    }
+
+    /**
+     * The texts a user sees under view: each shown TextView's text, or its hint while it has none.
+     */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(shownTexts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

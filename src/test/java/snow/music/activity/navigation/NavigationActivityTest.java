@@ -1,0 +1,104 @@
+package snow.music.activity.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import snow.music.R;
+import snow.music.Start;
+import snow.music.store.Music;
+import snow.music.store.MusicStore;
+import snow.player.util.SharedUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationActivityTest {
+    private static final int[] PLAYER_AREAS = {
+            R.id.LL_player_cover_two, R.id.LL_player, R.id.LL_player_onlCover, R.id.LL_player_dvd};
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    private Activity launch() throws ClassNotFoundException {
+        Intent intent = Start.launchIntent(application);
+        Class<? extends Activity> activityClass =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void assertOnlyAreaShown(Activity activity, int shownArea) {
+        for (int area : PLAYER_AREAS) {
+            assertEquals(area == shownArea ? View.VISIBLE : View.GONE, activity.findViewById(area).getVisibility());
+        }
+    }
+
+    @Test
+    public void launcherShowsTheLibraryAndItsMiniPlayerPlaysTheLocalMusic() throws Exception {
+        // PLACEHOLDER until snow.music.Host lands: serve two or more songs through the
+        // media-database stand-in and create AppPlayerService as Android would.
+        Activity activity = launch();
+
+        assertEquals(NavigationActivity.class, activity.getClass());
+        List<String> shown = Start.shownTexts(activity.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("Search songs", "Local music", "Favourites", "Music lists",
+                "Artists", "Albums", "History", "Wireless audio", "Nothing playing")));
+
+        List<Music> localMusic = MusicStore.getInstance().getLocalMusicList().getMusicElements();
+        activity.findViewById(R.id.btnPlayPause).performClick();
+        idle();
+        assertEquals(localMusic.get(0).getTitle(), text(activity, R.id.tvTitle));
+
+        activity.findViewById(R.id.btnNext).performClick();
+        idle();
+        assertEquals(localMusic.get(1).getTitle(), text(activity, R.id.tvTitle));
+
+        activity.findViewById(R.id.btnFavorite).performClick();
+        assertTrue(MusicStore.getInstance().isFavorite(localMusic.get(1).getUri()));
+    }
+
+    @Test
+    public void coverThemePicksThePlayerAreaAndTheThemeBroadcastSwitchesIt() throws Exception {
+        SharedUtil.putInt(application, SharedUtil.COVER_THEME, 3);
+        Activity activity = launch();
+        assertOnlyAreaShown(activity, R.id.LL_player_dvd);
+
+        application.sendBroadcast(new Intent("action_up_cover").putExtra("extra_up_cover_data", 2));
+        idle();
+        assertOnlyAreaShown(activity, R.id.LL_player_onlCover);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeUsesTheHorizontalLayoutWithTheDefaultArea() throws Exception {
+        Activity activity = launch();
+
+        assertNull(activity.findViewById(R.id.fl_wifi_audio));
+        assertOnlyAreaShown(activity, R.id.LL_player_cover_two);
+    }
+}
