@@ -25,6 +25,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import snow.music.service.AppPlayerService;
+
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
  * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
@@ -39,9 +41,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        File music = new File(System.getProperty("music", "music"));
-        // PLACEHOLDER until snow.music.Host lands: serve `music` through the media-database stand-in.
-        // PLACEHOLDER until snow.music.Host lands: create AppPlayerService as Android would.
+        Host.serveMusicFolder(new File(System.getProperty("music", "")));
+        Host.startService(AppPlayerService.class);
 
         String screen = System.getProperty("screen");
         Intent intent = screen == null || screen.isEmpty()

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +23,13 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import snow.music.Host;
 import snow.music.R;
 import snow.music.Start;
 import snow.music.store.Music;
+import snow.music.service.AppPlayerService;
 import snow.music.store.MusicStore;
 import snow.player.util.SharedUtil;
 
@@ -33,7 +38,20 @@ public class NavigationActivityTest {
     private static final int[] PLAYER_AREAS = {
             R.id.LL_player_cover_two, R.id.LL_player, R.id.LL_player_onlCover, R.id.LL_player_dvd};
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private final Application application = RuntimeEnvironment.getApplication();
+
+    // Fills the store's local list from the served folder, as a scan on the device does
+    private void scanLocalMusic() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        MusicStore.getInstance().scanLocalMusic(application, () -> done.set(true));
+        while (!done.get()) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
 
     private Activity launch() throws ClassNotFoundException {
         Intent intent = Start.launchIntent(application);
@@ -60,8 +78,10 @@ public class NavigationActivityTest {
 
     @Test
     public void launcherShowsTheLibraryAndItsMiniPlayerPlaysTheLocalMusic() throws Exception {
-        // PLACEHOLDER until snow.music.Host lands: serve two or more songs through the
-        // media-database stand-in and create AppPlayerService as Android would.
+        Host.makeSongs(folder.getRoot());
+        Host.serveMusicFolder(folder.getRoot());
+        Host.startService(AppPlayerService.class);
+        scanLocalMusic();
         Activity activity = launch();
 
         assertEquals(NavigationActivity.class, activity.getClass());
@@ -69,17 +89,17 @@ public class NavigationActivityTest {
         assertTrue(shown.containsAll(Arrays.asList("Search songs", "Local music", "Favourites", "Music lists",
                 "Artists", "Albums", "History", "Wireless audio", "Nothing playing")));
 
-        List<Music> localMusic = MusicStore.getInstance().getLocalMusicList().getMusicElements();
         activity.findViewById(R.id.btnPlayPause).performClick();
         idle();
-        assertEquals(localMusic.get(0).getTitle(), text(activity, R.id.tvTitle));
+        assertEquals("Dawn Chorus", text(activity, R.id.tvTitle));
 
         activity.findViewById(R.id.btnNext).performClick();
         idle();
-        assertEquals(localMusic.get(1).getTitle(), text(activity, R.id.tvTitle));
+        assertEquals("Harbour Lights", text(activity, R.id.tvTitle));
 
         activity.findViewById(R.id.btnFavorite).performClick();
-        assertTrue(MusicStore.getInstance().isFavorite(localMusic.get(1).getUri()));
+        Music playing = MusicStore.getInstance().getLocalMusicList().getMusicElements().get(1);
+        assertTrue(MusicStore.getInstance().isFavorite(playing.getUri()));
     }
 
     @Test
