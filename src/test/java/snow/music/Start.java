@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,8 @@ import snow.music.service.AppPlayerService;
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
  * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
  * patterns leave it out of the tests): -Dmusic=&lt;folder&gt; is the music on the device,
- * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's.
+ * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dtap=&lt;view ids&gt;
+ * taps those views.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +53,15 @@ public class Start {
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        // -Dtap=id1,id2: the user taps these views in turn, a few seconds apart
+        for (String idName : System.getProperty("tap", "").split(",")) {
+            if (!idName.isEmpty()) {
+                activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+                settle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            }
+        }
 
         View decorView = activity.getWindow().getDecorView();
         for (String text : shownTexts(decorView)) {
@@ -64,6 +74,16 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
+    }
+
+    /**
+     * Lets the work that the app runs off the main thread end, and its results reach the screen.
+     */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
