@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public class TextViewBindingAdapter {
-    private static final Map<TextView, TextWatcher> sWatchers = new WeakHashMap<>();
+    // The view holds its watcher, and the watcher the binding and so the view: the map holds the
+    // watchers weakly, or no view would ever be freed
+    private static final Map<TextView, WeakReference<TextWatcher>> sWatchers = new WeakHashMap<>();
 
     public interface BeforeTextChanged {
         void beforeTextChanged(CharSequence s, int start, int count, int after);
@@ -71,9 +74,10 @@ public class TextViewBindingAdapter {
                 }
             };
         }
-        TextWatcher oldWatcher = newWatcher == null ? sWatchers.remove(view) : sWatchers.put(view, newWatcher);
-        if (oldWatcher != null) {
-            view.removeTextChangedListener(oldWatcher);
+        WeakReference<TextWatcher> oldWatcher = newWatcher == null ? sWatchers.remove(view)
+                : sWatchers.put(view, new WeakReference<>(newWatcher));
+        if (oldWatcher != null && oldWatcher.get() != null) {
+            view.removeTextChangedListener(oldWatcher.get());
         }
         if (newWatcher != null) {
             view.addTextChangedListener(newWatcher);

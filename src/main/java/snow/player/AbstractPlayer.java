@@ -129,6 +129,9 @@ public abstract class AbstractPlayer implements PlaylistManager {
         mErrorCount = 0;
         mPreferences.edit().putString(KEY_PLAYLIST, mGson.toJson(playlist)).apply();
         int index = Math.max(0, Math.min(position, playlist.size() - 1));
+        // The listeners read the playing song, which must already be one of the new playlist
+        mPosition = index;
+        mShufflePosition = randomPosition();
         for (Object l : new ArrayList<>(mListeners)) {
             if (l instanceof Player.OnPlaylistChangeListener) {
                 ((Player.OnPlaylistChangeListener) l).onPlaylistChanged(this, index);
@@ -187,7 +190,8 @@ public abstract class AbstractPlayer implements PlaylistManager {
         }
         if (mPlayer.isPrepared()) {
             start();
-        } else {
+        } else if (!mPlayOnPrepared) {
+            // Not while the song loads already: loading again would start it over
             mPlayOnPrepared = true;
             mPlayer.load(getPlayingMusicItem().getUri());
         }
@@ -342,6 +346,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
     private void select(int position, int progress, boolean play) {
         mHandler.removeCallbacks(mSkipOnError);
         mPlayer.reset();
+        mPlayOnPrepared = false;
         mPosition = position;
         mStartProgress = progress;
         mShufflePosition = randomPosition();
@@ -356,7 +361,6 @@ public abstract class AbstractPlayer implements PlaylistManager {
         if (musicItem != null && play) {
             play();
         } else {
-            mPlayOnPrepared = false;
             setPlaybackState(musicItem == null ? PlaybackState.NONE : PlaybackState.STOPPED);
         }
     }

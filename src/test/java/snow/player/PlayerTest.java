@@ -135,6 +135,30 @@ public class PlayerTest {
     }
 
     @Test
+    public void aShorterPlaylistReplacesTheOneThatPlaysALaterSong() {
+        PlayerViewModel viewModel = new PlayerViewModel();
+        viewModel.init(app, client);
+        play(2);
+        client.setPlaylist(new Playlist.Builder().append(a).build(), 0, true);
+        idle();
+
+        assertEquals(a, client.getPlayingMusicItem());
+        assertEquals("a", viewModel.getTitle().getValue());
+    }
+
+    @Test
+    public void playTappedAgainWhileTheSongLoadsDoesNotLoadItAnew() throws IOException {
+        File slow = folder.newFile("slow.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(slow.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 500));
+        client.setPlaylist(new Playlist.Builder().append(new MusicItem.Builder().setUri(slow.getPath()).build()).build(), 0, true);
+        idleFor(400);
+        client.play();
+        idleFor(200);
+
+        assertTrue(client.isPlaying());
+    }
+
+    @Test
     public void seeksFastForwardsAndRewinds() {
         play(0);
         client.seekTo(4000);
