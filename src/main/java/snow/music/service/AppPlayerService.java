@@ -79,11 +79,7 @@ public class AppPlayerService extends PlayerService {
     public void onDestroy() {
         unregisterReceiver(mWidgetReceiver);
         super.onDestroy();
-        if (isPlay) {
-            isPlay = false;
-            WidgetMsg.isPlay = false;
-            WidgetMsg.setIsPlay(this, false);
-        }
+        showPlaying(false);
     }
 
     @Override
@@ -104,7 +100,11 @@ public class AppPlayerService extends PlayerService {
     @Override
     protected void onPlaybackStateChanged(PlaybackState playbackState) {
         super.onPlaybackStateChanged(playbackState);
-        boolean playing = playbackState == PlaybackState.PLAYING;
+        showPlaying(playbackState == PlaybackState.PLAYING);
+    }
+
+    // Tells the screens and the widget whether music plays, when that changed
+    private void showPlaying(boolean playing) {
         if (playing != isPlay) {
             isPlay = playing;
             WidgetMsg.isPlay = playing;
