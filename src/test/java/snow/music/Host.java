@@ -2,6 +2,7 @@ package snow.music;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -51,9 +52,11 @@ public final class Host {
      * ShadowMediaPlayer each file's duration, by content uri and by path.
      */
     public static void serveMusicFolder(File dir) {
+        Application app = RuntimeEnvironment.getApplication();
+        // The user lets the app read the device's music
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MediaStoreStandIn.setFolder(dir);
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
-        Application app = RuntimeEnvironment.getApplication();
         String[] projection = {Media._ID, Media.DATA, Media.DURATION};
         try (Cursor cursor = app.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection, null, null, null)) {
             while (cursor.moveToNext()) {

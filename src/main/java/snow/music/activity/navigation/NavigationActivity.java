@@ -1,5 +1,6 @@
 package snow.music.activity.navigation;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.widget.ImageButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.permissionx.guolindev.PermissionX;
 
 import snow.music.R;
 import snow.music.activity.BaseActivity;
@@ -51,9 +54,16 @@ public class NavigationActivity extends BaseActivity {
         setPlayerClient(playerViewModel.getPlayerClient());
         NavigationViewModel navViewModel = provider.get(NavigationViewModel.class);
         navViewModel.init(playerViewModel);
-        // The local list starts out as the device's music: scanned on the first start
+        // The local list starts out as the device's music: scanned on the first start, once the
+        // user lets the app read it
         if (MusicStore.getInstance().getLocalMusicList().getMusicElements().isEmpty()) {
-            MusicStore.getInstance().scanLocalMusic(this, null);
+            PermissionX.init(this)
+                    .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .request((allGranted, grantedList, deniedList) -> {
+                        if (allGranted) {
+                            MusicStore.getInstance().scanLocalMusic(this, null);
+                        }
+                    });
         }
 
         ImageButton btnPlayPause;
