@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.core.util.Consumer;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -116,6 +118,15 @@ public abstract class AbstractPlayer implements PlaylistManager {
 
     protected abstract void onPlayModeChanged(PlayMode playMode);
 
+    // Calls each listener of the given type; a listener may remove itself meanwhile
+    private <T> void notifyListeners(Class<T> type, Consumer<T> call) {
+        for (Object l : new ArrayList<>(mListeners)) {
+            if (type.isInstance(l)) {
+                call.accept(type.cast(l));
+            }
+        }
+    }
+
     void addListener(Object listener) {
         mListeners.add(listener);
     }
@@ -132,11 +143,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
         // The listeners read the playing song, which must already be one of the new playlist
         mPosition = index;
         mShufflePosition = randomPosition();
-        for (Object l : new ArrayList<>(mListeners)) {
-            if (l instanceof Player.OnPlaylistChangeListener) {
-                ((Player.OnPlaylistChangeListener) l).onPlaylistChanged(this, index);
-            }
-        }
+        notifyListeners(Player.OnPlaylistChangeListener.class, l -> l.onPlaylistChanged(this, index));
         select(index, 0, play);
     }
 
@@ -287,11 +294,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
         mSleepTimerStartTime = SystemClock.elapsedRealtime();
         mTimeoutAction = action;
         mHandler.postDelayed(mTimeout, time);
-        for (Object l : new ArrayList<>(mListeners)) {
-            if (l instanceof SleepTimer.OnStateChangeListener) {
-                ((SleepTimer.OnStateChangeListener) l).onTimerStart(time, mSleepTimerStartTime, action);
-            }
-        }
+        notifyListeners(SleepTimer.OnStateChangeListener.class, l -> l.onTimerStart(time, mSleepTimerStartTime, action));
     }
 
     public void cancelSleepTimer() {
@@ -352,11 +355,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
         mShufflePosition = randomPosition();
         MusicItem musicItem = getPlayingMusicItem();
         onPlayingMusicItemChanged(musicItem);
-        for (Object l : new ArrayList<>(mListeners)) {
-            if (l instanceof Player.OnPlayingMusicItemChangeListener) {
-                ((Player.OnPlayingMusicItemChangeListener) l).onPlayingMusicItemChanged(musicItem, position, progress);
-            }
-        }
+        notifyListeners(Player.OnPlayingMusicItemChangeListener.class, l -> l.onPlayingMusicItemChanged(musicItem, position, progress));
         save();
         if (musicItem != null && play) {
             play();
@@ -430,11 +429,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
     private void endSleepTimer() {
         mSleepTimerStarted = false;
         mTimeoutPending = false;
-        for (Object l : new ArrayList<>(mListeners)) {
-            if (l instanceof SleepTimer.OnStateChangeListener) {
-                ((SleepTimer.OnStateChangeListener) l).onTimerEnd();
-            }
-        }
+        notifyListeners(SleepTimer.OnStateChangeListener.class, l -> l.onTimerEnd());
     }
 
     private void setPlaybackState(PlaybackState playbackState) {
@@ -443,11 +438,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
         }
         mPlaybackState = playbackState;
         onPlaybackStateChanged(playbackState);
-        for (Object l : new ArrayList<>(mListeners)) {
-            if (l instanceof Player.OnPlaybackStateChangeListener) {
-                ((Player.OnPlaybackStateChangeListener) l).onPlaybackStateChanged(playbackState);
-            }
-        }
+        notifyListeners(Player.OnPlaybackStateChangeListener.class, l -> l.onPlaybackStateChanged(playbackState));
     }
 
     private int nextPosition() {
