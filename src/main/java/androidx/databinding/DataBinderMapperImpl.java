@@ -5,6 +5,8 @@ import android.view.View;
 import snow.music.R;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
+import snow.music.databinding.ActivitySearchBindingImpl;
+import snow.music.databinding.FragmentBottomBarBindingImpl;
 
 /**
  * The app's layout table for DataBindingUtil: the binding class of each layout that has one.
@@ -18,6 +20,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_navigation_horizontal) {
             return new ActivityNavigationHorizontalBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_search) {
+            return new ActivitySearchBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.fragment_bottom_bar) {
+            return new FragmentBottomBarBindingImpl(component, root);
         }
         return null;
     }

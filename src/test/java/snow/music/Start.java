@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
 
@@ -54,12 +58,27 @@ public class Start {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         settle();
-        // -Dtap=id1,id2: the user taps these views in turn, a few seconds apart
-        for (String idName : System.getProperty("tap", "").split(",")) {
-            if (!idName.isEmpty()) {
-                activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+        // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
+        // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
+        // its first input; a tap that opens a screen goes on in that screen
+        for (String name : System.getProperty("tap", "").split(",")) {
+            if (!name.isEmpty()) {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+                int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+                if (name.startsWith("=")) {
+                    ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
+                } else {
+                    (id != 0 ? root.findViewById(id) : viewShowing(root, name)).performClick();
+                }
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                Intent started = shadowOf(application).getNextStartedActivity();
+                if (started != null) {
+                    activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                    activity = Robolectric.buildActivity(activityClass, started).setup().get();
+                    settle();
+                }
             }
         }
 
@@ -91,6 +110,36 @@ public class Start {
      */
     public static Intent launchIntent(Application application) {
         return application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+    }
+
+    /**
+     * The view under root that a tap on this text reaches: the shown text's nearest clickable view.
+     */
+    private static View viewShowing(View root, String text) {
+        for (View view = find(root, shown -> shown instanceof TextView && shown.isShown()
+                && text.equals(((TextView) shown).getText().toString())); view != null;
+                view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.isClickable()) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view to tap shows " + text);
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

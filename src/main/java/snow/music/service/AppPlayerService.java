@@ -19,7 +19,8 @@ import snow.player.widget.WidgetMsg;
 
 /**
  * The app's player service. It tells the home-screen widget about the song, play state, play
- * mode and favourite, and carries out the widget's buttons.
+ * mode and favourite, carries out the widget's buttons, and puts each song that starts playing
+ * into the history.
  */
 public class AppPlayerService extends PlayerService {
     /**
@@ -95,12 +96,20 @@ public class AppPlayerService extends PlayerService {
         WidgetMsg.songCover = loadCover(musicItem.getUri());
         WidgetMsg.setTitle(this, musicItem.getTitle(), musicItem.getArtist(), musicItem.getIconUri());
         WidgetMsg.setFavorite(this, MusicStore.getInstance().isFavorite(musicItem.getUri()));
+        // A skip while playing plays the new song at once
+        if (isPlay) {
+            MusicStore.getInstance().addHistory(musicItem.getUri());
+        }
     }
 
     @Override
     protected void onPlaybackStateChanged(PlaybackState playbackState) {
         super.onPlaybackStateChanged(playbackState);
         showPlaying(playbackState == PlaybackState.PLAYING);
+        MusicItem musicItem = getPlayer().getPlayingMusicItem();
+        if (playbackState == PlaybackState.PLAYING && musicItem != null) {
+            MusicStore.getInstance().addHistory(musicItem.getUri());
+        }
     }
 
     // Tells the screens and the widget whether music plays, when that changed

@@ -15,13 +15,18 @@ import snow.player.util.AudioScanner;
 /**
  * The music library, one SQLite database: every known song (table music, one row per uri),
  * the names of the music lists (music_list) and which songs each list holds in which order
- * (list_item). Two lists always exist: the local list (every song of the last scan) and the
- * favourites. {@link #init(Context)} must run first (App.onCreate does it).
+ * (list_item). Three lists always exist: the local list (every song of the last scan), the
+ * favourites and the history (the songs that started playing, the latest first); the user's
+ * music lists sit beside them. {@link #init(Context)} must run first (App.onCreate does it).
  */
 public class MusicStore {
     private static final String DB_NAME = "music_store.db";
     private static final String LOCAL_LIST = "__local_music";
     private static final String FAVORITE_LIST = "__favorite";
+    private static final String HISTORY_LIST = "__history";
+    // The music rows that the local list holds; a query adds its conditions after it
+    private static final String LOCAL_SONGS =
+            "JOIN list_item ON music.id = list_item.music_id WHERE list_item.list_name = ? ";
 
     private static MusicStore mInstance;
 
@@ -36,7 +41,8 @@ public class MusicStore {
                 db.execSQL("CREATE TABLE music_list (name TEXT PRIMARY KEY)");
                 db.execSQL("CREATE TABLE list_item (list_name TEXT NOT NULL, music_id INTEGER NOT NULL, "
                         + "position INTEGER NOT NULL, PRIMARY KEY (list_name, music_id))");
-                db.execSQL("INSERT INTO music_list (name) VALUES (?), (?)", new Object[]{LOCAL_LIST, FAVORITE_LIST});
+                db.execSQL("INSERT INTO music_list (name) VALUES (?), (?), (?)",
+                        new Object[]{LOCAL_LIST, FAVORITE_LIST, HISTORY_LIST});
             }
 
             @Override
@@ -67,6 +73,116 @@ public class MusicStore {
      */
     public MusicList getLocalMusicList() {
         return getMusicList(LOCAL_LIST);
+    }
+
+    public MusicList getFavoriteMusicList() {
+        return getMusicList(FAVORITE_LIST);
+    }
+
+    /**
+     * The songs that started playing, the latest first, each once.
+     */
+    public MusicList getHistoryMusicList() {
+        return getMusicList(HISTORY_LIST);
+    }
+
+    /**
+     * Puts the stored song with this uri at the top of the history; a uri the store does not
+     * hold is ignored.
+     */
+    public void addHistory(String uri) {
+        long id = getId(uri);
+        if (id == 0) {
+            return;
+        }
+        SQLiteDatabase db = mHelper.getWritableDatabase();
+        db.delete("list_item", "list_name = ? AND music_id = ?", new String[]{HISTORY_LIST, String.valueOf(id)});
+        db.execSQL("INSERT INTO list_item (list_name, music_id, position) "
+                        + "SELECT ?, ?, IFNULL(MIN(position) - 1, 0) FROM list_item WHERE list_name = ?",
+                new Object[]{HISTORY_LIST, id, HISTORY_LIST});
+    }
+
+    /**
+     * The names of the user's music lists, in the order they were created.
+     */
+    public List<String> getAllMusicListName() {
+        return readStrings(mHelper.getReadableDatabase().rawQuery("SELECT name FROM music_list "
+                + "WHERE name NOT IN (?, ?, ?) ORDER BY rowid", new String[]{LOCAL_LIST, FAVORITE_LIST, HISTORY_LIST}));
+    }
+
+    /**
+     * Creates an empty music list; the name must not exist yet (see {@link #isNameExists(String)}).
+     */
+    public void createMusicList(String name) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        mHelper.getWritableDatabase().insertOrThrow("music_list", null, values);
+    }
+
+    /**
+     * Appends the stored song with this uri to the music list, unless it holds it already; a uri
+     * the store does not hold is ignored.
+     */
+    public void addToMusicList(String name, String uri) {
+        long id = getId(uri);
+        if (id == 0) {
+            return;
+        }
+        mHelper.getWritableDatabase().execSQL("INSERT OR IGNORE INTO list_item (list_name, music_id, position) "
+                        + "SELECT ?, ?, IFNULL(MAX(position) + 1, 0) FROM list_item WHERE list_name = ?",
+                new Object[]{name, id, name});
+    }
+
+    /**
+     * The artists of the local songs, in alphabetical order.
+     */
+    public List<String> getAllArtist() {
+        return readStrings(mHelper.getReadableDatabase().rawQuery("SELECT DISTINCT artist FROM music "
+                + LOCAL_SONGS + "ORDER BY artist", new String[]{LOCAL_LIST}));
+    }
+
+    /**
+     * The albums of the local songs, in alphabetical order.
+     */
+    public List<String> getAllAlbum() {
+        return readStrings(mHelper.getReadableDatabase().rawQuery("SELECT DISTINCT album FROM music "
+                + LOCAL_SONGS + "ORDER BY album", new String[]{LOCAL_LIST}));
+    }
+
+    public List<Music> getArtistAllMusic(String artist) {
+        return readLocalMusic("AND artist = ?", artist);
+    }
+
+    public List<Music> getAlbumAllMusic(String album) {
+        return readLocalMusic("AND album = ?", album);
+    }
+
+    /**
+     * The local songs whose title, artist or album holds the key, ignoring case.
+     */
+    public List<Music> findMusic(String key) {
+        String like = "%" + key + "%";
+        return readLocalMusic("AND (title LIKE ? OR artist LIKE ? OR album LIKE ?)", like, like, like);
+    }
+
+    private List<Music> readLocalMusic(String condition, String... args) {
+        String[] selectionArgs = new String[args.length + 1];
+        selectionArgs[0] = LOCAL_LIST;
+        System.arraycopy(args, 0, selectionArgs, 1, args.length);
+        return readMusic(mHelper.getReadableDatabase().rawQuery("SELECT music.* FROM music " + LOCAL_SONGS
+                + condition + " ORDER BY list_item.position", selectionArgs));
+    }
+
+    private static List<String> readStrings(Cursor cursor) {
+        List<String> strings = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                strings.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return strings;
     }
 
     public List<Music> getAllMusic() {
@@ -218,7 +334,10 @@ public class MusicStore {
         }
     }
 
-    private MusicList getMusicList(String name) {
+    /**
+     * The songs of the list of this name, in list order; empty for a name that no list has.
+     */
+    public MusicList getMusicList(String name) {
         return new MusicList(name, readMusic(mHelper.getReadableDatabase().rawQuery(
                 "SELECT music.* FROM list_item JOIN music ON music.id = list_item.music_id "
                         + "WHERE list_item.list_name = ? ORDER BY list_item.position", new String[]{name})));

@@ -1,5 +1,6 @@
 package snow.music.activity.navigation;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -10,6 +11,9 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 import snow.music.R;
+import snow.music.activity.browser.BrowserActivity;
+import snow.music.activity.musiclist.MusicListActivity;
+import snow.music.activity.search.SearchActivity;
 import snow.music.store.Music;
 import snow.music.store.MusicStore;
 import snow.player.PlayerClient;
@@ -139,7 +143,7 @@ public class NavigationViewModel extends ViewModel {
     }
 
     public void navigateToSearch(View view) {
-        // joined by the issue that delivers SearchActivity
+        view.getContext().startActivity(new Intent(view.getContext(), SearchActivity.class));
     }
 
     public void navigateToSetting(View view) {
@@ -151,27 +155,27 @@ public class NavigationViewModel extends ViewModel {
     }
 
     public void navigateToLocalMusic(View view) {
-        // joined by the issue that delivers the local music screen
+        MusicListActivity.start(view.getContext(), MusicListActivity.TYPE_LOCAL_MUSIC, null);
     }
 
     public void navigateToFavorite(View view) {
-        // joined by the issue that delivers the favourites screen
+        MusicListActivity.start(view.getContext(), MusicListActivity.TYPE_FAVORITE, null);
     }
 
     public void navigateToMusicListBrowser(View view) {
-        // joined by the issue that delivers the music list browser
+        BrowserActivity.start(view.getContext(), MusicListActivity.TYPE_MUSIC_LIST);
     }
 
     public void navigateToArtistBrowser(View view) {
-        // joined by the issue that delivers the artist browser
+        BrowserActivity.start(view.getContext(), MusicListActivity.TYPE_ARTIST);
     }
 
     public void navigateToAlbum(View view) {
-        // joined by the issue that delivers the album browser
+        BrowserActivity.start(view.getContext(), MusicListActivity.TYPE_ALBUM);
     }
 
     public void navigateToHistory(View view) {
-        // joined by the issue that delivers the history screen
+        MusicListActivity.start(view.getContext(), MusicListActivity.TYPE_HISTORY, null);
     }
 
     public void wifiAudio(View view) {
