@@ -45,6 +45,7 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.wifiOnLoopback();
 
         String screen = System.getProperty("screen");
         Intent intent = screen == null || screen.isEmpty()
