@@ -228,7 +228,6 @@ public class MyProgressBottom extends BottomDialog {
             dialog.mMessage = this.mMessage;
             dialog.mBtnCancelText = this.mBtnCancelText;
             dialog.mBtnCancelTextColor = this.mPositiveTextColor;
-            dialog.mBtnCancelTextColor = this.mNegativeTextColor;
             dialog.mBtnCancelClickListener = this.mPositiveButtonClickListener;
             dialog.mDisableEnterAnim = this.mDisableEnterAnim;
             return dialog;
