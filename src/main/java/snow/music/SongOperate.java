@@ -1,0 +1,110 @@
+package snow.music;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Locale;
+
+import snow.player.audio.MusicItem;
+
+/**
+ * Operations on songs and their files: media database look-ups, times, lyric files.
+ */
+public class SongOperate {
+
+    /**
+     * The media database's Uri of an audio file, or null when the database does not list it.
+     */
+    public static Uri getFileContentUri(Context context, File file) {
+        Uri table = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = context.getContentResolver().query(table, new String[]{MediaStore.Audio.Media._ID},
+                MediaStore.Audio.Media.DATA + " = ?", new String[]{file.getAbsolutePath()}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return ContentUris.withAppendedId(table, cursor.getLong(0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The file path the media database holds for a content Uri, or "" when there is none.
+     */
+    public static String getFilePathFromContentUri(Uri uri, ContentResolver contentResolver) {
+        try (Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * Milliseconds as "mm:ss".
+     */
+    public static String timeToString(long ms) {
+        long seconds = ms / 1000;
+        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * Writes the text into the file, creating its folders.
+     */
+    public static void fileWrite(String path, String text) {
+        File file = new File(path);
+        try {
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The lyric text to show: "" for none.
+     */
+    public static String getLrc(String lrc) {
+        return lrc == null ? "" : lrc;
+    }
+
+    /**
+     * The local lyrics of a song: its file in music/lyrics (as the online search saves it), else
+     * the lyrics in its tags, else "".
+     */
+    public static String getLrcContent(MusicItem musicItem, Context context, Handler handler) throws IOException {
+        File lrcFile = new File(Environment.getExternalStorageDirectory().getPath()
+                + "/music/lyrics/" + musicItem.getName() + ".lrc");
+        if (lrcFile.exists()) {
+            return new String(Files.readAllBytes(lrcFile.toPath()), StandardCharsets.UTF_8);
+        }
+        String path = getFilePathFromContentUri(Uri.parse(musicItem.getUri()), context.getContentResolver());
+        if (path.isEmpty()) {
+            return "";
+        }
+        try {
+            Tag tag = AudioFileIO.read(new File(path)).getTag();
+            return tag == null ? "" : tag.getFirst(FieldKey.LYRICS);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
