@@ -2,17 +2,17 @@ package snow.music.util;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import snow.music.SongOperate;
 
 /**
  * Files: the real path behind a Uri, names without extension, and drawables saved as pictures.
@@ -31,14 +31,7 @@ public class FileUtil {
             return uri.getPath();
         }
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            String[] projection = {MediaStore.MediaColumns.DATA};
-            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                    return cursor.getString(0);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            return SongOperate.getFilePathFromContentUri(uri, context.getContentResolver());
         }
         return "";
     }
