@@ -11,13 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import snow.music.databinding.FragmentBottomBarBinding;
+import snow.music.dialog.PlaylistDialog;
 import snow.music.service.AppPlayerService;
 import snow.music.util.PlayerUtil;
 import snow.player.lifecycle.PlayerViewModel;
 
 /**
  * The bar at the foot of the list screens: the playing song, its progress and play/pause; a
- * tap on the song opens the player screen. It shares its screen's player.
+ * tap on the song opens the player screen, the list button the playlist. It shares its screen's
+ * player.
  */
 public class BottomBarFragment extends Fragment {
 
@@ -32,6 +34,8 @@ public class BottomBarFragment extends Fragment {
         FragmentBottomBarBinding binding = FragmentBottomBarBinding.inflate(inflater, container, false);
         binding.setBottomBarViewModel(bottomBarViewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.btnShowPlaylist.setOnClickListener(v ->
+                PlaylistDialog.newInstance().show(getParentFragmentManager(), "PlaylistDialog"));
         return binding.getRoot();
     }
 }
