@@ -3,14 +3,24 @@ package snow.music;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
+import android.media.audiopolicy.AudioPolicy;
+import android.media.projection.IMediaProjection;
+import android.media.projection.IMediaProjectionCallback;
+import android.media.projection.MediaProjectionManager;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -18,13 +28,19 @@ import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -39,6 +55,7 @@ import snow.music.store.MusicStore;
  */
 public final class Host {
     private static final Logger LIBRARY_LOG = Logger.getLogger("org.jaudiotagger");
+    private static final Map<String, Service> SERVICES = new HashMap<>();
 
     static {
         LIBRARY_LOG.setLevel(Level.OFF);
@@ -76,7 +93,33 @@ public final class Host {
         S service = Robolectric.buildService(serviceClass).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
                 service.onBind(new Intent(app, serviceClass)));
+        SERVICES.put(serviceClass.getName(), service);
         return service;
+    }
+
+    /**
+     * What Android does with the app's startService and startForegroundService calls: each service
+     * that startService created gets its start command.
+     */
+    public static void deliverStartCommands() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Service service = SERVICES.get(intent.getComponent().getClassName());
+            if (service != null) {
+                service.onStartCommand(intent, 0, 1);
+            }
+        }
+    }
+
+    /**
+     * The user allows the screen capture that activity has asked for, if it has.
+     */
+    public static void allowScreenCapture(Activity activity) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Intent captureIntent = activity.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent();
+        if (request != null && captureIntent.getComponent().equals(request.intent.getComponent())) {
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, screenCaptureResult());
+        }
     }
 
     /**
@@ -130,5 +173,91 @@ public final class Host {
             audioFile.commit();
         }
         return file;
+    }
+
+    /**
+     * The system's answer when the user allows the screen capture (createScreenCaptureIntent): a
+     * projection that may capture the audio that apps play.
+     */
+    public static Intent screenCaptureResult() {
+        return new Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new IMediaProjection.Stub() {
+            public void start(IMediaProjectionCallback callback) {
+            }
+
+            public void stop() {
+            }
+
+            public boolean canProjectAudio() {
+                return true;
+            }
+
+            public boolean canProjectVideo() {
+                return true;
+            }
+
+            public boolean canProjectSecureVideo() {
+                return false;
+            }
+
+            public int applyVirtualDisplayFlags(int flags) {
+                return flags;
+            }
+
+            public void registerCallback(IMediaProjectionCallback callback) {
+            }
+
+            public void unregisterCallback(IMediaProjectionCallback callback) {
+            }
+
+            public android.app.ActivityOptions.LaunchCookie getLaunchCookie() {
+                return null;
+            }
+
+            public int getTaskId() {
+                return -1;
+            }
+
+            public void setLaunchCookie(android.app.ActivityOptions.LaunchCookie cookie) {
+            }
+
+            public void setTaskId(int taskId) {
+            }
+
+            public boolean isValid() {
+                return true;
+            }
+
+            public void notifyVirtualDisplayCreated(int displayId) {
+            }
+        });
+    }
+
+    /**
+     * What the camera sees when it looks at the QR code of text: a preview frame in NV21, black
+     * modules on white, no colour.
+     */
+    public static byte[] cameraFrame(String text, int width, int height) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                frame[y * width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
+    /**
+     * The audio system accepts the policy that captures what apps play (the screen's audio), which
+     * Robolectric's audio manager leaves out; the capture's samples then come from ShadowAudioRecord.
+     */
+    @Implements(AudioManager.class)
+    public static class PlaybackCaptureAudioManager extends ShadowAudioManager {
+        @Implementation
+        protected static int registerAudioPolicyStatic(AudioPolicy policy) {
+            policy.setRegistration("playback-capture");
+            return AudioManager.SUCCESS;
+        }
     }
 }
