@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import snow.music.store.MusicStore;
+import snow.music.util.NightModeUtil;
 
 public class App extends Application {
     private static App app;
@@ -20,5 +21,6 @@ public class App extends Application {
         super.onCreate();
         app = this;
         MusicStore.init(this);
+        NightModeUtil.applyNightMode(this);
     }
 }

@@ -26,6 +26,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import snow.player.audio.MusicItem;
@@ -149,5 +152,86 @@ public class SongOperate {
         }
         return bitmap != null ? bitmap
                 : BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_player_album_default_icon_big);
+    }
+
+    /**
+     * A size in bytes as text: "512B", "1.50KB", "3.20MB", "1.02GB".
+     */
+    public static String getLongSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.ROOT, "%.2f%s", value, units[unit]);
+    }
+
+    /**
+     * A time as "2024年12月31日12时03分21秒", which may name a file.
+     */
+    public static String getDateToString(long time) {
+        return new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.ROOT).format(new Date(time));
+    }
+
+    /**
+     * Deletes one file: true when it is gone.
+     */
+    public static boolean deleteFile(String path, Context context) {
+        File file = new File(path);
+        return file.isFile() && file.delete();
+    }
+
+    /**
+     * Deletes a file or a folder with all it holds: true when it is gone.
+     */
+    public static boolean deleteFiles(Context context, String path) {
+        File file = new File(path);
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFiles(context, child.getPath());
+            }
+        }
+        return file.delete() || !file.exists();
+    }
+
+    /**
+     * Copies one file, creating the target's folders: true when done.
+     */
+    public static boolean copyFile(String from, String to) {
+        try {
+            File target = new File(to);
+            if (target.getParentFile() != null) {
+                target.getParentFile().mkdirs();
+            }
+            Files.copy(new File(from).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Copies a folder's content into another, which is created or merged into: true when all of
+     * it was copied.
+     */
+    public static boolean copyDirectory(String from, String to) {
+        File[] children = new File(from).listFiles();
+        if (children == null) {
+            return false;
+        }
+        new File(to).mkdirs();
+        boolean ok = true;
+        for (File child : children) {
+            String target = to + "/" + child.getName();
+            ok &= child.isDirectory() ? copyDirectory(child.getPath(), target) : copyFile(child.getPath(), target);
+        }
+        return ok;
     }
 }

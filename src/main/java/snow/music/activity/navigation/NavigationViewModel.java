@@ -14,6 +14,7 @@ import snow.music.R;
 import snow.music.activity.browser.BrowserActivity;
 import snow.music.activity.musiclist.MusicListActivity;
 import snow.music.activity.search.SearchActivity;
+import snow.music.activity.setting.SettingActivity;
 import snow.music.store.Music;
 import snow.music.store.MusicStore;
 import snow.player.PlayerClient;
@@ -147,7 +148,7 @@ public class NavigationViewModel extends ViewModel {
     }
 
     public void navigateToSetting(View view) {
-        // joined by the issue that delivers SettingActivity
+        view.getContext().startActivity(new Intent(view.getContext(), SettingActivity.class));
     }
 
     public void navigateToPlayer(View view) {

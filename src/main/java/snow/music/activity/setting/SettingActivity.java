@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.king.zxing.util.CodeUtils;
@@ -32,8 +33,6 @@ import java.util.Objects;
 import snow.music.DataCleanManager;
 import snow.music.R;
 import snow.music.SongOperate;
-import snow.music.activity.setting.appupdata.AppUpdataActivity;
-import snow.music.activity.web.ApkDownloadActivity;
 import snow.music.dialog.BottomMenuDialog;
 import snow.music.dialog.MessageDialog;
 import snow.music.service.AppPlayerService;
@@ -280,7 +279,7 @@ public class SettingActivity extends AppCompatActivity {
 
     //更新判断
     public void update(View view){
-        Intent intent = new Intent(this,AppUpdataActivity.class);
+        Intent intent = new Intent().setClassName(this, "snow.music.activity.setting.appupdata.AppUpdataActivity");
         startActivity(intent);
     }
 
@@ -301,6 +300,7 @@ public class SettingActivity extends AppCompatActivity {
 
                     // Result code 2 is set as soon as clearing is confirmed, whatever the outcome.
                     setResult(2);
+                    errorSize = 0;
                     String errorMsg = "";
                     try {
                         // Starts allSizeLong over from the cache size; clear(File[]) adds deleted
@@ -502,7 +502,7 @@ public class SettingActivity extends AppCompatActivity {
                             alertDialog.show();
                             break;
                         case 3:
-                            startActivity(new Intent(this,ApkDownloadActivity.class));
+                            startActivity(new Intent().setClassName(this, "snow.music.activity.web.ApkDownloadActivity"));
                             break;
                     }
                 })
@@ -551,13 +551,13 @@ public class SettingActivity extends AppCompatActivity {
         }
         Uri uri = null;
         try {
-            uri = Uri.parse(myOutputFile.getPath());
+            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", myOutputFile);
         } catch (Exception ignored) {
         }
         int android = 0;
         Object build_version = Build.VERSION.RELEASE;
         try {
-            android = Integer.parseInt(build_version.toString());
+            android = Integer.parseInt(build_version.toString().split("\\.")[0]);
 
         } catch (NumberFormatException e) {
 
@@ -575,7 +575,7 @@ public class SettingActivity extends AppCompatActivity {
             intent.putExtra(Intent.EXTRA_STREAM, uri1);//将file的Uri放入EXTRA
         }
         // NEW_TASK is set on the inner intent; the chooser is started from this activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//设置flag
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);//设置flag
         startActivity(Intent.createChooser(intent, getString(R.string.setting_share_pits)));
 
     }

@@ -116,7 +116,7 @@ public class SettingBackup extends AppCompatActivity
                             .setPositiveTextColor(Color.RED)
                             .setPositiveButtonClickListener((dialog12, which) ->
                             {
-                                if (!SongOperate.deleteFiles(getApplicationContext(), mData.get(deleteItem).path))
+                                if (SongOperate.deleteFiles(getApplicationContext(), mData.get(deleteItem).path))
                                 {
                                     adapter.remove(deleteItem);
                                 }
@@ -192,7 +192,7 @@ public class SettingBackup extends AppCompatActivity
                             data.title = timeFiles;
                             data.path = toPath.replace("/files", "") + ".zip";
                             mData.add(data);
-                            adapter.notifyItemInserted(mData.size());// 通知适配器更新列表
+                            adapter.notifyItemInserted(mData.size() - 1);// 通知适配器更新列表
                             Toast.makeText(SettingBackup.this, getString(R.string.setting_backup_incomplete), Toast.LENGTH_SHORT).show();
                             break;
                         case 2:
@@ -200,7 +200,7 @@ public class SettingBackup extends AppCompatActivity
                             data2.title = timeFiles;
                             data2.path = toPath.replace("/files", "") + ".zip";
                             mData.add(data2);
-                            adapter.notifyItemInserted(mData.size());// 通知适配器更新列表
+                            adapter.notifyItemInserted(mData.size() - 1);// 通知适配器更新列表
                             Toast.makeText(SettingBackup.this, getString(R.string.setting_backup_success), Toast.LENGTH_SHORT).show();
 
                             break;

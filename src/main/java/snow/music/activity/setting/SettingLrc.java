@@ -123,18 +123,18 @@ public class SettingLrc extends SettingActivity
 				swLrcOnline.setChecked(false);
 			}
 
-			swLrcOnline.setOnCheckedChangeListener((buttonView, isChecked) -> {
-				try
-				{
-					SharedUtil.putBoolean(getBaseContext(), "is_lrc_online", isChecked);
-				}catch (Exception ignored){
-				}
-			});
-
 		}else {
 			LL_lrcPlayer.setVisibility(View.GONE);
 			swLrc.setChecked(false);
 		}
+
+		swLrcOnline.setOnCheckedChangeListener((buttonView, isChecked) -> {
+			try
+			{
+				SharedUtil.putBoolean(getBaseContext(), "is_lrc_online", isChecked);
+			}catch (Exception ignored){
+			}
+		});
 
 		swLrc.setOnCheckedChangeListener((buttonView, isChecked) -> {
 			if (isChecked){

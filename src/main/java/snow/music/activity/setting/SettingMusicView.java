@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -258,7 +259,7 @@ public class SettingMusicView extends AppCompatActivity {
                 R.drawable.ic_setting_listview_6,
         };
         for (int i=0;i<imageview.length;i++){
-            HashMap<String,Object>map=new HashMap<>();
+            HashMap<String,Object>map=i<6?Arrays.asList(map1,map2,map3,map4,map5,map6).get(i):new HashMap<>();
             map.put("imageview",imageview[i]);
             map.put("textview",getString(R.string.music_list_view)+(i+1));
             list.add(map);

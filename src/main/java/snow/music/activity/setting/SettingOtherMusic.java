@@ -528,7 +528,7 @@ public class SettingOtherMusic extends AppCompatActivity {
         }
         Intent intent = new Intent(this, SettingOtherMusic.class);
         // The ongoing notification opens this screen again when tapped.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         notification = new NotificationCompat.Builder(this, "leo")
                 .setContentTitle(getString(R.string.setting_other_reb_mode))
                 .setContentText(getString(R.string.setting_other_reb_mode_on))

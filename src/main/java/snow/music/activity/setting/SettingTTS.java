@@ -343,7 +343,7 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
      * stacking it.
      */
     public void playTts(View view) {
-        if (tts == null && tts.isSpeaking()) {
+        if (tts != null && tts.isSpeaking()) {
             tts.stop();
         }
         /** 设置音调 */
