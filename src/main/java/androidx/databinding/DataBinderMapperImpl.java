@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import snow.music.R;
+import snow.music.databinding.ActivityEditTagBindingImpl;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
@@ -26,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_bottom_bar) {
             return new FragmentBottomBarBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_edit_tag) {
+            return new ActivityEditTagBindingImpl(component, root);
         }
         return null;
     }

@@ -17,6 +17,7 @@ import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
 
@@ -41,6 +42,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -86,6 +89,18 @@ public final class Host {
                         ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))), info);
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(1)), info);
             }
+        }
+    }
+
+    /**
+     * Copies dir's files into the device's Pictures folder (the external storage's), if dir exists.
+     */
+    public static void putPictures(File dir) throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            pictures.mkdirs();
+            Files.copy(files[i].toPath(), new File(pictures, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 

@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -51,10 +56,24 @@ public class Start {
         Host.startService(AppPlayerService.class);
         Host.wifiOnLoopback();
 
+        Host.putPictures(new File(System.getProperty("pictures", "")));
+
         String screen = System.getProperty("screen");
         Intent intent = screen == null || screen.isEmpty()
                 ? launchIntent(application)
                 : new Intent(application, Class.forName(screen));
+        // -Dview=<file>: another app asks to view that audio file; the manifest picks the screen
+        if (System.getProperty("view") != null) {
+            intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
+            ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
+        // -Dextra.<name>=<value>: the screen is started with that string extra
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) {
+                intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
+            }
+        }
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
@@ -62,6 +81,7 @@ public class Start {
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
         // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
         // its first input; a tap that opens a screen goes on in that screen
+        Deque<Object[]> back = new ArrayDeque<>();
         for (String name : System.getProperty("tap", "").split(",")) {
             if (!name.isEmpty()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -70,14 +90,31 @@ public class Start {
                 if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
-                    (id != 0 ? root.findViewById(id) : viewShowing(root, name)).performClick();
+                    View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
+                    if (view.getParent() instanceof AdapterView) {
+                        // a row of a list view: the list handles the tap
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    } else {
+                        view.performClick();
+                    }
                 }
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 Intent started = shadowOf(application).getNextStartedActivity();
                 if (started != null) {
+                    back.push(new Object[]{activity, started});
                     activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     activity = Robolectric.buildActivity(activityClass, started).setup().get();
+                    settle();
+                } else if (activity.isFinishing() && !back.isEmpty()) {
+                    // the screen closed: its result goes back to the screen that opened it
+                    Object[] opener = back.pop();
+                    shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    activity = (Activity) opener[0];
+                    activityClass = activity.getClass();
                     settle();
                 }
             }
@@ -120,7 +157,7 @@ public class Start {
         for (View view = find(root, shown -> shown instanceof TextView && shown.isShown()
                 && text.equals(((TextView) shown).getText().toString())); view != null;
                 view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            if (view.isClickable()) {
+            if (view.isClickable() || view.getParent() instanceof AdapterView) {
                 return view;
             }
         }

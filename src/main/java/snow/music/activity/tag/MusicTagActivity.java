@@ -296,11 +296,12 @@ public class MusicTagActivity extends BaseActivity {
                     break;
                     //移除图片
                     case 2:
-                        // Removing the cover affects the view model only; the preview then shows
-                        // the default bitmap. setApicBitmap is not cleared, so an image picked
-                        // earlier is still passed on save.
+                        // Removing the cover marks it in the view model; the preview then shows
+                        // the default bitmap, and an image picked earlier is dropped too.
                         boolean removed = musicTagViewModel.removeApic();
                         if (removed){
+                            setApicBitmap = null;
+                            setApicPath = "";
                             nowApicBitmap = musicTagViewModel.getDefaultBitmap();
                             mBinding.ivAlbumIcon.setImageBitmap(nowApicBitmap);
                             Toast.makeText(getBaseContext(), strings[2]+getString(R.string.succeed),Toast.LENGTH_SHORT).show();
