@@ -1,6 +1,7 @@
 package snow.music;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,6 +11,17 @@ import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager.RemoteUserInfo;
+import android.os.Process;
+import android.view.KeyEvent;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowMediaSession;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.media.AudioManager;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
@@ -265,6 +277,7 @@ public final class Host {
     /**
      * The audio system accepts the policy that captures what apps play (the screen's audio), which
      * Robolectric's audio manager leaves out; the capture's samples then come from ShadowAudioRecord.
+     * It hands the media keys an app dispatches to the active media session, as Android does.
      */
     @Implements(AudioManager.class)
     public static class PlaybackCaptureAudioManager extends ShadowAudioManager {
@@ -272,6 +285,51 @@ public final class Host {
         protected static int registerAudioPolicyStatic(AudioPolicy policy) {
             policy.setRegistration("playback-capture");
             return AudioManager.SUCCESS;
+        }
+
+        @Implementation
+        @Override
+        protected void dispatchMediaKeyEvent(KeyEvent event) {
+            super.dispatchMediaKeyEvent(event);
+            if (ActiveMediaSession.active != null) {
+                Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, event);
+                RemoteUserInfo caller = new RemoteUserInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                        Process.myPid(), Process.myUid());
+                ReflectionHelpers.callInstanceMethod(ActiveMediaSession.active, "dispatchMediaButton",
+                        ClassParameter.from(RemoteUserInfo.class, caller), ClassParameter.from(Intent.class, intent));
+            }
+        }
+    }
+
+    /**
+     * The media sessions: the one made active last receives the media keys.
+     */
+    @Implements(MediaSession.class)
+    public static class ActiveMediaSession extends ShadowMediaSession {
+        static MediaSession active;
+        @RealObject
+        private MediaSession session;
+
+        @Implementation
+        protected void setActive(boolean isActive) {
+            reflector(SessionReflector.class, session).setActive(isActive);
+            if (isActive) {
+                active = session;
+            } else if (active == session) {
+                active = null;
+            }
+        }
+
+        @ForType(MediaSession.class)
+        interface SessionReflector {
+            @Direct
+            void setActive(boolean isActive);
+        }
+
+        @Resetter
+        public static void reset() {
+            ShadowMediaSession.reset();
+            active = null;
         }
     }
 }
