@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ public class Start {
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
         Host.wifiOnLoopback();
+        Host.allowAllFilesAccess();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
 
@@ -76,7 +78,8 @@ public class Start {
         }
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        Activity activity = controller.get();
         settle();
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
         // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
@@ -102,18 +105,22 @@ public class Start {
                 }
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                // a screen that was recreated (e.g. on a night mode change) goes on as its new instance
+                activity = controller.get();
                 Intent started = shadowOf(application).getNextStartedActivity();
                 if (started != null) {
-                    back.push(new Object[]{activity, started});
+                    back.push(new Object[]{controller, started});
                     activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                    activity = Robolectric.buildActivity(activityClass, started).setup().get();
+                    controller = Robolectric.buildActivity(activityClass, started).setup();
+                    activity = controller.get();
                     settle();
                 } else if (activity.isFinishing() && !back.isEmpty()) {
                     // the screen closed: its result goes back to the screen that opened it
                     Object[] opener = back.pop();
-                    shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
+                    controller = (ActivityController<? extends Activity>) opener[0];
+                    shadowOf(controller.get()).receiveResult((Intent) opener[1],
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-                    activity = (Activity) opener[0];
+                    activity = controller.get();
                     activityClass = activity.getClass();
                     settle();
                 }

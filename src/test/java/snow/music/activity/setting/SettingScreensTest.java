@@ -7,26 +7,62 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collection;
+
+import snow.music.Host;
 import snow.music.R;
 import snow.music.activity.navigation.NavigationActivity;
+import snow.music.service.AppPlayerService;
+import snow.music.util.PlayerUtil;
+import snow.player.lifecycle.PlayerViewModel;
+import snow.player.playlist.Playlist;
+import snow.player.util.MusicItemUtil;
 import snow.player.util.SharedUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private SharedPreferences song() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("song", Context.MODE_PRIVATE);
@@ -41,7 +77,7 @@ public class SettingScreensTest {
     }
 
     // Taps a button of the message dialog that the screen shows under this tag
-    private static void tapDialogButton(SettingActivity activity, String tag, int buttonId) {
+    private static void tapDialogButton(AppCompatActivity activity, String tag, int buttonId) {
         idle();
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
         dialog.findViewById(buttonId).performClick();
@@ -69,6 +105,145 @@ public class SettingScreensTest {
         assertEquals(SettingTheme.class.getName(), nextScreen(activity));
         activity.backup(null);
         assertEquals(SettingBackup.class.getName(), nextScreen(activity));
+        Intent twin = new Intent(activity, WirelessShareActivity.class);
+        assertTrue(activity.getPackageManager().resolveActivity(twin, 0) != null);
+    }
+
+    @Test
+    public void shareMenuShowsItsChoicesAndTheQrCodeEncodesTheStoreLink() throws Exception {
+        SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+        activity.shareApp(null);
+        idle();
+        Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shareAppWay")).getDialog();
+        RecyclerView items = menu.findViewById(R.id.rvMenuItems);
+        assertEquals(4, items.getAdapter().getItemCount());
+
+        items.getChildAt(2).performClick();
+        idle();
+        ImageView image = ShadowDialog.getLatestDialog().findViewById(R.id.image);
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("https://www.coolapk.com/apk/snow.music", text);
+    }
+
+    @Test
+    public void clearCacheAsksWithTheSizeThenEmptiesTheCache() throws Exception {
+        SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+        File cached = new File(activity.getCacheDir(), "pictures/cover.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+
+        activity.clear(null);
+        idle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("clearGarbage")).getDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString().contains("2.00KB"));
+        tapDialogButton(activity, "clearGarbage", R.id.btnPositive);
+        assertEquals(0, activity.getCacheDir().listFiles().length);
+    }
+
+    @Test
+    public void aboutShowsTheManifestVersionAndTheUpdateLog() {
+        SettingAbout activity = Robolectric.setupActivity(SettingAbout.class);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_edition)).getText().toString().endsWith("1.0"));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_update_log)).getText().toString().startsWith("1.0"));
+    }
+
+    @Test
+    public void backupIsWrittenListedRestoredAndDeleted() throws Exception {
+        Host.allowAllFilesAccess();
+        SettingBackup activity = Robolectric.setupActivity(SettingBackup.class);
+        File data = new File(activity.getFilesDir(), "lists/road_trip.json");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), "before".getBytes(StandardCharsets.UTF_8));
+
+        activity.backupData(null);
+        tapDialogButton(activity, "backupFiles", R.id.btnPositive);
+        File folder = new File(Environment.getExternalStorageDirectory(), "backups/appData/Music Player");
+        File[] zips = folder.listFiles();
+        assertEquals(1, zips.length);
+        RecyclerView list = activity.findViewById(R.id.rvBackupList);
+        assertEquals(1, list.getAdapter().getItemCount());
+        // a new screen lists the backup too
+        assertEquals(1, ((RecyclerView) Robolectric.setupActivity(SettingBackup.class)
+                .findViewById(R.id.rvBackupList)).getAdapter().getItemCount());
+
+        Files.write(data.toPath(), "after".getBytes(StandardCharsets.UTF_8));
+        list.getChildAt(0).findViewById(R.id.rl_button).performClick();
+        tapDialogButton(activity, "recoveryFiles", R.id.btnPositive);
+        assertEquals("before", new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+
+        list.getChildAt(0).findViewById(R.id.list_view_delete).performClick();
+        tapDialogButton(activity, "deleteFiles", R.id.btnPositive);
+        assertEquals(0, folder.listFiles().length);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lyricsOnlineSwitchIsStoredAfterLyricsAreTurnedOn() {
+        song().edit().putBoolean("is_lrc", false).commit();
+        SettingLrc activity = Robolectric.setupActivity(SettingLrc.class);
+        activity.findViewById(R.id.swLrc).performClick();
+        activity.findViewById(R.id.swLrcOnline).performClick();
+        assertTrue(song().getBoolean("is_lrc", false));
+        assertTrue(song().getBoolean("is_lrc_online", false));
+    }
+
+    @Test
+    public void musicViewStoresTheVisualizerStyle() {
+        SettingMusicView activity = Robolectric.setupActivity(SettingMusicView.class);
+        ((Spinner) activity.findViewById(R.id.s_degree)).setSelection(3);
+        idle();
+        assertEquals(3, song().getInt("show_style", -1));
+    }
+
+    @Test
+    public void otherMusicBalanceChangesThePlayingSongsChannels() throws Exception {
+        Host.makeSongs(folder.getRoot());
+        Host.serveMusicFolder(folder.getRoot());
+        Host.startService(AppPlayerService.class);
+        NavigationActivity navigation = Robolectric.setupActivity(NavigationActivity.class);
+        PlayerViewModel playerViewModel = new androidx.lifecycle.ViewModelProvider(navigation).get(PlayerViewModel.class);
+        PlayerUtil.initPlayerViewModel(navigation, playerViewModel, AppPlayerService.class);
+        idle();
+        playerViewModel.getPlayerClient().setPlaylist(new Playlist.Builder()
+                .appendAll(MusicItemUtil.asMusicItems(Host.scanLocalMusic())).build(), 0, true);
+        idle();
+
+        SettingOtherMusic activity = Robolectric.setupActivity(SettingOtherMusic.class);
+        ((SeekBar) activity.findViewById(R.id.sb_cross)).setProgress(150);
+        assertEquals("50%", ((TextView) activity.findViewById(R.id.tv_cross)).getText().toString());
+        assertEquals(0.25f, PlayerViewModel.nowLeftVolume, 0.001f);
+        assertEquals(0.75f, PlayerViewModel.nowRightVolume, 0.001f);
+        activity.recCross(null);
+        assertEquals(1f, PlayerViewModel.nowLeftVolume, 0.001f);
+    }
+
+    @Test
+    public void ttsSpeaksItsTestTextThroughTheHostsTextToSpeech() {
+        SettingTTS activity = Robolectric.setupActivity(SettingTTS.class);
+        activity.playTts(null);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertTrue(shadowOf(tts).getLastSpokenText().startsWith("Welcome to Music Player"));
+    }
+
+    @Test
+    public void themeSwitchesNightMode() throws Exception {
+        // Screens left by earlier tests in this sandbox would be recreated too
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+        ActivityController<SettingTheme> controller = Robolectric.buildActivity(SettingTheme.class).setup();
+        controller.get().findViewById(R.id.itemDarkModeOn).performClick();
+        idle();
+
+        SettingTheme recreated = controller.get();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+                recreated.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertEquals(View.VISIBLE, recreated.findViewById(R.id.itemDarkModeOn).findViewById(R.id.ivChecked).getVisibility());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
