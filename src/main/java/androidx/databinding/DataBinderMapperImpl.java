@@ -5,6 +5,8 @@ import android.view.View;
 import snow.music.R;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
+import snow.music.databinding.ActivityPlayerBindingImpl;
+import snow.music.databinding.ActivityPlayerHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
 import snow.music.databinding.FragmentBottomBarBindingImpl;
 
@@ -20,6 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_navigation_horizontal) {
             return new ActivityNavigationHorizontalBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_player) {
+            return new ActivityPlayerBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_player_horizontal) {
+            return new ActivityPlayerHorizontalBindingImpl(component, root);
         }
         if (layoutId == R.layout.activity_search) {
             return new ActivitySearchBindingImpl(component, root);

@@ -100,13 +100,15 @@ public final class Host {
     }
 
     /**
-     * Creates the service and hands the binder its onBind returns to every bindService call for it.
+     * Creates the service and hands the binder its onBind returns to every bindService call for it
+     * (an intent naming just its class).
      */
     public static <S extends Service> S startService(Class<S> serviceClass) {
         Application app = RuntimeEnvironment.getApplication();
         S service = Robolectric.buildService(serviceClass).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
-                service.onBind(new Intent(app, serviceClass)));
+        Intent intent = new Intent(app, serviceClass);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, serviceClass),
+                service.onBind(intent));
         SERVICES.put(serviceClass.getName(), service);
         return service;
     }

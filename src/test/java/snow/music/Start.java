@@ -2,6 +2,7 @@ package snow.music;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
@@ -49,6 +51,9 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(FloatVisualizeWindowService.class);
+        // The user lets the visualizers hear what plays
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
 
         String screen = System.getProperty("screen");

@@ -13,6 +13,7 @@ import java.util.List;
 import snow.music.R;
 import snow.music.activity.browser.BrowserActivity;
 import snow.music.activity.musiclist.MusicListActivity;
+import snow.music.activity.player.PlayerActivity;
 import snow.music.activity.search.SearchActivity;
 import snow.music.store.Music;
 import snow.music.store.MusicStore;
@@ -151,7 +152,7 @@ public class NavigationViewModel extends ViewModel {
     }
 
     public void navigateToPlayer(View view) {
-        // joined by the issue that delivers PlayerActivity
+        view.getContext().startActivity(new Intent(view.getContext(), PlayerActivity.class));
     }
 
     public void navigateToLocalMusic(View view) {

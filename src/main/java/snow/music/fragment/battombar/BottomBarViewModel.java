@@ -1,5 +1,6 @@
 package snow.music.fragment.battombar;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -7,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import snow.music.R;
+import snow.music.activity.player.PlayerActivity;
 import snow.player.lifecycle.PlayerViewModel;
 
 /**
@@ -66,6 +68,6 @@ public class BottomBarViewModel extends ViewModel {
     }
 
     public void startPlayerActivity(View view) {
-        // joined once the player screen (PlayerActivity) has landed
+        view.getContext().startActivity(new Intent(view.getContext(), PlayerActivity.class));
     }
 }

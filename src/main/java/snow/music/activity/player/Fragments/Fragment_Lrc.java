@@ -69,7 +69,7 @@ public class Fragment_Lrc extends Fragment {
         if (mLrcView == null)
             return;
         //文本界面显示
-        mLrcView.setLabel(text);
+        mLrcView.loadLrc(text);
     }
 
 }
