@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.WirelessMusicService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
@@ -49,16 +50,22 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WirelessMusicService.class);
         Host.wifiOnLoopback();
 
-        String screen = System.getProperty("screen");
-        Intent intent = screen == null || screen.isEmpty()
-                ? launchIntent(application)
-                : new Intent(application, Class.forName(screen));
-        Class<? extends Activity> activityClass =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        settle();
+        // -Dscreen=a,b: these screens start in turn, and the taps go to the last
+        List<Activity> screens = new ArrayList<>();
+        Class<? extends Activity> activityClass = null;
+        Activity activity = null;
+        for (String screen : System.getProperty("screen", "").split(",", -1)) {
+            Intent intent = screen.isEmpty()
+                    ? launchIntent(application)
+                    : new Intent(application, Class.forName(screen));
+            activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+            screens.add(activity);
+            settle();
+        }
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
         // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
         // its first input; a tap that opens a screen goes on in that screen
@@ -70,7 +77,12 @@ public class Start {
                 if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
-                    (id != 0 ? root.findViewById(id) : viewShowing(root, name)).performClick();
+                    View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
+                    // an id that the screen lacks: the view of an earlier screen
+                    for (int i = screens.size() - 1; view == null && i >= 0; i--) {
+                        view = screens.get(i).getWindow().getDecorView().findViewById(id);
+                    }
+                    view.performClick();
                 }
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -55,6 +55,47 @@ public class OkhttpUtil {
     }
 
     /**
+     * A GET of url; the reply is the status and the body.
+     */
+    public static void async(Handler handler, String url, int what) {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.sendMessage(Message.obtain(handler, what, -1, 0, e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try (Response reply = response) {
+                    handler.sendMessage(Message.obtain(handler, what, reply.code(), 0, reply.body().string()));
+                }
+            }
+        });
+    }
+
+    /**
+     * The size in bytes of the file at url, as its server tells it in the reply's headers
+     * (File-Length, else Content-Length), without reading the file; obj is the size as text, ""
+     * when unknown.
+     */
+    public static void fetchFileSize(Handler handler, String url, int what) {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.sendMessage(Message.obtain(handler, what, -1, 0, ""));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response reply = response) {
+                    String size = reply.header("File-Length", reply.header("Content-Length", ""));
+                    handler.sendMessage(Message.obtain(handler, what, reply.code(), 0, size));
+                }
+            }
+        });
+    }
+
+    /**
      * One form field of a POST.
      */
     public static class keysBean {
