@@ -150,4 +150,11 @@ public class SongOperate {
         return bitmap != null ? bitmap
                 : BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_player_album_default_icon_big);
     }
+
+    /**
+     * size (bytes) with its unit, as the update screen shows file sizes.
+     */
+    public static String getLongSize(long size) {
+        return snow.music.activity.setting.appupdata.FileUtil.formatFileSize(size);
+    }
 }

@@ -75,7 +75,10 @@ public class Start {
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 Intent started = shadowOf(application).getNextStartedActivity();
-                if (started != null) {
+                if (started != null && started.getComponent() == null) {
+                    // another app's screen (an install, a web page): the texts say what it was given
+                    System.out.println("Started " + started + " " + started.getData());
+                } else if (started != null) {
                     activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     activity = Robolectric.buildActivity(activityClass, started).setup().get();
                     settle();
