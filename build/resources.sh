@@ -36,5 +36,5 @@ packages+=(snow.player.ui)
 mkdir -p "$rdir"
 aapt package -f -m --auto-add-overlay \
   -M "$here/src/main/AndroidManifest.xml" -S "$here/src/main/res" "${res_args[@]}" \
-  -I "$framework" -J "$rdir" -F "$apk" \
+  -A "$here/src/main/assets" -I "$framework" -J "$rdir" -F "$apk" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,8 @@ import snow.music.service.AppPlayerService;
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
  * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
  * patterns leave it out of the tests): -Dmusic=&lt;folder&gt; is the music on the device,
- * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dtap=&lt;view ids&gt;
- * taps those views.
+ * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dshare=&lt;file&gt; shares a
+ * file with it, -Dtap=&lt;view ids&gt; taps those views, -Dstay=&lt;seconds&gt; keeps it open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,12 @@ public class Start {
         Intent intent = screen == null || screen.isEmpty()
                 ? launchIntent(application)
                 : new Intent(application, Class.forName(screen));
+        String share = System.getProperty("share", "");
+        if (!share.isEmpty()) {
+            // another app shares this file with the screen (ACTION_SEND, as its filter takes it)
+            intent.setAction(Intent.ACTION_SEND).setType("*/*")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(share).getAbsoluteFile()));
+        }
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
@@ -94,6 +101,10 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
+        // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
+        for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
+            settle();
+        }
     }
 
     /**

@@ -34,7 +34,7 @@ public class ApkIconHandler implements RequestHandler {
     @Override
     public void handle(HttpRequest httpRequest, HttpResponse httpResponse, HttpContext httpContext) throws HttpException, IOException {
         String uri = httpRequest.getRequestLine().getUri();
-        String fileName = uri.substring(10, uri.length());
+        String fileName = uri.substring(8, uri.length());
         //当浏览器不能传递中文字符串时，需要客户端进行转码，然后在服务端进行解码，否则会出现乱码
         String fileNameDecode = URLDecoder.decode(fileName, "utf-8");
         Log.e(TAG, "请求的URI是：" + uri);

@@ -1,0 +1,156 @@
+package snow.music.activity.web;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import snow.music.Host;
+import snow.music.R;
+import snow.player.util.SharedUtil;
+
+/**
+ * The sharing screens' web servers, asked over real HTTP on 127.0.0.1 (the host's Wi-Fi address).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebSharingTest {
+    private String contentType;
+    private String disposition;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.wifiOnLoopback();
+    }
+
+    @Test
+    public void apkScreenShowsItsLinkAndServesThePageInfoIconAndApk() throws Exception {
+        int port = freePort();
+        SharedUtil.putInt(RuntimeEnvironment.getApplication(), "web_port_apk", port);
+        ActivityController<ApkDownloadActivity> controller = Robolectric.buildActivity(ApkDownloadActivity.class).setup();
+        ApkDownloadActivity activity = controller.get();
+        try {
+            assertEquals("Link: http://127.0.0.1:" + port, text(activity, R.id.tv_web_link));
+            assertEquals("State:started", text(activity, R.id.tv_web_state));
+            assertTrue(((android.widget.ImageView) activity.findViewById(R.id.icon)).getDrawable() != null);
+            String base = "http://127.0.0.1:" + port;
+
+            String info = new String(get(base + "/apkInfo"), StandardCharsets.UTF_8);
+            assertEquals("{\"name\":\"Music Player\",\"version\":\"1.0\",\"content\":\""
+                    + activity.getString(R.string.app_introduce) + "\"}", info);
+            byte[] icon = get(base + "/apkIcon");
+            assertEquals("\u0089PNG", new String(icon, 0, 4, StandardCharsets.ISO_8859_1));
+            byte[] apk = get(base + "/apkDownload");
+            assertEquals("attachment;filename=Music Player_1.0.apk", disposition);
+            assertArrayEquals(Files.readAllBytes(new File(activity.getApplicationInfo().sourceDir).toPath()), apk);
+            assertTrue(new String(get(base + "/"), StandardCharsets.UTF_8).contains("href=\"/apkDownload\""));
+            assertTrue(contentType.startsWith("text/html"));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void changingThePortRestartsTheServerThere() throws Exception {
+        int port = freePort();
+        SharedUtil.putInt(RuntimeEnvironment.getApplication(), "web_port_apk", port);
+        ActivityController<ApkDownloadActivity> controller = Robolectric.buildActivity(ApkDownloadActivity.class).setup();
+        ApkDownloadActivity activity = controller.get();
+        try {
+            int newPort = freePort();
+            activity.setPort(null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dialog.findViewById(R.id.server_port)).setText(String.valueOf(newPort));
+            dialog.findViewById(R.id.server_ok).performClick();
+
+            assertEquals("Link: http://127.0.0.1:" + newPort, text(activity, R.id.tv_web_link));
+            assertTrue(new String(get("http://127.0.0.1:" + newPort + "/apkInfo"), StandardCharsets.UTF_8).contains("Music Player"));
+            try {
+                get("http://127.0.0.1:" + port + "/apkInfo");
+                fail("the old port still answers");
+            } catch (ConnectException expected) {
+            }
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void sharedFileIsServedUntilItIsGone() throws Exception {
+        int port = freePort();
+        SharedUtil.putInt(RuntimeEnvironment.getApplication(), "web_port_file_share", port);
+        File file = File.createTempFile("shared", ".mp3");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4, 5});
+        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/mpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        ResolveInfo chosen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(send, 0);
+        assertEquals(FileShareDownloadActivity.class.getName(), chosen.activityInfo.name);
+        ActivityController<FileShareDownloadActivity> controller =
+                Robolectric.buildActivity(FileShareDownloadActivity.class, send).setup();
+        try {
+            assertEquals(file.getName(), text(controller.get(), R.id.tvFileName));
+            String base = "http://127.0.0.1:" + port;
+            assertEquals("{\"name\":\"" + file.getName() + "\",\"size\":\"5Byte\"}",
+                    new String(get(base + "/fileInfo"), StandardCharsets.UTF_8));
+            assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, get(base + "/fileDownload"));
+            assertEquals("attachment;filename=" + file.getName(), disposition);
+
+            assertTrue(file.delete());
+            assertEquals("{\"name\":\"404 error\",\"size\":\"-1\"}", new String(get(base + "/fileInfo"), StandardCharsets.UTF_8));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A free port of four digits, as the port dialog takes.
+     */
+    private static int freePort() {
+        for (int port = 1024 + (int) (Math.random() * 8000); ; port++) {
+            try (ServerSocket socket = new ServerSocket(port)) {
+                return port;
+            } catch (IOException taken) {
+            }
+        }
+    }
+
+    private byte[] get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        contentType = connection.getContentType();
+        disposition = connection.getHeaderField("Content-Disposition");
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
