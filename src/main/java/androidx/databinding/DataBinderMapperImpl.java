@@ -7,6 +7,7 @@ import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
 import snow.music.databinding.FragmentBottomBarBindingImpl;
+import snow.player.ui.databinding.ActivityEqualizerBindingImpl;
 
 /**
  * The app's layout table for DataBindingUtil: the binding class of each layout that has one.
@@ -26,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_bottom_bar) {
             return new FragmentBottomBarBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.snow_ui_activity_equalizer) {
+            return new ActivityEqualizerBindingImpl(component, root);
         }
         return null;
     }

@@ -11,6 +11,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -41,10 +43,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -272,6 +277,64 @@ public final class Host {
         protected static int registerAudioPolicyStatic(AudioPolicy policy) {
             policy.setRegistration("playback-capture");
             return AudioManager.SUCCESS;
+        }
+    }
+
+    /**
+     * The device's equalizer engine, which Robolectric leaves out (registered in
+     * robolectric.properties): five bands from 60 Hz to 14 kHz, each from -15 to +15 dB and flat at
+     * first, and three presets that set the bands.
+     */
+    @Implements(Equalizer.class)
+    public static class DeviceEqualizer extends ShadowEqualizer {
+        private static final int[] CENTER_FREQUENCIES = {60000, 230000, 910000, 3600000, 14000000};
+        private static final String[] PRESETS = {"Flat", "Bass", "Treble"};
+        private static final short[][] PRESET_LEVELS = {{0, 0, 0, 0, 0}, {600, 300, 0, 0, 0}, {0, 0, 0, 300, 600}};
+
+        private static ByteBuffer buffer(int size) {
+            return ByteBuffer.allocate(size).order(ByteOrder.nativeOrder());
+        }
+
+        private static Optional<ByteBuffer> value(ByteBuffer written) {
+            return Optional.of(ByteBuffer.wrap(written.array()));
+        }
+
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            ByteBuffer key = parameter.duplicate().order(ByteOrder.nativeOrder());
+            int param = key.getInt(0);
+            int index = key.capacity() >= 8 ? key.getInt(4) : 0;
+            switch (param) {
+                case Equalizer.PARAM_LEVEL_RANGE:
+                    return value(buffer(4).putShort((short) -1500).putShort((short) 1500));
+                case Equalizer.PARAM_BAND_LEVEL:
+                case Equalizer.PARAM_CURRENT_PRESET:
+                    return value(buffer(2));
+                case Equalizer.PARAM_CENTER_FREQ:
+                    return value(buffer(4).putInt(CENTER_FREQUENCIES[index]));
+                case Equalizer.PARAM_GET_NUM_OF_PRESETS:
+                    return value(buffer(2).putShort((short) PRESETS.length));
+                case Equalizer.PARAM_GET_PRESET_NAME:
+                    return Optional.of(ByteBuffer.wrap(Arrays.copyOf(PRESETS[index].getBytes(), 32)));
+                default:
+                    return super.getDefaultParameter(parameter);
+            }
+        }
+
+        /**
+         * Using a preset sets the bands to its levels.
+         */
+        @Override
+        protected int native_setParameter(int paramSize, byte[] param, int valueSize, byte[] value) {
+            int status = super.native_setParameter(paramSize, param, valueSize, value);
+            if (ByteBuffer.wrap(param).order(ByteOrder.nativeOrder()).getInt(0) == Equalizer.PARAM_CURRENT_PRESET) {
+                short[] levels = PRESET_LEVELS[ByteBuffer.wrap(value).order(ByteOrder.nativeOrder()).getShort(0)];
+                for (int band = 0; band < levels.length; band++) {
+                    byte[] key = buffer(8).putInt(Equalizer.PARAM_BAND_LEVEL).putInt(band).array();
+                    super.native_setParameter(8, key, 2, buffer(2).putShort(levels[band]).array());
+                }
+            }
+            return status;
         }
     }
 }
