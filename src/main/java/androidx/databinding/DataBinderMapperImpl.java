@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import snow.music.R;
+import snow.music.databinding.ActivityEditTagBindingImpl;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
@@ -28,8 +29,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_bottom_bar) {
             return new FragmentBottomBarBindingImpl(component, root);
         }
+<<<<<<< HEAD
         if (layoutId == R.layout.snow_ui_activity_equalizer) {
             return new ActivityEqualizerBindingImpl(component, root);
+=======
+        if (layoutId == R.layout.activity_edit_tag) {
+            return new ActivityEditTagBindingImpl(component, root);
+>>>>>>> main
         }
         return null;
     }
