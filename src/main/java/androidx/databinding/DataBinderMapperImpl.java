@@ -29,13 +29,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_bottom_bar) {
             return new FragmentBottomBarBindingImpl(component, root);
         }
-<<<<<<< HEAD
         if (layoutId == R.layout.snow_ui_activity_equalizer) {
             return new ActivityEqualizerBindingImpl(component, root);
-=======
+        }
         if (layoutId == R.layout.activity_edit_tag) {
             return new ActivityEditTagBindingImpl(component, root);
->>>>>>> main
         }
         return null;
     }

@@ -56,13 +56,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
-<<<<<<< HEAD
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-=======
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
->>>>>>> main
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
