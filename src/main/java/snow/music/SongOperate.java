@@ -77,17 +77,10 @@ public class SongOperate {
     }
 
     /**
-     * The size of the file at path with its unit, e.g. "1.50M".
+     * The size of the file at path with its unit, e.g. "1.50MB".
      */
     public static String getFileSize(String path) {
         return getLongSize(new File(path).length());
-    }
-
-    /**
-     * A size in bytes with its unit, e.g. "1.50M".
-     */
-    public static String getLongSize(long size) {
-        return snow.music.activity.setting.appupdata.FileUtil.formatFileSize(size);
     }
 
     /**

@@ -114,7 +114,7 @@ public class WebSharingTest {
         try {
             assertEquals(file.getName(), text(controller.get(), R.id.tvFileName));
             String base = "http://127.0.0.1:" + port;
-            assertEquals("{\"name\":\"" + file.getName() + "\",\"size\":\"5Byte\"}",
+            assertEquals("{\"name\":\"" + file.getName() + "\",\"size\":\"5B\"}",
                     new String(get(base + "/fileInfo"), StandardCharsets.UTF_8));
             assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, get(base + "/fileDownload"));
             assertEquals("attachment;filename=" + file.getName(), disposition);
