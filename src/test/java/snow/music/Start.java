@@ -41,8 +41,8 @@ import snow.music.service.AppPlayerService;
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
  * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
  * patterns leave it out of the tests): -Dmusic=&lt;folder&gt; is the music on the device,
- * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dtap=&lt;view ids&gt;
- * taps those views.
+ * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dshare=&lt;file&gt; shares a
+ * file with the app, -Dtap=&lt;view ids&gt; taps those views, -Dstay=&lt;seconds&gt; keeps it open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +65,13 @@ public class Start {
         // -Dview=<file>: another app asks to view that audio file; the manifest picks the screen
         if (System.getProperty("view") != null) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
+            ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
+        // -Dshare=<file>: another app shares that file (ACTION_SEND); the manifest picks the screen
+        if (System.getProperty("share") != null) {
+            intent = new Intent(Intent.ACTION_SEND).setType("*/*")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(System.getProperty("share")).getAbsoluteFile()));
             ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
             intent.setClassName(info.packageName, info.name);
         }
@@ -134,6 +141,10 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
+        // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
+        for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
+            settle();
+        }
     }
 
     /**
