@@ -1,6 +1,7 @@
 package snow.music;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,13 +11,26 @@ import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager.RemoteUserInfo;
+import android.os.Process;
+import android.view.KeyEvent;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowMediaSession;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
 
@@ -34,6 +48,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -41,10 +56,15 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -86,6 +106,18 @@ public final class Host {
                         ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))), info);
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(1)), info);
             }
+        }
+    }
+
+    /**
+     * Copies dir's files into the device's Pictures folder (the external storage's), if dir exists.
+     */
+    public static void putPictures(File dir) throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            pictures.mkdirs();
+            Files.copy(files[i].toPath(), new File(pictures, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
@@ -267,6 +299,7 @@ public final class Host {
     /**
      * The audio system accepts the policy that captures what apps play (the screen's audio), which
      * Robolectric's audio manager leaves out; the capture's samples then come from ShadowAudioRecord.
+     * It hands the media keys an app dispatches to the active media session, as Android does.
      */
     @Implements(AudioManager.class)
     public static class PlaybackCaptureAudioManager extends ShadowAudioManager {
@@ -274,6 +307,109 @@ public final class Host {
         protected static int registerAudioPolicyStatic(AudioPolicy policy) {
             policy.setRegistration("playback-capture");
             return AudioManager.SUCCESS;
+        }
+
+        @Implementation
+        @Override
+        protected void dispatchMediaKeyEvent(KeyEvent event) {
+            super.dispatchMediaKeyEvent(event);
+            if (ActiveMediaSession.active != null) {
+                Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, event);
+                RemoteUserInfo caller = new RemoteUserInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                        Process.myPid(), Process.myUid());
+                ReflectionHelpers.callInstanceMethod(ActiveMediaSession.active, "dispatchMediaButton",
+                        ClassParameter.from(RemoteUserInfo.class, caller), ClassParameter.from(Intent.class, intent));
+            }
+        }
+    }
+
+    /**
+     * The media sessions: the one made active last receives the media keys.
+     */
+    @Implements(MediaSession.class)
+    public static class ActiveMediaSession extends ShadowMediaSession {
+        static MediaSession active;
+        @RealObject
+        private MediaSession session;
+
+        @Implementation
+        protected void setActive(boolean isActive) {
+            reflector(SessionReflector.class, session).setActive(isActive);
+            if (isActive) {
+                active = session;
+            } else if (active == session) {
+                active = null;
+            }
+        }
+
+        @ForType(MediaSession.class)
+        interface SessionReflector {
+            @Direct
+            void setActive(boolean isActive);
+        }
+
+        @Resetter
+        public static void reset() {
+            ShadowMediaSession.reset();
+            active = null;
+        }
+    }
+
+    /**
+     * The device's equalizer engine, which Robolectric leaves out (registered in
+     * robolectric.properties): five bands from 60 Hz to 14 kHz, each from -15 to +15 dB and flat at
+     * first, and three presets that set the bands.
+     */
+    @Implements(Equalizer.class)
+    public static class DeviceEqualizer extends ShadowEqualizer {
+        private static final int[] CENTER_FREQUENCIES = {60000, 230000, 910000, 3600000, 14000000};
+        private static final String[] PRESETS = {"Flat", "Bass", "Treble"};
+        private static final short[][] PRESET_LEVELS = {{0, 0, 0, 0, 0}, {600, 300, 0, 0, 0}, {0, 0, 0, 300, 600}};
+
+        private static ByteBuffer buffer(int size) {
+            return ByteBuffer.allocate(size).order(ByteOrder.nativeOrder());
+        }
+
+        private static Optional<ByteBuffer> value(ByteBuffer written) {
+            return Optional.of(ByteBuffer.wrap(written.array()));
+        }
+
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            ByteBuffer key = parameter.duplicate().order(ByteOrder.nativeOrder());
+            int param = key.getInt(0);
+            int index = key.capacity() >= 8 ? key.getInt(4) : 0;
+            switch (param) {
+                case Equalizer.PARAM_LEVEL_RANGE:
+                    return value(buffer(4).putShort((short) -1500).putShort((short) 1500));
+                case Equalizer.PARAM_BAND_LEVEL:
+                case Equalizer.PARAM_CURRENT_PRESET:
+                    return value(buffer(2));
+                case Equalizer.PARAM_CENTER_FREQ:
+                    return value(buffer(4).putInt(CENTER_FREQUENCIES[index]));
+                case Equalizer.PARAM_GET_NUM_OF_PRESETS:
+                    return value(buffer(2).putShort((short) PRESETS.length));
+                case Equalizer.PARAM_GET_PRESET_NAME:
+                    return Optional.of(ByteBuffer.wrap(Arrays.copyOf(PRESETS[index].getBytes(), 32)));
+                default:
+                    return super.getDefaultParameter(parameter);
+            }
+        }
+
+        /**
+         * Using a preset sets the bands to its levels.
+         */
+        @Override
+        protected int native_setParameter(int paramSize, byte[] param, int valueSize, byte[] value) {
+            int status = super.native_setParameter(paramSize, param, valueSize, value);
+            if (ByteBuffer.wrap(param).order(ByteOrder.nativeOrder()).getInt(0) == Equalizer.PARAM_CURRENT_PRESET) {
+                short[] levels = PRESET_LEVELS[ByteBuffer.wrap(value).order(ByteOrder.nativeOrder()).getShort(0)];
+                for (int band = 0; band < levels.length; band++) {
+                    byte[] key = buffer(8).putInt(Equalizer.PARAM_BAND_LEVEL).putInt(band).array();
+                    super.native_setParameter(8, key, 2, buffer(2).putShort(levels[band]).array());
+                }
+            }
+            return status;
         }
     }
 }

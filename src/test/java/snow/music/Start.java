@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,19 +30,22 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.WirelessMusicService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
  * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
  * patterns leave it out of the tests): -Dmusic=&lt;folder&gt; is the music on the device,
- * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dtap=&lt;view ids&gt;
- * taps those views.
+ * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dshare=&lt;file&gt; shares a
+ * file with the app, -Dtap=&lt;view ids&gt; taps those views, -Dstay=&lt;seconds&gt; keeps it open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,15 +57,47 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WirelessMusicService.class);
         Host.startService(FloatVisualizeWindowService.class);
         // The user lets the visualizers hear what plays
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
 
-        String screen = System.getProperty("screen");
-        Intent intent = screen == null || screen.isEmpty()
+        Host.putPictures(new File(System.getProperty("pictures", "")));
+
+        // -Dscreen=a,b: these screens start in turn (an empty name is the launcher's); the taps go
+        // to the last
+        String[] screens = System.getProperty("screen", "").split(",", -1);
+        List<Activity> earlier = new ArrayList<>();
+        for (int i = 0; i < screens.length - 1; i++) {
+            Intent intent = screens[i].isEmpty() ? launchIntent(application) : new Intent(application, Class.forName(screens[i]));
+            earlier.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get());
+            settle();
+        }
+        String screen = screens[screens.length - 1];
+        Intent intent = screen.isEmpty()
                 ? launchIntent(application)
                 : new Intent(application, Class.forName(screen));
+        // -Dview=<file>: another app asks to view that audio file; the manifest picks the screen
+        if (System.getProperty("view") != null) {
+            intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
+            ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
+        // -Dshare=<file>: another app shares that file (ACTION_SEND); the manifest picks the screen
+        if (System.getProperty("share") != null) {
+            intent = new Intent(Intent.ACTION_SEND).setType("*/*")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(System.getProperty("share")).getAbsoluteFile()));
+            ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
+        // -Dextra.<name>=<value>: the screen is started with that string extra
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) {
+                intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
+            }
+        }
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
@@ -67,6 +105,7 @@ public class Start {
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
         // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
         // its first input; a tap that opens a screen goes on in that screen
+        Deque<Object[]> back = new ArrayDeque<>();
         for (String name : System.getProperty("tap", "").split(",")) {
             if (!name.isEmpty()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -75,14 +114,38 @@ public class Start {
                 if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
-                    (id != 0 ? root.findViewById(id) : viewShowing(root, name)).performClick();
+                    View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
+                    // an id that the screen lacks: the view of the latest earlier screen that has it
+                    for (int i = earlier.size() - 1; view == null && i >= 0; i--) {
+                        view = earlier.get(i).getWindow().getDecorView().findViewById(id);
+                    }
+                    if (view.getParent() instanceof AdapterView) {
+                        // a row of a list view: the list handles the tap
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    } else {
+                        view.performClick();
+                    }
                 }
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 Intent started = shadowOf(application).getNextStartedActivity();
-                if (started != null) {
+                if (started != null && started.getComponent() == null) {
+                    // another app's screen (an install, a web page): the texts say what it was given
+                    System.out.println("Started " + started + " " + started.getData());
+                } else if (started != null) {
+                    back.push(new Object[]{activity, started});
                     activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     activity = Robolectric.buildActivity(activityClass, started).setup().get();
+                    settle();
+                } else if (activity.isFinishing() && !back.isEmpty()) {
+                    // the screen closed: its result goes back to the screen that opened it
+                    Object[] opener = back.pop();
+                    shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    activity = (Activity) opener[0];
+                    activityClass = activity.getClass();
                     settle();
                 }
             }
@@ -99,6 +162,10 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
+        // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
+        for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
+            settle();
+        }
     }
 
     /**
@@ -125,7 +192,7 @@ public class Start {
         for (View view = find(root, shown -> shown instanceof TextView && shown.isShown()
                 && text.equals(((TextView) shown).getText().toString())); view != null;
                 view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            if (view.isClickable()) {
+            if (view.isClickable() || view.getParent() instanceof AdapterView) {
                 return view;
             }
         }
