@@ -33,6 +33,8 @@ import java.util.Objects;
 import snow.music.DataCleanManager;
 import snow.music.R;
 import snow.music.SongOperate;
+import snow.music.activity.setting.appupdata.AppUpdataActivity;
+import snow.music.activity.web.ApkDownloadActivity;
 import snow.music.dialog.BottomMenuDialog;
 import snow.music.dialog.MessageDialog;
 import snow.music.service.AppPlayerService;
@@ -279,7 +281,7 @@ public class SettingActivity extends AppCompatActivity {
 
     //更新判断
     public void update(View view){
-        Intent intent = new Intent().setClassName(this, "snow.music.activity.setting.appupdata.AppUpdataActivity");
+        Intent intent = new Intent(this,AppUpdataActivity.class);
         startActivity(intent);
     }
 
@@ -502,7 +504,7 @@ public class SettingActivity extends AppCompatActivity {
                             alertDialog.show();
                             break;
                         case 3:
-                            startActivity(new Intent().setClassName(this, "snow.music.activity.web.ApkDownloadActivity"));
+                            startActivity(new Intent(this,ApkDownloadActivity.class));
                             break;
                     }
                 })
