@@ -41,12 +41,15 @@ import snow.music.activity.BaseActivity;
 import snow.music.activity.player.Fragments.Fragment_Lrc;
 import snow.music.activity.player.Fragments.Fragment_Visualization;
 import snow.music.activity.player.Fragments.Fragment_lrc_Visualization;
+import snow.music.activity.tag.MusicTagActivity;
 import snow.music.databinding.ActivityPlayerBinding;
 import snow.music.databinding.ActivityPlayerHorizontalBinding;
+import snow.music.dialog.BottomMenuDialog;
 import snow.music.dialog.PlaylistDialog;
 import snow.music.dialog.SleepTimerDialog;
 import snow.music.service.AppPlayerService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
+import snow.music.store.MusicStore;
 import snow.music.util.PlayerUtil;
 import snow.music.view.CircleVisualizeView;
 import snow.music.view.LineVisualizeView;
@@ -434,8 +437,27 @@ public class PlayerActivity extends BaseActivity {
         PlaylistDialog.newInstance().show(getSupportFragmentManager(), "Playlist");
     }
 
+    /**
+     * The playing song's options: its tag editor.
+     */
     public void showOptionMenu(View view) {
-        // joined by the issue that delivers MusicTagActivity and LrcOnlineActivity
+        MusicItem musicItem = mPlayerViewModel.getPlayingMusicItem().getValue();
+        if (musicItem == null) {
+            return;
+        }
+        new BottomMenuDialog.Builder(this)
+                .setTitle(musicItem.getTitle())
+                .addMenuItem(R.drawable.ic_menu_edit_tags, R.string.player_edit_tags, false)
+                .setOnMenuItemClickListener((dialog, position) -> {
+                    dialog.dismiss();
+                    startActivity(new Intent(this, MusicTagActivity.class)
+                            .putExtra(MusicTagActivity.GET_MUSIC_PATH,
+                                    SongOperate.getFilePathFromContentUri(Uri.parse(musicItem.getUri()), getContentResolver()))
+                            .putExtra(MusicTagActivity.GET_MUSIC_ID,
+                                    String.valueOf(MusicStore.getInstance().getId(musicItem.getUri()))));
+                })
+                .build()
+                .show(getSupportFragmentManager(), "optionMenu");
     }
 
     /**

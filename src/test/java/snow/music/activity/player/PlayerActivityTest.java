@@ -10,7 +10,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.media.audiofx.Visualizer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,17 +28,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowVisualizer;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+
+import me.wcy.lrcview.LrcView;
 
 import snow.music.Host;
 import snow.music.R;
 import snow.music.activity.navigation.NavigationActivity;
+import snow.music.activity.player.Fragments.Fragment_Lrc;
+import snow.music.activity.tag.MusicTagActivity;
 import snow.music.service.AppPlayerService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
+import snow.music.store.MusicStore;
+import snow.music.view.CircleVisualizeView;
+import snow.music.visualizer.AudioVisualizeView;
+import snow.player.PlayMode;
 import snow.player.PlayerClient;
 import snow.player.playlist.Playlist;
+import snow.player.ui.equalizer.EqualizerActivity;
 import snow.player.util.MusicItemUtil;
+import snow.player.util.SharedUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
@@ -43,6 +69,9 @@ public class PlayerActivityTest {
     @Before
     public void playThreeSongs() throws Exception {
         Host.makeSongs(folder.getRoot());
+        // The first song's lyrics lie beside it
+        Files.write(new File(folder.getRoot(), "dawn.lrc").toPath(),
+                "[00:00.00]Birds wake\n[00:02.00]Light comes\n".getBytes(StandardCharsets.UTF_8));
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
         Host.startService(FloatVisualizeWindowService.class);
@@ -99,5 +128,113 @@ public class PlayerActivityTest {
         player.findViewById(R.id.ib_previous).performClick();
         idle();
         assertEquals("Dawn Chorus", text(player, R.id.tvTitle));
+    }
+
+    @Test
+    public void itsControlsSeekRewindFastForwardAndSetPlayModeKeepScreenOnFavouriteAndSpeed() {
+        PlayerActivity player = openFromLauncher();
+        // Night Train, 8 seconds
+        playerClient.playPause(2);
+        idle();
+        SeekBar sbPlay = player.findViewById(R.id.sbPlay);
+        sbPlay.setProgress(1);
+        shadowOf(sbPlay).getOnSeekBarChangeListener().onStopTrackingTouch(sbPlay);
+        idle();
+        assertEquals(1000, playerClient.getPlayProgress(), 100);
+        player.findViewById(R.id.btnFastForward).performClick();
+        idle();
+        assertEquals(6000, playerClient.getPlayProgress(), 100);
+        player.findViewById(R.id.btnRewind).performClick();
+        idle();
+        assertEquals(1000, playerClient.getPlayProgress(), 100);
+
+        player.findViewById(R.id.btnPlayMode).performClick();
+        idle();
+        assertEquals(PlayMode.LOOP, playerClient.getPlayMode());
+        ImageButton playMode = player.findViewById(R.id.btnPlayMode);
+        assertEquals(R.drawable.ic_play_mode_loop, shadowOf(playMode.getDrawable()).getCreatedFromResId());
+
+        player.findViewById(R.id.btnKeepScreenOn).performClick();
+        idle();
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        player.findViewById(R.id.btnFavorite).performClick();
+        assertTrue(MusicStore.getInstance().isFavorite(playerClient.getPlayingMusicItem().getUri()));
+
+        player.findViewById(R.id.speed8).performClick();
+        idle();
+        assertEquals(1.5f, playerClient.getSpeed(), 0.01f);
+        assertEquals(75, ((SeekBar) player.findViewById(R.id.sb_speed)).getProgress());
+
+        player.findViewById(R.id.btnEqualizer).performClick();
+        assertEquals(EqualizerActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePagerShowsTheVisualizerOfShowStyleAndTheLyricsBesideTheSongFollowTheProgress() {
+        application.getSharedPreferences(SharedUtil.SPF_NAME, 0).edit().putInt("show_style", 2).apply();
+        PlayerActivity player = openFromLauncher();
+        ViewGroup visualizerPlace = player.findViewById(R.id.play_view_id);
+        assertTrue(visualizerPlace.getChildAt(0) instanceof CircleVisualizeView);
+        assertEquals(View.GONE, player.findViewById(R.id.ivAlbumIcon).getVisibility());
+
+        LrcView lyrics = player.findViewById(R.id.include_lrc);
+        assertEquals("Birds wake", lyrics.getCurrentLine());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("Light comes", lyrics.getCurrentLine());
+        assertEquals("Light comes", Fragment_Lrc.mLrcView.getCurrentLine());
+
+        ((ViewPager) player.findViewById(R.id.VP_play)).setCurrentItem(0);
+        idle();
+        assertEquals(View.GONE, lyrics.getVisibility());
+    }
+
+    @Test
+    public void theFloatingVisualizerServiceIsBoundAndFedWhileDrawingOverAppsIsAllowed() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        PlayerActivity player = openFromLauncher();
+        AudioVisualizeView window = player.mBinder.getService().getWindowView();
+        Field visualizerField = AudioVisualizeView.class.getDeclaredField("mVisualizer");
+        visualizerField.setAccessible(true);
+        ShadowVisualizer visualizer = shadowOf((Visualizer) visualizerField.get(window));
+        visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getFft(byte[] fft) {
+                Arrays.fill(fft, (byte) 40);
+                return Visualizer.SUCCESS;
+            }
+        });
+        AudioVisualizeView.audioShock = 0;
+        visualizer.triggerDataCapture();
+        idle();
+        assertTrue(AudioVisualizeView.audioShock > 0);
+    }
+
+    @Test
+    public void theOptionMenuOpensTheTagEditorOfThePlayingSong() {
+        PlayerActivity player = openFromLauncher();
+        player.findViewById(R.id.btnOptionMenu).performClick();
+        idle();
+        View view = textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit the tags");
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Intent started = shadowOf(application).getNextStartedActivity();
+        assertEquals(MusicTagActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra(MusicTagActivity.GET_MUSIC_PATH).endsWith("dawn.mp3"));
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
