@@ -23,6 +23,8 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.media.audiofx.Equalizer;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
@@ -408,6 +410,25 @@ public final class Host {
                 }
             }
             return status;
+        }
+    }
+
+    /**
+     * The device's media player keeps the playback parameters (speed) it is given, which
+     * Robolectric's MediaPlayer leaves out (registered in robolectric.properties).
+     */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams playbackParams = new PlaybackParams().setSpeed(1);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return playbackParams;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            playbackParams = params;
         }
     }
 }

@@ -66,7 +66,8 @@ public class Start {
         if (System.getProperty("view") != null) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
             ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
-            intent.setClassName(info.packageName, info.name);
+            // with -Dscreen, the user picks that screen from the apps that view audio
+            intent.setClassName(info.packageName, screen == null || screen.isEmpty() ? info.name : screen);
         }
         // -Dextra.<name>=<value>: the screen is started with that string extra
         for (String key : System.getProperties().stringPropertyNames()) {
