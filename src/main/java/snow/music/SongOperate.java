@@ -77,6 +77,13 @@ public class SongOperate {
     }
 
     /**
+     * The size of the file at path with its unit, e.g. "1.50MB".
+     */
+    public static String getFileSize(String path) {
+        return getLongSize(new File(path).length());
+    }
+
+    /**
      * Writes the text into the file, creating its folders.
      */
     public static void fileWrite(String path, String text) {
