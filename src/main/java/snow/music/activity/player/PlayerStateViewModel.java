@@ -1,6 +1,7 @@
 package snow.music.activity.player;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,7 @@ import snow.player.Player;
 import snow.player.PlayerClient;
 import snow.player.audio.MusicItem;
 import snow.player.lifecycle.PlayerViewModel;
+import snow.player.ui.equalizer.EqualizerActivity;
 import snow.player.util.SharedUtil;
 
 /**
@@ -134,7 +136,7 @@ public class PlayerStateViewModel extends AndroidViewModel {
     }
 
     public void startEqualizerActivity(View view) {
-        // joined by the issue that delivers the equalizer screen
+        view.getContext().startActivity(new Intent(view.getContext(), EqualizerActivity.class));
     }
 
     private void showFavorite(MusicItem item) {
