@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import snow.music.Host;
+import snow.music.activity.player.PlayerActivity;
 import snow.music.service.AppPlayerService;
+import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 import snow.player.PlayerClient;
 import snow.player.playlist.Playlist;
 import snow.player.ui.R;
@@ -38,7 +41,7 @@ public class EqualizerActivityTest {
     }
 
     @Test
-    public void switchAndBandsChangeTheEffectOnThePlayingSession() throws Exception {
+    public void openedFromThePlayerItsSwitchAndBandsChangeTheEffectOnThePlayingSession() throws Exception {
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
@@ -49,7 +52,14 @@ public class EqualizerActivityTest {
         idle();
         assertTrue(playerClient.isPlaying());
 
-        EqualizerActivity activity = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
+        // opened from the player screen's equalizer button
+        Host.startService(FloatVisualizeWindowService.class);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        idle();
+        player.findViewById(snow.music.R.id.btnEqualizer).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EqualizerActivity.class.getName(), started.getComponent().getClassName());
+        EqualizerActivity activity = Robolectric.buildActivity(EqualizerActivity.class, started).setup().get();
         idle();
         Equalizer equalizer = new ViewModelProvider(activity).get(EqualizerViewModel.class).getEqualizer();
         // on the playing session: the effects of that session are the ones the screen holds
