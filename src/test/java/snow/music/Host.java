@@ -11,6 +11,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
@@ -19,6 +20,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
+import android.view.KeyEvent;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -45,13 +48,16 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import snow.music.host.MediaStoreStandIn;
+import snow.music.service.AppPlayerService;
 import snow.music.store.Music;
 import snow.music.store.MusicStore;
+import snow.player.PlayerClient;
 
 /**
  * What the device would provide, under Robolectric: the media database over a folder, the
@@ -100,13 +106,14 @@ public final class Host {
     }
 
     /**
-     * Creates the service and hands the binder its onBind returns to every bindService call for it.
+     * Creates the service and hands the binder its onBind returns to every bindService call for it
+     * (an intent naming the service's class).
      */
     public static <S extends Service> S startService(Class<S> serviceClass) {
         Application app = RuntimeEnvironment.getApplication();
         S service = Robolectric.buildService(serviceClass).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
-                service.onBind(new Intent(app, serviceClass)));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, serviceClass),
+                new ComponentName(app, serviceClass), service.onBind(new Intent(app, serviceClass)));
         SERVICES.put(serviceClass.getName(), service);
         return service;
     }
@@ -263,11 +270,58 @@ public final class Host {
     }
 
     /**
+     * What every recorder (the microphone, the system's or the screen's sound) hears: samples, then
+     * silence, each read taking as long as its bytes last in 48 kHz 16-bit stereo, as on a device.
+     */
+    public static void soundToCapture(byte[] samples) {
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = new ConcurrentHashMap<>();
+        ShadowAudioRecord.setSourceProvider(audioRecord -> sources.computeIfAbsent(audioRecord, heard -> new ShadowAudioRecord.AudioRecordSource() {
+            private int position;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / (48000 * 4));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 0);
+                int count = Math.max(0, Math.min(sizeInBytes, samples.length - position));
+                System.arraycopy(samples, position, audioData, offsetInBytes, count);
+                position += count;
+                return sizeInBytes;
+            }
+        }));
+    }
+
+    /**
      * The audio system accepts the policy that captures what apps play (the screen's audio), which
      * Robolectric's audio manager leaves out; the capture's samples then come from ShadowAudioRecord.
+     * Media keys go on, as Android sends them to the active media session, to the app's player:
+     * Robolectric's media sessions do not carry commands.
      */
     @Implements(AudioManager.class)
     public static class PlaybackCaptureAudioManager extends ShadowAudioManager {
+        @Implementation
+        @Override
+        protected void dispatchMediaKeyEvent(KeyEvent keyEvent) {
+            super.dispatchMediaKeyEvent(keyEvent);
+            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                return;
+            }
+            PlayerClient client = PlayerClient.newInstance(RuntimeEnvironment.getApplication(), AppPlayerService.class);
+            client.connect(connected -> {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT) {
+                    client.skipToNext();
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
+                    client.skipToPrevious();
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                    client.playPause();
+                }
+                client.disconnect();
+            });
+        }
+
         @Implementation
         protected static int registerAudioPolicyStatic(AudioPolicy policy) {
             policy.setRegistration("playback-capture");

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.WifiAudioService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
@@ -41,7 +42,7 @@ import snow.music.service.AppPlayerService;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.PlaybackCaptureAudioManager.class)
 public class Start {
 
     @Test
@@ -49,7 +50,10 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WifiAudioService.class);
         Host.wifiOnLoopback();
+        Host.soundToCapture(new byte[0]);
+        Host.deliverStartCommands();
 
         String screen = System.getProperty("screen");
         Intent intent = screen == null || screen.isEmpty()
@@ -67,15 +71,26 @@ public class Start {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-                if (name.startsWith("=")) {
+                if (name.startsWith(application.getPackageName() + ".")) {
+                    // a screen's class: the user opens that screen, and leaves this one
+                    show(activity);
+                    activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+                    settle();
+                    continue;
+                } else if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
                     (id != 0 ? root.findViewById(id) : viewShowing(root, name)).performClick();
                 }
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                // the user allows a screen capture that the tap asked for
+                Host.allowScreenCapture(activity);
+                Host.deliverStartCommands();
+                settle();
                 Intent started = shadowOf(application).getNextStartedActivity();
-                if (started != null) {
+                if (started != null && started.getComponent() != null
+                        && application.getPackageName().equals(started.getComponent().getPackageName())) {
                     activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     activity = Robolectric.buildActivity(activityClass, started).setup().get();
                     settle();
@@ -83,6 +98,14 @@ public class Start {
             }
         }
 
+        show(activity);
+    }
+
+    /**
+     * Prints the texts the screen shows and saves it as target/&lt;Screen&gt;.png.
+     */
+    private static void show(Activity activity) throws Exception {
+        Class<? extends Activity> activityClass = activity.getClass();
         View decorView = activity.getWindow().getDecorView();
         for (String text : shownTexts(decorView)) {
             System.out.println(text);
