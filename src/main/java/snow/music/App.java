@@ -7,6 +7,7 @@ import android.content.Intent;
 import snow.music.service.WifiAudioService;
 import snow.music.store.MusicStore;
 import snow.player.util.SharedUtil;
+import snow.music.util.NightModeUtil;
 
 public class App extends Application {
     private static App app;
@@ -27,5 +28,6 @@ public class App extends Application {
         if (SharedUtil.getBoolean(this, SharedUtil.IS_WIFI_AUDIO_SELF_START, SharedUtil.IS_WIFI_AUDIO_SELF_START_DEFAULT)) {
             startService(new Intent(this, WifiAudioService.class));
         }
+        NightModeUtil.applyNightMode(this);
     }
 }

@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -37,12 +42,12 @@ import snow.music.service.WifiAudioService;
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
  * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
  * patterns leave it out of the tests): -Dmusic=&lt;folder&gt; is the music on the device,
- * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dtap=&lt;view ids&gt;
- * taps those views.
+ * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dshare=&lt;file&gt; shares a
+ * file with the app, -Dtap=&lt;view ids&gt; taps those views, -Dstay=&lt;seconds&gt; keeps it open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.PlaybackCaptureAudioManager.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
     @Test
@@ -55,10 +60,31 @@ public class Start {
         Host.soundToCapture(new byte[0]);
         Host.deliverStartCommands();
 
+        Host.putPictures(new File(System.getProperty("pictures", "")));
+
         String screen = System.getProperty("screen");
         Intent intent = screen == null || screen.isEmpty()
                 ? launchIntent(application)
                 : new Intent(application, Class.forName(screen));
+        // -Dview=<file>: another app asks to view that audio file; the manifest picks the screen
+        if (System.getProperty("view") != null) {
+            intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
+            ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
+        // -Dshare=<file>: another app shares that file (ACTION_SEND); the manifest picks the screen
+        if (System.getProperty("share") != null) {
+            intent = new Intent(Intent.ACTION_SEND).setType("*/*")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(System.getProperty("share")).getAbsoluteFile()));
+            ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
+        // -Dextra.<name>=<value>: the screen is started with that string extra
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) {
+                intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
+            }
+        }
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
@@ -66,6 +92,7 @@ public class Start {
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
         // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
         // its first input; a tap that opens a screen goes on in that screen
+        Deque<Object[]> back = new ArrayDeque<>();
         for (String name : System.getProperty("tap", "").split(",")) {
             if (!name.isEmpty()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -80,39 +107,62 @@ public class Start {
                 } else if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
-                    (id != 0 ? root.findViewById(id) : viewShowing(root, name)).performClick();
+                    View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
+                    if (view.getParent() instanceof AdapterView) {
+                        // a row of a list view: the list handles the tap
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    } else {
+                        view.performClick();
+                    }
                 }
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-                // the user allows a screen capture that the tap asked for
-                Host.allowScreenCapture(activity);
-                Host.deliverStartCommands();
-                settle();
                 Intent started = shadowOf(application).getNextStartedActivity();
                 if (started != null && started.getComponent() != null
-                        && application.getPackageName().equals(started.getComponent().getPackageName())) {
-                    activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                    activity = Robolectric.buildActivity(activityClass, started).setup().get();
+                        && !application.getPackageName().equals(started.getComponent().getPackageName())) {
+                    // the system's screen-capture prompt: the user allows the capture
+                    Host.allowScreenCapture(activity);
+                    Host.deliverStartCommands();
+                    settle();
+                } else if (started != null && started.getComponent() == null) {
+                    // another app's screen (an install, a web page): the texts say what it was given
+                    System.out.println("Started " + started + " " + started.getData());
+                } else if (started != null) {
+                    back.push(new Object[]{activity, started});
+                    activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup().get();
+                    settle();
+                } else if (activity.isFinishing() && !back.isEmpty()) {
+                    // the screen closed: its result goes back to the screen that opened it
+                    Object[] opener = back.pop();
+                    shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    activity = (Activity) opener[0];
                     settle();
                 }
             }
         }
 
         show(activity);
+        // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
+        for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
+            settle();
+        }
     }
 
     /**
      * Prints the texts the screen shows and saves it as target/&lt;Screen&gt;.png.
      */
     private static void show(Activity activity) throws Exception {
-        Class<? extends Activity> activityClass = activity.getClass();
         View decorView = activity.getWindow().getDecorView();
         for (String text : shownTexts(decorView)) {
             System.out.println(text);
         }
         Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
         decorView.draw(new Canvas(bitmap));
-        File png = new File("target", activityClass.getSimpleName() + ".png");
+        File png = new File("target", activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -143,7 +193,7 @@ public class Start {
         for (View view = find(root, shown -> shown instanceof TextView && shown.isShown()
                 && text.equals(((TextView) shown).getText().toString())); view != null;
                 view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            if (view.isClickable()) {
+            if (view.isClickable() || view.getParent() instanceof AdapterView) {
                 return view;
             }
         }

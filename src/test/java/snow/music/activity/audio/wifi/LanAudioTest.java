@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +54,6 @@ import snow.player.util.SharedUtil;
  * Server and client of the LAN audio in one run, on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.PlaybackCaptureAudioManager.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanAudioTest {
     @Rule
