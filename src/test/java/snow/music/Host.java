@@ -23,6 +23,9 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.media.AudioRecord;
 import android.media.audiofx.Equalizer;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
@@ -48,6 +51,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -65,6 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -297,6 +302,31 @@ public final class Host {
     }
 
     /**
+     * What every recorder (the microphone, the system's or the screen's sound) hears: samples, then
+     * silence, each read taking as long as its bytes last in 48 kHz 16-bit stereo, as on a device.
+     */
+    public static void soundToCapture(byte[] samples) {
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = new ConcurrentHashMap<>();
+        ShadowAudioRecord.setSourceProvider(audioRecord -> sources.computeIfAbsent(audioRecord, heard -> new ShadowAudioRecord.AudioRecordSource() {
+            private int position;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / (48000 * 4));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 0);
+                int count = Math.max(0, Math.min(sizeInBytes, samples.length - position));
+                System.arraycopy(samples, position, audioData, offsetInBytes, count);
+                position += count;
+                return sizeInBytes;
+            }
+        }));
+    }
+
+    /**
      * The audio system accepts the policy that captures what apps play (the screen's audio), which
      * Robolectric's audio manager leaves out; the capture's samples then come from ShadowAudioRecord.
      * It hands the media keys an app dispatches to the active media session, as Android does.
@@ -410,6 +440,25 @@ public final class Host {
                 }
             }
             return status;
+        }
+    }
+
+    /**
+     * The device's media player keeps the playback parameters (speed) it is given, which
+     * Robolectric's MediaPlayer leaves out (registered in robolectric.properties).
+     */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams playbackParams = new PlaybackParams().setSpeed(1);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return playbackParams;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            playbackParams = params;
         }
     }
 }
