@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import snow.music.App;
 import snow.music.Host;
 import snow.music.R;
+import snow.music.activity.audio.qr.MainQrActivity;
 import snow.music.activity.audio.util.RecordActivity;
 import snow.music.service.AppPlayerService;
 import snow.music.service.WifiAudioService;
@@ -177,6 +181,27 @@ public class LanAudioTest {
         connectedClient().skipToNext(null);
 
         waitFor(() -> player.getPlayPosition() == 1);
+    }
+
+    @Test
+    public void scanningTheServersQrCodeConnectsTheClientToIt() throws Exception {
+        Host.soundToCapture(new byte[0]);
+        serverOn();
+        SharedUtil.putInt(app, SharedUtil.CLIENT_PORT, 1);
+        TcpClientActivity client = Robolectric.setupActivity(TcpClientActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        client.qrScanner(null);
+        Intent scan = shadowOf(client).getNextStartedActivity();
+        MainQrActivity qr = Robolectric.buildActivity(MainQrActivity.class, scan).setup().get();
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        qr.onPreviewFrame(Host.cameraFrame("127.0.0.1:" + port, size.width, size.height), camera);
+        shadowOf(client).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+
+        waitFor(() -> TcpClientActivity.mSocketConnectState == TcpClientActivity.STATE_CONNECTED
+                && WifiAudioService.mSocketConnectStateService == WifiAudioService.STATE_CONNECTED_SERVICE);
+        assertEquals(port, SharedUtil.getInt(app, SharedUtil.CLIENT_PORT, 0));
     }
 
     @Test
