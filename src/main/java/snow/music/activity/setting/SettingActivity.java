@@ -33,6 +33,7 @@ import java.util.Objects;
 import snow.music.DataCleanManager;
 import snow.music.R;
 import snow.music.SongOperate;
+import snow.music.activity.web.ApkDownloadActivity;
 import snow.music.dialog.BottomMenuDialog;
 import snow.music.dialog.MessageDialog;
 import snow.music.service.AppPlayerService;
@@ -502,7 +503,7 @@ public class SettingActivity extends AppCompatActivity {
                             alertDialog.show();
                             break;
                         case 3:
-                            startActivity(new Intent().setClassName(this, "snow.music.activity.web.ApkDownloadActivity"));
+                            startActivity(new Intent(this,ApkDownloadActivity.class));
                             break;
                     }
                 })
