@@ -7,6 +7,7 @@ import snow.music.databinding.ActivityEditTagBindingImpl;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
+import snow.music.databinding.ActivityWirelessMusicBindingImpl;
 import snow.music.databinding.FragmentBottomBarBindingImpl;
 import snow.player.ui.databinding.ActivityEqualizerBindingImpl;
 
@@ -34,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_edit_tag) {
             return new ActivityEditTagBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_wireless_music) {
+            return new ActivityWirelessMusicBindingImpl(component, root);
         }
         return null;
     }

@@ -55,7 +55,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -123,12 +125,24 @@ public final class Host {
 
     /**
      * The device's Wi-Fi address is 127.0.0.1: the servers the app starts listen on loopback, and
-     * no run sends traffic to any other address.
+     * no run sends traffic to any other address. The media player streams an http:// song: it
+     * fetches it (a song that cannot be fetched fails to load) and reads its duration.
      */
     public static void wifiOnLoopback() throws Exception {
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setInetAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            String url = ReflectionHelpers.getField(dataSource, "dataSource");
+            try (InputStream in = new URL(url).openStream()) {
+                File song = File.createTempFile("stream", ".mp3");
+                song.deleteOnExit();
+                Files.copy(in, song.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                return new ShadowMediaPlayer.MediaInfo((int) (AudioFileIO.read(song).getAudioHeader().getPreciseTrackLength() * 1000), 0);
+            } catch (Exception e) {
+                return null;
+            }
+        });
     }
 
     /**

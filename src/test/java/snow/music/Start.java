@@ -37,6 +37,7 @@ import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
 import snow.music.service.WirelessMusicService;
+import snow.music.service.WirelessPlayerService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
@@ -56,6 +57,7 @@ public class Start {
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
         Host.startService(WirelessMusicService.class);
+        Host.startService(WirelessPlayerService.class);
         Host.wifiOnLoopback();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));

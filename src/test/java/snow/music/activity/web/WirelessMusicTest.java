@@ -4,11 +4,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 
@@ -19,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,12 +39,22 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import snow.music.Host;
 import snow.music.R;
+import snow.music.Start;
+import snow.music.activity.audio.qr.MainQrActivity;
 import snow.music.bean.WirelessMusicBean;
 import snow.music.service.WirelessMusicService;
+import snow.music.service.WirelessPlayerService;
 import snow.music.store.Music;
+import snow.player.PlayerClient;
+import snow.player.lifecycle.PlayerViewModel;
 import snow.player.util.SharedUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +70,57 @@ public class WirelessMusicTest {
         }
     }
 
-    @Test
-    public void theServerScreenSharesTheLocalMusicUntilItsSwitchIsOff() throws Exception {
+    private WirelessMusicServerActivity server;
+    private WirelessMusicClientActivity client;
+
+    // The server screen shares the three songs on port 8781; the client screen is open
+    private void serveAndOpenClient() throws Exception {
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
         Host.scanLocalMusic();
         Host.wifiOnLoopback();
         Host.startService(WirelessMusicService.class);
+        Host.startService(WirelessPlayerService.class);
         SharedUtil.putInt(RuntimeEnvironment.getApplication(), "web_port", 8781);
-        WirelessMusicServerActivity activity = Robolectric.buildActivity(WirelessMusicServerActivity.class).setup().get();
+        server = Robolectric.buildActivity(WirelessMusicServerActivity.class).setup().get();
+        client = Robolectric.buildActivity(WirelessMusicClientActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Waits for the network's answers to reach the screens
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // The user types the address into the client's address dialog
+    private void connect(String ip, String port) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtt_ipaddress)).setText(ip);
+        ((EditText) dialog.findViewById(R.id.client_port)).setText(port);
+        dialog.findViewById(R.id.client_ok).performClick();
+    }
+
+    private PlayerClient player() {
+        return new ViewModelProvider(client).get(PlayerViewModel.class).getPlayerClient();
+    }
+
+    private String text(int id) {
+        return ((TextView) client.findViewById(id)).getText().toString();
+    }
+
+    private List<String> dialogTexts(String tag) {
+        DialogFragment dialog = (DialogFragment) client.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null ? Collections.emptyList() : Start.shownTexts(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void theServerScreenSharesTheLocalMusicUntilItsSwitchIsOff() throws Exception {
+        serveAndOpenClient();
+        WirelessMusicServerActivity activity = server;
 
         assertEquals("Link: " + ADDRESS, ((TextView) activity.findViewById(R.id.tv_web_link)).getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.icon)).getDrawable());
@@ -70,5 +134,77 @@ public class WirelessMusicTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("State:stopped", ((TextView) activity.findViewById(R.id.tv_web_state)).getText().toString());
         assertThrows(ConnectException.class, () -> get(ADDRESS + "/musicList"));
+    }
+
+    @Test
+    public void theClientListsTheServersSongsPlaysTheTappedOneAndShowsItsDetails() throws Exception {
+        serveAndOpenClient();
+        connect("127.0.0.1", "8781");
+        waitFor(() -> player().getPlaylistSize() == 3);
+
+        client.showPlaylist(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ((DialogFragment) client.getSupportFragmentManager()
+                .findFragmentByTag("Playlist")).getDialog()).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitFor(() -> player().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Harbour Lights", text(R.id.tvTitle));
+        assertEquals("00:02", text(R.id.tvTextProgress));
+        assertTrue(player().getPlayingMusicItem().getUri().startsWith(ADDRESS + "/musicFile?content://"));
+
+        client.showOptionMenu(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogTexts("musicInfo").containsAll(Arrays.asList("Harbour Lights", "Mara Quill", "Coastline")));
+    }
+
+    @Test
+    public void theScannedServerAddressLoadsTheSongsAndThePlayingOneDownloads() throws Exception {
+        serveAndOpenClient();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnQr).performClick();
+        Intent scan = shadowOf(client).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainQrActivity qr = Robolectric.buildActivity(MainQrActivity.class, scan).setup().get();
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        qr.onPreviewFrame(Host.cameraFrame(text(server, R.id.tv_web_link).substring("Link: ".length()), size.width, size.height), camera);
+        shadowOf(client).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        waitFor(() -> player().getPlaylistSize() == 3);
+
+        File downloaded = new File("sdcard/Music/aiduo/dawn.mp3");
+        downloaded.delete();
+        client.songDownload(null);
+        waitFor(() -> dialogTexts("download_song_get_info").stream().anyMatch(t -> t.contains("Size:") && !t.contains("Loading")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> !dialogTexts("downloadSongSuccess").isEmpty());
+        assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), "dawn.mp3").toPath()), Files.readAllBytes(downloaded.toPath()));
+        downloaded.delete();
+    }
+
+    @Test
+    public void whenTheServerIsSwitchedOffTheClientShowsTheConnectionError() throws Exception {
+        serveAndOpenClient();
+        connect("127.0.0.1", "8781");
+        waitFor(() -> player().getPlaylistSize() == 3);
+        server.findViewById(R.id.swIsService).performClick();
+
+        client.setIp(null);
+        connect("127.0.0.1", "8781");
+        waitFor(() -> dialogTexts("notSongError").contains(
+                "Cannot reach the music sharing at 127.0.0.1:8781. Check the address, and that sharing is on there."));
+    }
+
+    @Test
+    public void aBadAddressIsRefused() throws Exception {
+        serveAndOpenClient();
+        connect("127.0.0.256", "8781");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(client.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, SharedUtil.getString(client, "client_ip_address_wireless_music", null));
+    }
+
+    private static String text(WirelessMusicServerActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
