@@ -2,6 +2,7 @@ package snow.music;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -38,6 +39,7 @@ import java.util.function.Predicate;
 import snow.music.service.AppPlayerService;
 import snow.music.service.WirelessMusicService;
 import snow.music.service.WirelessPlayerService;
+import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
@@ -58,6 +60,9 @@ public class Start {
         Host.startService(AppPlayerService.class);
         Host.startService(WirelessMusicService.class);
         Host.startService(WirelessPlayerService.class);
+        Host.startService(FloatVisualizeWindowService.class);
+        // The user lets the visualizers hear what plays
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
