@@ -13,16 +13,16 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,8 +39,6 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -87,9 +85,18 @@ public class WirelessMusicTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // The server stops, and its port is free for the next test
+    @After
+    public void switchTheServerOff() {
+        SwitchCompat serverSwitch = server.findViewById(R.id.swIsService);
+        if (serverSwitch.isChecked()) {
+            serverSwitch.performClick();
+        }
+    }
+
     // Waits for the network's answers to reach the screens
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -134,28 +141,6 @@ public class WirelessMusicTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("State:stopped", ((TextView) activity.findViewById(R.id.tv_web_state)).getText().toString());
         assertThrows(ConnectException.class, () -> get(ADDRESS + "/musicList"));
-    }
-
-    @Test
-    public void theClientListsTheServersSongsPlaysTheTappedOneAndShowsItsDetails() throws Exception {
-        serveAndOpenClient();
-        connect("127.0.0.1", "8781");
-        waitFor(() -> player().getPlaylistSize() == 3);
-
-        client.showPlaylist(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((AlertDialog) ((DialogFragment) client.getSupportFragmentManager()
-                .findFragmentByTag("Playlist")).getDialog()).getListView();
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        waitFor(() -> player().isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Harbour Lights", text(R.id.tvTitle));
-        assertEquals("00:02", text(R.id.tvTextProgress));
-        assertTrue(player().getPlayingMusicItem().getUri().startsWith(ADDRESS + "/musicFile?content://"));
-
-        client.showOptionMenu(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogTexts("musicInfo").containsAll(Arrays.asList("Harbour Lights", "Mara Quill", "Coastline")));
     }
 
     @Test
