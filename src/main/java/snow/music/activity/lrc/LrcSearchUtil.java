@@ -65,6 +65,14 @@ public class LrcSearchUtil {
     }
 
     /**
+     * A lyrics service's address: the setting (system property) "lyricsApi" when set, such as the
+     * stand-in's http://127.0.0.1:8091, else the service's own host.
+     */
+    private static String host(String serviceHost) {
+        return System.getProperty("lyricsApi", serviceHost);
+    }
+
+    /**
      * Runs the search on a new thread and posts the raw "candidates" JSON text with arg1 set to
      * the HTTP status. Nothing is posted when the request fails, so the caller gets no reply in
      * that case.
@@ -76,7 +84,7 @@ public class LrcSearchUtil {
                 try {
                     // name and duration are concatenated unencoded into the query string, so
                     // callers must pass values that are already valid in a URL.
-                    String urlStr = "http://lyrics.kugou.com/search?ver=1&man=yes&client=pc&keyword=" + name + "&duration=" + duration + "&hash=";
+                    String urlStr = host("http://lyrics.kugou.com") + "/search?ver=1&man=yes&client=pc&keyword=" + name + "&duration=" + duration + "&hash=";
                     Request request = new Request.Builder().url(urlStr).build();
                     OkHttpClient okHttpClient = new OkHttpClient();
                     Call call = okHttpClient.newCall(request);
@@ -131,7 +139,7 @@ public class LrcSearchUtil {
         // sent twice.
         final Message message = Message.obtain();
         try {
-            String urlStr = "http://lyrics.kugou.com/download?fmt=lrc&ver=1&id=" + id + "&accesskey=" + accessKey;
+            String urlStr = host("http://lyrics.kugou.com") + "/download?fmt=lrc&ver=1&id=" + id + "&accesskey=" + accessKey;
             Request request = new Request.Builder().url(urlStr).build();
             OkHttpClient okHttpClient = new OkHttpClient();
             Call call = okHttpClient.newCall(request);
@@ -192,7 +200,7 @@ public class LrcSearchUtil {
      * Failed or non-2xx responses post nothing, and the return value is always "".
      */
     public static String searchQmLyric(String songName, final Context context, final Handler handler) {
-        String songSearch = "https://c.y.qq.com/soso/fcgi-bin/client_search_cp?w="
+        String songSearch = host("https://c.y.qq.com") + "/soso/fcgi-bin/client_search_cp?w="
                 + songName + "&p=1&n=20&format=json&nobase64=1";
         com.google.android.exoplayer2.util.Log.e(TAG, "qm开始搜索歌词:" + songName);
         try {
@@ -250,7 +258,7 @@ public class LrcSearchUtil {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Message message = Message.obtain();
         try {
-            String lrcUrl = "https://c.y.qq.com/lyric/fcgi-bin/fcg_query_lyric_new.fcg?songmid=" + musicID + "&format=json&nobase64=1";
+            String lrcUrl = host("https://c.y.qq.com") + "/lyric/fcgi-bin/fcg_query_lyric_new.fcg?songmid=" + musicID + "&format=json&nobase64=1";
             // The request sends a Referer header from the player page together with the song mid.
             Request request = new Request.Builder()
                     .url(lrcUrl)

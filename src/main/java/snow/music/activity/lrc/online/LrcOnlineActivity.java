@@ -163,8 +163,9 @@ public class LrcOnlineActivity extends BaseActivity {
     }
     private void initLrcSource(){
         final String[] SourceArray=new String[2];
-        SourceArray[0]=getString(R.string.q_music);
-        SourceArray[1]=getString(R.string.k_music);
+        // Index 0 runs the Km search and index 1 the Qm one, so each is labelled by its service.
+        SourceArray[0]=getString(R.string.k_music);
+        SourceArray[1]=getString(R.string.q_music);
         final int[] to = {R.id.textview, R.id.checked};
         final List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < SourceArray.length; i++)
