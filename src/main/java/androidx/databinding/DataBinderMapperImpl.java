@@ -4,6 +4,7 @@ import android.view.View;
 
 import snow.music.R;
 import snow.music.databinding.ActivityEditTagBindingImpl;
+import snow.music.databinding.ActivityLrcOnlineListBindingImpl;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
@@ -30,6 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_edit_tag) {
             return new ActivityEditTagBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_lrc_online_list) {
+            return new ActivityLrcOnlineListBindingImpl(component, root);
         }
         return null;
     }

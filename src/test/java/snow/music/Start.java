@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -79,13 +80,15 @@ public class Start {
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         settle();
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
-        // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
-        // its first input; a tap that opens a screen goes on in that screen
+        // few seconds apart, in the list or dialog that pops up, or else the screen; "=text"
+        // types text into its first input; a tap that opens a screen goes on in that screen
         Deque<Object[]> back = new ArrayDeque<>();
         for (String name : System.getProperty("tap", "").split(",")) {
             if (!name.isEmpty()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+                PopupWindow popup = shadowOf(application).getLatestPopupWindow();
+                View root = popup != null && popup.isShowing() ? popup.getContentView()
+                        : (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
                 if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));

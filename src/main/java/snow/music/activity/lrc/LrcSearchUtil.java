@@ -74,8 +74,7 @@ public class LrcSearchUtil {
 
     /**
      * Runs the search on a new thread and posts the raw "candidates" JSON text with arg1 set to
-     * the HTTP status. Nothing is posted when the request fails, so the caller gets no reply in
-     * that case.
+     * the HTTP status. When the request fails, the message carries no text.
      */
     public static void searchKmLyric(String name, String duration, final Context context, final Handler handler) {
         new Thread(new Runnable() {
@@ -94,6 +93,7 @@ public class LrcSearchUtil {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Log.e(TAG, "请求失败");
+                            handler.sendMessage(handler.obtainMessage(Lrc.LRC_LIST_MSG));
                         }
 
                         //请求成功执行的方法
@@ -197,7 +197,8 @@ public class LrcSearchUtil {
 
     /**
      * Posts the "list" JSON from data.song as a LRC_LIST_MSG with arg1 set to the HTTP status.
-     * Failed or non-2xx responses post nothing, and the return value is always "".
+     * A failed request posts the message without text, non-2xx responses post nothing, and the
+     * return value is always "".
      */
     public static String searchQmLyric(String songName, final Context context, final Handler handler) {
         String songSearch = host("https://c.y.qq.com") + "/soso/fcgi-bin/client_search_cp?w="
@@ -213,6 +214,7 @@ public class LrcSearchUtil {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     com.google.android.exoplayer2.util.Log.e(TAG, "请求失败");
+                    handler.sendMessage(handler.obtainMessage(Lrc.LRC_LIST_MSG));
                 }
 
                 //请求成功执行的方法

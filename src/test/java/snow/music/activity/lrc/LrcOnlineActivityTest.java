@@ -1,0 +1,89 @@
+package snow.music.activity.lrc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import me.wcy.lrcview.LrcView;
+import snow.music.Host;
+import snow.music.R;
+import snow.music.activity.lrc.online.LrcOnlineActivity;
+import snow.music.activity.player.PlayerActivity;
+import snow.music.host.LyricsServerStandIn;
+import snow.music.service.AppPlayerService;
+import snow.player.util.MusicItemUtil;
+
+/**
+ * The online lyrics screen against the lyrics-services stand-in serving one .lrc file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LrcOnlineActivityTest {
+    private static final String LYRICS = "[00:00.50]Lights along the harbour\n[00:02.00]Boats come home\n";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("lyricsApi");
+        server.stop(0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void foundLyricsAreShownAndSavedForThePlayer() throws Exception {
+        Files.write(folder.newFile("Mara Quill - Harbour Lights.lrc").toPath(), LYRICS.getBytes("UTF-8"));
+        server = LyricsServerStandIn.start(folder.getRoot(), 0);
+        System.setProperty("lyricsApi", "http://127.0.0.1:" + server.getAddress().getPort());
+        File music = folder.newFolder("music");
+        Host.makeSongs(music);
+        Host.serveMusicFolder(music);
+        Host.startService(AppPlayerService.class);
+        PlayerActivity.nowMusicItem = MusicItemUtil.asMusicItem(Host.scanLocalMusic().get(1));
+        Activity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
+        activity.findViewById(R.id.ibSearch).performClick();
+        RecyclerView results = activity.findViewById(R.id.rvLyrics);
+        await(() -> results.getChildCount() > 0);
+        assertEquals(1, results.getChildCount());
+        results.getChildAt(0).performClick();
+        LrcView lrcView = activity.findViewById(R.id.lrcView);
+        await(() -> lrcView.getCurrentLine() != null);
+        assertEquals("Lights along the harbour", lrcView.getCurrentLine());
+
+        activity.findViewById(R.id.ibSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LrcOnlineActivity.LRC_RESULT_MSG, shadowOf(activity).getResultCode());
+        assertEquals(LYRICS, shadowOf(activity).getResultIntent().getStringExtra(LrcOnlineActivity.LRC_CON));
+    }
+}
