@@ -2,6 +2,7 @@ package snow.music;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -37,13 +38,15 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.WirelessMusicService;
+import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
  * saves it as target/&lt;Screen&gt;.png. Run by the README's start command (surefire's default
  * patterns leave it out of the tests): -Dmusic=&lt;folder&gt; is the music on the device,
- * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dtap=&lt;view ids&gt;
- * taps those views.
+ * -Dscreen=&lt;activity class&gt; starts that screen instead of the launcher's, -Dshare=&lt;file&gt; shares a
+ * file with the app, -Dtap=&lt;view ids&gt; taps those views, -Dstay=&lt;seconds&gt; keeps it open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,17 +58,38 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WirelessMusicService.class);
+        Host.startService(FloatVisualizeWindowService.class);
+        // The user lets the visualizers hear what plays
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
 
-        String screen = System.getProperty("screen");
-        Intent intent = screen == null || screen.isEmpty()
+        // -Dscreen=a,b: these screens start in turn (an empty name is the launcher's); the taps go
+        // to the last
+        String[] screens = System.getProperty("screen", "").split(",", -1);
+        List<Activity> earlier = new ArrayList<>();
+        for (int i = 0; i < screens.length - 1; i++) {
+            Intent intent = screens[i].isEmpty() ? launchIntent(application) : new Intent(application, Class.forName(screens[i]));
+            earlier.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get());
+            settle();
+        }
+        String screen = screens[screens.length - 1];
+        Intent intent = screen.isEmpty()
                 ? launchIntent(application)
                 : new Intent(application, Class.forName(screen));
         // -Dview=<file>: another app asks to view that audio file; the manifest picks the screen
         if (System.getProperty("view") != null) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
+            ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
+        // -Dshare=<file>: another app shares that file (ACTION_SEND); the manifest picks the screen
+        if (System.getProperty("share") != null) {
+            intent = new Intent(Intent.ACTION_SEND).setType("*/*")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(System.getProperty("share")).getAbsoluteFile()));
             ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
             intent.setClassName(info.packageName, info.name);
         }
@@ -94,6 +118,10 @@ public class Start {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
                     View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
+                    // an id that the screen lacks: the view of the latest earlier screen that has it
+                    for (int i = earlier.size() - 1; view == null && i >= 0; i--) {
+                        view = earlier.get(i).getWindow().getDecorView().findViewById(id);
+                    }
                     if (view.getParent() instanceof AdapterView) {
                         // a row of a list view: the list handles the tap
                         AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -106,7 +134,10 @@ public class Start {
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 Intent started = shadowOf(application).getNextStartedActivity();
-                if (started != null) {
+                if (started != null && started.getComponent() == null) {
+                    // another app's screen (an install, a web page): the texts say what it was given
+                    System.out.println("Started " + started + " " + started.getData());
+                } else if (started != null) {
                     back.push(new Object[]{activity, started});
                     activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     activity = Robolectric.buildActivity(activityClass, started).setup().get();
@@ -134,6 +165,10 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
+        // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
+        for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
+            settle();
+        }
     }
 
     /**
