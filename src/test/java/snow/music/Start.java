@@ -172,10 +172,11 @@ public class Start {
     }
 
     /**
-     * Lets the work that the app runs off the main thread end, and its results reach the screen.
+     * Lets the work that the app runs off the main thread (a server's reply, say) end, and its
+     * results reach the screen.
      */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 200; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -38,15 +38,19 @@ import me.wcy.lrcview.LrcView;
 import snow.music.R;
 import snow.music.SongOperate;
 import snow.music.activity.BaseActivity;
+import snow.music.activity.lrc.online.LrcOnlineActivity;
 import snow.music.activity.player.Fragments.Fragment_Lrc;
 import snow.music.activity.player.Fragments.Fragment_Visualization;
 import snow.music.activity.player.Fragments.Fragment_lrc_Visualization;
+import snow.music.activity.tag.MusicTagActivity;
 import snow.music.databinding.ActivityPlayerBinding;
 import snow.music.databinding.ActivityPlayerHorizontalBinding;
+import snow.music.dialog.BottomMenuDialog;
 import snow.music.dialog.PlaylistDialog;
 import snow.music.dialog.SleepTimerDialog;
 import snow.music.service.AppPlayerService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
+import snow.music.store.MusicStore;
 import snow.music.util.PlayerUtil;
 import snow.music.view.CircleVisualizeView;
 import snow.music.view.LineVisualizeView;
@@ -434,8 +438,40 @@ public class PlayerActivity extends BaseActivity {
         PlaylistDialog.newInstance().show(getSupportFragmentManager(), "Playlist");
     }
 
+    /**
+     * The playing song's menu: edit its tags, or search its lyrics online (those saved come back
+     * to onActivityResult).
+     */
     public void showOptionMenu(View view) {
-        // joined by the issue that delivers MusicTagActivity and LrcOnlineActivity
+        if (nowMusicItem == null) {
+            return;
+        }
+        new BottomMenuDialog.Builder(this)
+                .addMenuItem(R.drawable.ic_menu_tags, R.string.menu_item_edit_tags)
+                .addMenuItem(R.drawable.ic_menu_lyrics, R.string.menu_item_lyrics_online)
+                .setOnMenuItemClickListener((dialog, position) -> {
+                    dialog.dismiss();
+                    if (position == 0) {
+                        startActivity(new Intent(this, MusicTagActivity.class)
+                                .putExtra(MusicTagActivity.GET_MUSIC_PATH, SongOperate.getFilePathFromContentUri(
+                                        Uri.parse(nowMusicItem.getUri()), getContentResolver()))
+                                .putExtra(MusicTagActivity.GET_MUSIC_ID,
+                                        String.valueOf(MusicStore.getInstance().getId(nowMusicItem.getUri()))));
+                    } else {
+                        startActivityForResult(new Intent(this, LrcOnlineActivity.class), 0);
+                    }
+                })
+                .build()
+                .show(getSupportFragmentManager(), "optionMenu");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == LrcOnlineActivity.LRC_RESULT_MSG && data != null) {
+            mLrc = SongOperate.getLrc(data.getStringExtra(LrcOnlineActivity.LRC_CON));
+            loadLrc();
+        }
     }
 
     /**
