@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.view.View;
 
 import snow.music.R;
+import snow.music.databinding.ActivityMultiDeviceAudioClientBindingImpl;
+import snow.music.databinding.ActivityMultiDeviceAudioServiceBindingImpl;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
@@ -26,6 +28,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_bottom_bar) {
             return new FragmentBottomBarBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_multi_device_audio_service) {
+            return new ActivityMultiDeviceAudioServiceBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_multi_device_audio_client) {
+            return new ActivityMultiDeviceAudioClientBindingImpl(component, root);
         }
         return null;
     }

@@ -250,7 +250,7 @@ public class MultipleDeviceMusicService extends Service {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         pendingIntent = PendingIntent.getActivity(seContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         mServerPort = SharedUtil.getInt(getApplicationContext(), "web_port_multiple_device_music_service", 8020);
-        deviationTime = SharedUtil.getFloat(getApplicationContext(), "deviation_Time", 0);
+        deviationTime = SharedUtil.getFloat(getApplicationContext(), "deviation_Time", 0f);
     }
 
     private int port = 8010;
@@ -261,7 +261,7 @@ public class MultipleDeviceMusicService extends Service {
 
     private void startWirelessMusicService() {
         inetAddress = NetUtils.getLocalIPAddress();
-        port = SharedUtil.getInt(this, "web_port_multiple_device_music_service", 8010);
+        port = SharedUtil.getInt(this, "web_port_multiple_device_music_http", 8010);
         try {
             if (mServer != null) {
                 mServer.shutdown();
@@ -307,7 +307,7 @@ public class MultipleDeviceMusicService extends Service {
                     serverState = SERVER_OFF;
                     changePostNum = 0;
                     //不启动服务时，重置端口
-                    SharedUtil.putInt(getApplicationContext(), "web_port_multiple_device_music_service", 8010);
+                    SharedUtil.putInt(getApplicationContext(), "web_port_multiple_device_music_http", 8010);
                     Message message = new Message();
                     message.arg1 = serverState;
                     message.what = 0;
@@ -322,7 +322,7 @@ public class MultipleDeviceMusicService extends Service {
                     serverState = SERVER_ERROR;
                     //            把端口修改成最新的
                     port++;
-                    SharedUtil.putInt(getApplicationContext(), "web_port_multiple_device_music_service", port);
+                    SharedUtil.putInt(getApplicationContext(), "web_port_multiple_device_music_http", port);
                     //                    尝试重启10次，若无能启动则关闭服务
                     changePostNum++;
                     if (changePostNum < 10) {
@@ -472,6 +472,7 @@ public class MultipleDeviceMusicService extends Service {
             }
             manager.cancel(NOTIFICATION_ID);
             mServerSocket.close();
+            mServerSocket = null;
             builder = null;
             mSocketConnectStateService = STATE_CLOSED_SERVICE;
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -888,7 +889,7 @@ public class MultipleDeviceMusicService extends Service {
         }
 
         if (notification_now_service != 2 || builder == null) {//替换通知栏
-            SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
+            SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
             notification_now_service = 2;
             SharedUtil.putInt(getApplicationContext(), SharedUtil.NOW_SERVICE_MODE, notification_now_service);
             mHandlerService.sendEmptyMessage(MSG_SERVICE_SOCKET_DISCONNECT);
@@ -955,7 +956,7 @@ public class MultipleDeviceMusicService extends Service {
                 if (startServer()) {
                     notification_now_service = 1;
                     SharedUtil.putInt(getApplicationContext(), SharedUtil.NOW_SERVICE_MODE, notification_now_service);
-                    SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, true);
+                    SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, true);
                     sendMsg(getString(R.string.title_multi_device_audio) + getString(R.string.server));
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.running), Toast.LENGTH_SHORT).show();
@@ -1208,9 +1209,9 @@ public class MultipleDeviceMusicService extends Service {
                     try {
                         Thread.sleep(2000);
                         cancelMsg();
-                        if (SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false)) {
+                        if (SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false)) {
                             mHandlerService.sendEmptyMessage(MSG_SERVICE_SOCKET_DISCONNECT);
-                            SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
+                            SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 import snow.music.R;
+import snow.music.activity.audio.wifi.MultiDeviceServerActivity;
 import snow.music.activity.browser.BrowserActivity;
 import snow.music.activity.musiclist.MusicListActivity;
 import snow.music.activity.search.SearchActivity;
@@ -179,6 +180,6 @@ public class NavigationViewModel extends ViewModel {
     }
 
     public void wifiAudio(View view) {
-        // joined by the issue that delivers MultiDeviceServerActivity
+        view.getContext().startActivity(new Intent(view.getContext(), MultiDeviceServerActivity.class));
     }
 }
