@@ -55,7 +55,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -106,6 +108,29 @@ public final class Host {
                         ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))), info);
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(1)), info);
             }
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(Host::streamedMediaInfo);
+    }
+
+    /**
+     * What MediaPlayer learns of an http:// song as it streams it: the song is fetched, and its
+     * duration read from it. Null for any other source, which is then not playable.
+     */
+    private static ShadowMediaPlayer.MediaInfo streamedMediaInfo(DataSource source) {
+        String url = ReflectionHelpers.getField(source, "dataSource");
+        if (!url.startsWith("http://")) {
+            return null;
+        }
+        try {
+            File file = File.createTempFile("stream", ".mp3");
+            try (InputStream in = new URL(url).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            int duration = (int) (AudioFileIO.read(file).getAudioHeader().getPreciseTrackLength() * 1000);
+            file.delete();
+            return new ShadowMediaPlayer.MediaInfo(duration, 0);
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -4,6 +4,10 @@ package snow.player.audio;
  * One song of a playlist. Plain fields, so Gson can write and read it.
  */
 public class MusicItem {
+    /**
+     * The song's id in the music store.
+     */
+    private String musicId;
     private String name;
     private String title;
     private String artist;
@@ -17,6 +21,10 @@ public class MusicItem {
      * In ms.
      */
     private int duration;
+
+    public String getMusicId() {
+        return musicId;
+    }
 
     public String getName() {
         return name;
@@ -53,6 +61,11 @@ public class MusicItem {
 
     public static class Builder {
         private final MusicItem mMusicItem = new MusicItem();
+
+        public Builder setMusicId(String musicId) {
+            mMusicItem.musicId = musicId;
+            return this;
+        }
 
         public Builder setName(String name) {
             mMusicItem.name = name;

@@ -50,6 +50,7 @@ public class MusicItemUtil {
 
     public static MusicItem asMusicItem(Music music) {
         return new MusicItem.Builder()
+                .setMusicId(String.valueOf(music.getId()))
                 .setName(music.getName())
                 .setTitle(music.getTitle())
                 .setArtist(music.getArtist())

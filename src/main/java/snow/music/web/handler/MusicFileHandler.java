@@ -18,6 +18,7 @@ import org.apache.httpcore.entity.FileEntity;
 import org.apache.httpcore.protocol.HttpContext;
 
 import snow.music.SongOperate;
+import snow.music.service.MultipleDeviceMusicService;
 import snow.music.service.WirelessMusicService;
 
 public class MusicFileHandler implements RequestHandler {
@@ -32,7 +33,8 @@ public class MusicFileHandler implements RequestHandler {
         //当浏览器不能传递中文字符串时，需要客户端进行转码，然后在服务端进行解码，否则会出现乱码
         String fileNameDecode = URLDecoder.decode(fileName, "utf-8");
         Log.e(TAG, "请求的URI：" + uri);
-        File musicFile = new File(SongOperate.getFilePathFromContentUri(Uri.parse(fileNameDecode), WirelessMusicService.serviceContext.getContentResolver()));
+        File musicFile = new File(SongOperate.getFilePathFromContentUri(Uri.parse(fileNameDecode), (WirelessMusicService.serviceContext != null ? WirelessMusicService.serviceContext
+                : MultipleDeviceMusicService.seContext).getContentResolver()));
         FileEntity entity = new FileEntity(musicFile);
         httpResponse.setHeader("Content-Disposition", "attachment;filename=" + musicFile.getName());
         httpResponse.setHeader("Content-Range", "bytes " + musicFile.length());

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +25,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.images.Artwork;
+import org.jaudiotagger.tag.images.ArtworkFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,8 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 import java.time.Duration;
 
 import snow.music.Host;
@@ -42,6 +54,7 @@ import snow.music.Start;
 import snow.music.service.AppPlayerService;
 import snow.music.service.MultipleDeviceMusicService;
 import snow.player.PlayerClient;
+import snow.player.audio.MusicItem;
 import snow.player.util.SharedUtil;
 
 /**
@@ -49,6 +62,7 @@ import snow.player.util.SharedUtil;
  * MultipleDeviceMusicService, as each device would.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MultiDeviceTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -62,7 +76,14 @@ public class MultiDeviceTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.makeSongs(folder.getRoot());
+        // two songs long enough to play on through each test; the first has a cover
+        AudioFile song = AudioFileIO.read(Host.makeSong(folder.newFile("dawn.mp3"), 60, "Dawn Chorus", "The Early Birds", "Mornings"));
+        Host.makeSong(folder.newFile("harbour.mp3"), 60, "Harbour Lights", "Mara Quill", "Coastline");
+        Artwork cover = ArtworkFactory.getNew();
+        cover.setBinaryData(Files.readAllBytes(Paths.get("src/main/res/mipmap/ic_play.png")));
+        cover.setMimeType("image/png");
+        song.getTag().setField(cover);
+        song.commit();
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
         Host.wifiOnLoopback();
@@ -82,12 +103,18 @@ public class MultiDeviceTest {
         idle();
     }
 
+    // Each test is a new process: the screens' and the service's statics start afresh
     @After
     public void tearDown() {
         MultiDeviceServerActivity.isSavingControl.cancelNotice();
+        MultiDeviceServerActivity.isSavingControl = null;
         if (MultiDeviceClientActivity.isSavingControl != null) {
             MultiDeviceClientActivity.isSavingControl.closeConnectionAudio();
+            MultiDeviceClientActivity.isSavingControl = null;
         }
+        MultipleDeviceMusicService.is_service = false;
+        MultipleDeviceMusicService.mSocketConnectStateService = MultipleDeviceMusicService.STATE_CLOSED_SERVICE;
+        MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_DISCONNECTED;
     }
 
     private static int freePort() throws Exception {
@@ -100,43 +127,121 @@ public class MultiDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Lets the sockets' threads and the main looper work for a while
-    private static void settle(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private void connectClient() throws Exception {
         // the second device: its own service, bound by its client screen
         clientService = Robolectric.buildService(MultipleDeviceMusicService.class).create().get();
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, MultipleDeviceMusicService.class),
-                clientService.onBind(new Intent(application, MultipleDeviceMusicService.class)));
+        Intent intent = new Intent(application, MultipleDeviceMusicService.class);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(application, MultipleDeviceMusicService.class), clientService.onBind(intent));
         SharedUtil.putString(application, "web_client_ip_address_multiple_device", "127.0.0.1");
         SharedUtil.putInt(application, "web_client_port_multiple_device", port);
         client = Robolectric.buildActivity(MultiDeviceClientActivity.class).setup().get();
         idle();
         client.findViewById(R.id.bt_client_connect).performClick();
-        settle(2);
+        waitFor(() -> text(client, R.id.client_state).startsWith("Connected"));
     }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theServerScreenStartsTheServiceAndShowsItsAddressAndQrCode() throws Exception {
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void serverOn() throws InterruptedException {
         ((SwitchCompat) server.findViewById(R.id.sw_wifi_audio)).setChecked(true);
         idle();
+    }
+
+    // The server plays its local music, and the client follows
+    private void playOnServer() throws InterruptedException {
+        server.playPause(server.findViewById(R.id.wifi_audio));
+        waitFor(() -> clientPlayer() != null && clientPlayer().isPlaying());
+    }
+
+    private PlayerClient serverPlayer() {
+        return server.mPlayerViewModel.getPlayerClient();
+    }
+
+    private MediaPlayer clientPlayer() {
+        return ReflectionHelpers.getField(clientService, "mediaPlayer");
+    }
+
+    @Test
+    public void theServerScreenStartsTheServiceAndShowsItsAddressAndQrCode() throws Exception {
+        serverOn();
+
         assertTrue(MultipleDeviceMusicService.is_service);
-        assertTrue(text(server, R.id.tv_ip).contains("127.0.0.1"));
-        assertTrue(text(server, R.id.tv_post).contains(String.valueOf(port)));
+        assertEquals("Address:127.0.0.1", text(server, R.id.tv_ip));
+        assertEquals("Port:" + port, text(server, R.id.tv_post));
+        waitFor(() -> ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
         Bitmap qr = ((BitmapDrawable) ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals("127.0.0.1:" + port, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+        assertEquals("Not connected", text(server, R.id.client_state));
+    }
+
+    @Test
+    public void theClientPlaysTheServersSongFromItsWebServerWithTitleAndCover() throws Exception {
+        serverOn();
+        connectClient();
+        waitFor(() -> text(server, R.id.client_state).startsWith("Connected"));
+        assertTrue(text(client, R.id.client_state).startsWith("Connected"));
+
+        playOnServer();
+        MusicItem playing = serverPlayer().getPlayingMusicItem();
+        waitFor(() -> playing.getTitle().equals(text(client, R.id.tv_title)));
+        assertEquals(playing.getArtist(), text(client, R.id.tv_artist));
+        String source = ReflectionHelpers.getField(shadowOf(clientPlayer()).getDataSource(), "dataSource");
+        assertTrue(source, source.matches("http://127\\.0\\.0\\.1:\\d+/musicFile\\?" + Pattern.quote(playing.getUri())));
+        waitFor(() -> ((ImageView) client.findViewById(R.id.ivDisk_cover)).getDrawable() instanceof TransitionDrawable);
+    }
+
+    @Test
+    public void theClientsButtonsActOnTheServersPlayer() throws Exception {
+        serverOn();
+        connectClient();
+        playOnServer();
+        AudioManager audioManager = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        int volume = 5;
+        String first = serverPlayer().getPlayingMusicItem().getUri();
+
+        client.volumeAdd(null);
+        waitFor(() -> audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == volume + 1);
+        client.volumeDown(null);
+        waitFor(() -> audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == volume);
+        client.skipToNext(null);
+        waitFor(() -> !first.equals(serverPlayer().getPlayingMusicItem().getUri()));
+        client.skipToPrevious(null);
+        waitFor(() -> first.equals(serverPlayer().getPlayingMusicItem().getUri()));
+        client.playPause(null);
+        waitFor(() -> !serverPlayer().isPlaying());
+        assertFalse(clientPlayer().isPlaying());
+    }
+
+    @Test
+    public void syncAsksTheServerAgainAndDisconnectEndsBothSides() throws Exception {
+        serverOn();
+        connectClient();
+        playOnServer();
+        clientPlayer().seekTo(0);
+        serverPlayer().seekTo(3000);
+        idle();
+
+        client.syncSong(null);
+        waitFor(() -> clientPlayer().getCurrentPosition() >= 3000);
+
+        client.findViewById(R.id.bt_client_connect).performClick();
+        waitFor(() -> text(server, R.id.client_state).equals("Not connected"));
+        assertEquals("Disconnected", text(client, R.id.client_state));
+        assertEquals("Connect", ((TextView) client.findViewById(R.id.bt_client_connect)).getText().toString());
     }
 }
