@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.WifiAudioService;
 import snow.music.service.WirelessMusicService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
@@ -57,11 +58,14 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WifiAudioService.class);
         Host.startService(WirelessMusicService.class);
         Host.startService(FloatVisualizeWindowService.class);
         // The user lets the visualizers hear what plays
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
+        Host.soundToCapture(new byte[0]);
+        Host.deliverStartCommands();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
 
@@ -83,7 +87,8 @@ public class Start {
         if (System.getProperty("view") != null) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
             ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
-            intent.setClassName(info.packageName, info.name);
+            // with -Dscreen, the user picks that screen from the apps that view audio
+            intent.setClassName(info.packageName, screen == null || screen.isEmpty() ? info.name : screen);
         }
         // -Dshare=<file>: another app shares that file (ACTION_SEND); the manifest picks the screen
         if (System.getProperty("share") != null) {
@@ -111,7 +116,13 @@ public class Start {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-                if (name.startsWith("=")) {
+                if (name.startsWith(application.getPackageName() + ".")) {
+                    // a screen's class: the user opens that screen, and leaves this one
+                    show(activity);
+                    activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+                    settle();
+                    continue;
+                } else if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
                     View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
@@ -131,13 +142,19 @@ public class Start {
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 Intent started = shadowOf(application).getNextStartedActivity();
-                if (started != null && started.getComponent() == null) {
+                if (started != null && started.getComponent() != null
+                        && !application.getPackageName().equals(started.getComponent().getPackageName())) {
+                    // the system's screen-capture prompt: the user allows the capture
+                    Host.allowScreenCapture(activity);
+                    Host.deliverStartCommands();
+                    settle();
+                } else if (started != null && started.getComponent() == null) {
                     // another app's screen (an install, a web page): the texts say what it was given
                     System.out.println("Started " + started + " " + started.getData());
                 } else if (started != null) {
                     back.push(new Object[]{activity, started});
-                    activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                    activity = Robolectric.buildActivity(activityClass, started).setup().get();
+                    activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup().get();
                     settle();
                 } else if (activity.isFinishing() && !back.isEmpty()) {
                     // the screen closed: its result goes back to the screen that opened it
@@ -145,27 +162,33 @@ public class Start {
                     shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                     activity = (Activity) opener[0];
-                    activityClass = activity.getClass();
                     settle();
                 }
             }
         }
 
+        show(activity);
+        // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
+        for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
+            settle();
+        }
+    }
+
+    /**
+     * Prints the texts the screen shows and saves it as target/&lt;Screen&gt;.png.
+     */
+    private static void show(Activity activity) throws Exception {
         View decorView = activity.getWindow().getDecorView();
         for (String text : shownTexts(decorView)) {
             System.out.println(text);
         }
         Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
         decorView.draw(new Canvas(bitmap));
-        File png = new File("target", activityClass.getSimpleName() + ".png");
+        File png = new File("target", activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
-        // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
-        for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
-            settle();
-        }
     }
 
     /**
