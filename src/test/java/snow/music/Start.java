@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.MultipleDeviceMusicService;
 import snow.music.service.WifiAudioService;
 import snow.music.service.WirelessMusicService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
@@ -59,6 +60,7 @@ public class Start {
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
         Host.startService(WifiAudioService.class);
+        Host.startService(MultipleDeviceMusicService.class);
         Host.startService(WirelessMusicService.class);
         Host.startService(FloatVisualizeWindowService.class);
         // The user lets the visualizers hear what plays
