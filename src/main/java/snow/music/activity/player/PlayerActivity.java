@@ -439,27 +439,29 @@ public class PlayerActivity extends BaseActivity {
     }
 
     /**
-     * The playing song's menu: edit its tags, or search its lyrics online (those saved come back
-     * to onActivityResult).
+     * The playing song's options: its tag editor, and the online lyrics search (the lyrics saved
+     * there come back to onActivityResult).
      */
     public void showOptionMenu(View view) {
-        if (nowMusicItem == null) {
+        MusicItem musicItem = mPlayerViewModel.getPlayingMusicItem().getValue();
+        if (musicItem == null) {
             return;
         }
         new BottomMenuDialog.Builder(this)
-                .addMenuItem(R.drawable.ic_menu_tags, R.string.menu_item_edit_tags)
-                .addMenuItem(R.drawable.ic_menu_lyrics, R.string.menu_item_lyrics_online)
+                .setTitle(musicItem.getTitle())
+                .addMenuItem(R.drawable.ic_menu_edit_tags, R.string.player_edit_tags, false)
+                .addMenuItem(R.drawable.ic_menu_lyrics, R.string.menu_item_lyrics_online, false)
                 .setOnMenuItemClickListener((dialog, position) -> {
                     dialog.dismiss();
-                    if (position == 0) {
-                        startActivity(new Intent(this, MusicTagActivity.class)
-                                .putExtra(MusicTagActivity.GET_MUSIC_PATH, SongOperate.getFilePathFromContentUri(
-                                        Uri.parse(nowMusicItem.getUri()), getContentResolver()))
-                                .putExtra(MusicTagActivity.GET_MUSIC_ID,
-                                        String.valueOf(MusicStore.getInstance().getId(nowMusicItem.getUri()))));
-                    } else {
+                    if (position == 1) {
                         startActivityForResult(new Intent(this, LrcOnlineActivity.class), 0);
+                        return;
                     }
+                    startActivity(new Intent(this, MusicTagActivity.class)
+                            .putExtra(MusicTagActivity.GET_MUSIC_PATH,
+                                    SongOperate.getFilePathFromContentUri(Uri.parse(musicItem.getUri()), getContentResolver()))
+                            .putExtra(MusicTagActivity.GET_MUSIC_ID,
+                                    String.valueOf(MusicStore.getInstance().getId(musicItem.getUri()))));
                 })
                 .build()
                 .show(getSupportFragmentManager(), "optionMenu");
