@@ -4,6 +4,9 @@ import android.view.View;
 
 import snow.music.R;
 import snow.music.databinding.ActivityEditTagBindingImpl;
+import snow.music.databinding.ActivityLrcOnlineListBindingImpl;
+import snow.music.databinding.ActivityMultiDeviceAudioClientBindingImpl;
+import snow.music.databinding.ActivityMultiDeviceAudioServiceBindingImpl;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivityPlayerBindingImpl;
@@ -46,6 +49,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_wireless_music) {
             return new ActivityWirelessMusicBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_lrc_online_list) {
+            return new ActivityLrcOnlineListBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_multi_device_audio_service) {
+            return new ActivityMultiDeviceAudioServiceBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_multi_device_audio_client) {
+            return new ActivityMultiDeviceAudioClientBindingImpl(component, root);
         }
         return null;
     }
