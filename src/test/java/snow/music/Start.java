@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,8 +38,10 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.MultipleDeviceMusicService;
 import snow.music.service.WifiAudioService;
 import snow.music.service.WirelessMusicService;
+import snow.music.service.WirelessPlayerService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
 /**
@@ -59,7 +62,9 @@ public class Start {
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
         Host.startService(WifiAudioService.class);
+        Host.startService(MultipleDeviceMusicService.class);
         Host.startService(WirelessMusicService.class);
+        Host.startService(WirelessPlayerService.class);
         Host.startService(FloatVisualizeWindowService.class);
         // The user lets the visualizers hear what plays
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -108,13 +113,15 @@ public class Start {
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         settle();
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
-        // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
-        // its first input; a tap that opens a screen goes on in that screen
+        // few seconds apart, in the list or dialog that pops up, or else the screen; "=text"
+        // types text into its first input; a tap that opens a screen goes on in that screen
         Deque<Object[]> back = new ArrayDeque<>();
         for (String name : System.getProperty("tap", "").split(",")) {
             if (!name.isEmpty()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+                PopupWindow popup = shadowOf(application).getLatestPopupWindow();
+                View root = popup != null && popup.isShowing() ? popup.getContentView()
+                        : (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
                 if (name.startsWith(application.getPackageName() + ".")) {
                     // a screen's class: the user opens that screen, and leaves this one
@@ -192,10 +199,11 @@ public class Start {
     }
 
     /**
-     * Lets the work that the app runs off the main thread end, and its results reach the screen.
+     * Lets the work that the app runs off the main thread (a server's reply, say) end, and its
+     * results reach the screen.
      */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 200; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

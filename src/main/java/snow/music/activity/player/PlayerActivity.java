@@ -38,6 +38,7 @@ import me.wcy.lrcview.LrcView;
 import snow.music.R;
 import snow.music.SongOperate;
 import snow.music.activity.BaseActivity;
+import snow.music.activity.lrc.online.LrcOnlineActivity;
 import snow.music.activity.player.Fragments.Fragment_Lrc;
 import snow.music.activity.player.Fragments.Fragment_Visualization;
 import snow.music.activity.player.Fragments.Fragment_lrc_Visualization;
@@ -438,7 +439,8 @@ public class PlayerActivity extends BaseActivity {
     }
 
     /**
-     * The playing song's options: its tag editor.
+     * The playing song's options: its tag editor, and the online lyrics search (the lyrics saved
+     * there come back to onActivityResult).
      */
     public void showOptionMenu(View view) {
         MusicItem musicItem = mPlayerViewModel.getPlayingMusicItem().getValue();
@@ -448,8 +450,13 @@ public class PlayerActivity extends BaseActivity {
         new BottomMenuDialog.Builder(this)
                 .setTitle(musicItem.getTitle())
                 .addMenuItem(R.drawable.ic_menu_edit_tags, R.string.player_edit_tags, false)
+                .addMenuItem(R.drawable.ic_menu_lyrics, R.string.menu_item_lyrics_online, false)
                 .setOnMenuItemClickListener((dialog, position) -> {
                     dialog.dismiss();
+                    if (position == 1) {
+                        startActivityForResult(new Intent(this, LrcOnlineActivity.class), 0);
+                        return;
+                    }
                     startActivity(new Intent(this, MusicTagActivity.class)
                             .putExtra(MusicTagActivity.GET_MUSIC_PATH,
                                     SongOperate.getFilePathFromContentUri(Uri.parse(musicItem.getUri()), getContentResolver()))
@@ -458,6 +465,15 @@ public class PlayerActivity extends BaseActivity {
                 })
                 .build()
                 .show(getSupportFragmentManager(), "optionMenu");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == LrcOnlineActivity.LRC_RESULT_MSG && data != null) {
+            mLrc = SongOperate.getLrc(data.getStringExtra(LrcOnlineActivity.LRC_CON));
+            loadLrc();
+        }
     }
 
     /**
