@@ -24,6 +24,9 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.media.AudioRecord;
 import android.media.audiofx.Equalizer;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
@@ -50,6 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -57,7 +61,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -67,6 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -109,6 +116,29 @@ public final class Host {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(1)), info);
             }
         }
+        ShadowMediaPlayer.setMediaInfoProvider(Host::streamedMediaInfo);
+    }
+
+    /**
+     * What MediaPlayer learns of an http:// song as it streams it: the song is fetched, and its
+     * duration read from it. Null for any other source, which is then not playable.
+     */
+    private static ShadowMediaPlayer.MediaInfo streamedMediaInfo(DataSource source) {
+        String url = ReflectionHelpers.getField(source, "dataSource");
+        if (!url.startsWith("http://")) {
+            return null;
+        }
+        try {
+            File file = File.createTempFile("stream", ".mp3");
+            try (InputStream in = new URL(url).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            int duration = (int) (AudioFileIO.read(file).getAudioHeader().getPreciseTrackLength() * 1000);
+            file.delete();
+            return new ShadowMediaPlayer.MediaInfo(duration, 0);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
@@ -125,12 +155,24 @@ public final class Host {
 
     /**
      * The device's Wi-Fi address is 127.0.0.1: the servers the app starts listen on loopback, and
-     * no run sends traffic to any other address.
+     * no run sends traffic to any other address. The media player streams an http:// song: it
+     * fetches it (a song that cannot be fetched fails to load) and reads its duration.
      */
     public static void wifiOnLoopback() throws Exception {
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setInetAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            String url = ReflectionHelpers.getField(dataSource, "dataSource");
+            try (InputStream in = new URL(url).openStream()) {
+                File song = File.createTempFile("stream", ".mp3");
+                song.deleteOnExit();
+                Files.copy(in, song.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                return new ShadowMediaPlayer.MediaInfo((int) (AudioFileIO.read(song).getAudioHeader().getPreciseTrackLength() * 1000), 0);
+            } catch (Exception e) {
+                return null;
+            }
+        });
     }
 
     /**
@@ -309,6 +351,31 @@ public final class Host {
     }
 
     /**
+     * What every recorder (the microphone, the system's or the screen's sound) hears: samples, then
+     * silence, each read taking as long as its bytes last in 48 kHz 16-bit stereo, as on a device.
+     */
+    public static void soundToCapture(byte[] samples) {
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = new ConcurrentHashMap<>();
+        ShadowAudioRecord.setSourceProvider(audioRecord -> sources.computeIfAbsent(audioRecord, heard -> new ShadowAudioRecord.AudioRecordSource() {
+            private int position;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / (48000 * 4));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 0);
+                int count = Math.max(0, Math.min(sizeInBytes, samples.length - position));
+                System.arraycopy(samples, position, audioData, offsetInBytes, count);
+                position += count;
+                return sizeInBytes;
+            }
+        }));
+    }
+
+    /**
      * The audio system accepts the policy that captures what apps play (the screen's audio), which
      * Robolectric's audio manager leaves out; the capture's samples then come from ShadowAudioRecord.
      * It hands the media keys an app dispatches to the active media session, as Android does.
@@ -422,6 +489,25 @@ public final class Host {
                 }
             }
             return status;
+        }
+    }
+
+    /**
+     * The device's media player keeps the playback parameters (speed) it is given, which
+     * Robolectric's MediaPlayer leaves out (registered in robolectric.properties).
+     */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams playbackParams = new PlaybackParams().setSpeed(1);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return playbackParams;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            playbackParams = params;
         }
     }
 }

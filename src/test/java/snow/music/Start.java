@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,7 +39,10 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.MultipleDeviceMusicService;
+import snow.music.service.WifiAudioService;
 import snow.music.service.WirelessMusicService;
+import snow.music.service.WirelessPlayerService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
 /**
@@ -58,12 +62,17 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WifiAudioService.class);
+        Host.startService(MultipleDeviceMusicService.class);
         Host.startService(WirelessMusicService.class);
+        Host.startService(WirelessPlayerService.class);
         Host.startService(FloatVisualizeWindowService.class);
         // The user lets the visualizers hear what plays
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
         Host.allowAllFilesAccess();
+        Host.soundToCapture(new byte[0]);
+        Host.deliverStartCommands();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
 
@@ -85,7 +94,8 @@ public class Start {
         if (System.getProperty("view") != null) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
             ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
-            intent.setClassName(info.packageName, info.name);
+            // with -Dscreen, the user picks that screen from the apps that view audio
+            intent.setClassName(info.packageName, screen == null || screen.isEmpty() ? info.name : screen);
         }
         // -Dshare=<file>: another app shares that file (ACTION_SEND); the manifest picks the screen
         if (System.getProperty("share") != null) {
@@ -106,15 +116,23 @@ public class Start {
         Activity activity = controller.get();
         settle();
         // -Dtap=id1,id2: the user taps these views (by id, or by the text they show) in turn, a
-        // few seconds apart, in the dialog that shows or else the screen; "=text" types text into
-        // its first input; a tap that opens a screen goes on in that screen
+        // few seconds apart, in the list or dialog that pops up, or else the screen; "=text"
+        // types text into its first input; a tap that opens a screen goes on in that screen
         Deque<Object[]> back = new ArrayDeque<>();
         for (String name : System.getProperty("tap", "").split(",")) {
             if (!name.isEmpty()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+                PopupWindow popup = shadowOf(application).getLatestPopupWindow();
+                View root = popup != null && popup.isShowing() ? popup.getContentView()
+                        : (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-                if (name.startsWith("=")) {
+                if (name.startsWith(application.getPackageName() + ".")) {
+                    // a screen's class: the user opens that screen, and leaves this one
+                    show(activity);
+                    activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+                    settle();
+                    continue;
+                } else if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
                     View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
@@ -136,13 +154,19 @@ public class Start {
                 // a screen that was recreated (e.g. on a night mode change) goes on as its new instance
                 activity = controller.get();
                 Intent started = shadowOf(application).getNextStartedActivity();
-                if (started != null && started.getComponent() == null) {
+                if (started != null && started.getComponent() != null
+                        && !application.getPackageName().equals(started.getComponent().getPackageName())) {
+                    // the system's screen-capture prompt: the user allows the capture
+                    Host.allowScreenCapture(activity);
+                    Host.deliverStartCommands();
+                    settle();
+                } else if (started != null && started.getComponent() == null) {
                     // another app's screen (an install, a web page): the texts say what it was given
                     System.out.println("Started " + started + " " + started.getData());
                 } else if (started != null) {
                     back.push(new Object[]{controller, started});
-                    activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                    controller = Robolectric.buildActivity(activityClass, started).setup();
+                    controller = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup();
                     activity = controller.get();
                     settle();
                 } else if (activity.isFinishing() && !back.isEmpty()) {
@@ -152,23 +176,12 @@ public class Start {
                     shadowOf(controller.get()).receiveResult((Intent) opener[1],
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                     activity = controller.get();
-                    activityClass = activity.getClass();
                     settle();
                 }
             }
         }
 
-        View decorView = activity.getWindow().getDecorView();
-        for (String text : shownTexts(decorView)) {
-            System.out.println(text);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
-        decorView.draw(new Canvas(bitmap));
-        File png = new File("target", activityClass.getSimpleName() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen saved as " + png.getAbsolutePath());
+        show(activity);
         // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
         for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
             settle();
@@ -176,10 +189,28 @@ public class Start {
     }
 
     /**
-     * Lets the work that the app runs off the main thread end, and its results reach the screen.
+     * Prints the texts the screen shows and saves it as target/&lt;Screen&gt;.png.
+     */
+    private static void show(Activity activity) throws Exception {
+        View decorView = activity.getWindow().getDecorView();
+        for (String text : shownTexts(decorView)) {
+            System.out.println(text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
+        decorView.draw(new Canvas(bitmap));
+        File png = new File("target", activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen saved as " + png.getAbsolutePath());
+    }
+
+    /**
+     * Lets the work that the app runs off the main thread (a server's reply, say) end, and its
+     * results reach the screen.
      */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 200; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
