@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,7 +47,7 @@ import snow.music.service.AppPlayerService;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.HomeScreenWidgets.class)
 public class Start {
 
     @Test
@@ -52,9 +58,14 @@ public class Start {
         Host.wifiOnLoopback();
 
         String screen = System.getProperty("screen");
-        Intent intent = screen == null || screen.isEmpty()
+        Class<?> screenClass = screen == null || screen.isEmpty() ? null : Class.forName(screen);
+        // A widget provider: the user adds that widget to the home screen and opens the app
+        int widgetId = screenClass != null && AppWidgetProvider.class.isAssignableFrom(screenClass)
+                ? addWidget(application, screenClass.asSubclass(AppWidgetProvider.class)) : 0;
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(application));
+        Intent intent = screenClass == null || widgetId != 0
                 ? launchIntent(application)
-                : new Intent(application, Class.forName(screen));
+                : new Intent(application, screenClass);
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
@@ -67,6 +78,9 @@ public class Start {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+                if (widgetId != 0 && id != 0 && widgets.getViewFor(widgetId).findViewById(id) != null) {
+                    root = widgets.getViewFor(widgetId);
+                }
                 if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
@@ -83,13 +97,26 @@ public class Start {
             }
         }
 
+        if (widgetId != 0) {
+            // the home screen shows the widget; the screens its taps opened are named
+            for (Intent opened; (opened = shadowOf(application).getNextStartedActivity()) != null; ) {
+                System.out.println("Started " + opened.getComponent().getClassName());
+            }
+            View widget = widgets.getViewFor(widgetId);
+            if (widget.getParent() != null) {
+                ((ViewGroup) widget.getParent()).removeView(widget);
+            }
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+            activity.setContentView(widget);
+            settle();
+        }
         View decorView = activity.getWindow().getDecorView();
         for (String text : shownTexts(decorView)) {
             System.out.println(text);
         }
         Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
         decorView.draw(new Canvas(bitmap));
-        File png = new File("target", activityClass.getSimpleName() + ".png");
+        File png = new File("target", (widgetId != 0 ? screenClass : activityClass).getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -104,6 +131,20 @@ public class Start {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Adds a widget of provider to the home screen, with the initial layout that its
+     * appwidget-provider XML names, and returns the widget's id.
+     */
+    private static int addWidget(Application application, Class<? extends AppWidgetProvider> provider) throws Exception {
+        PackageManager packageManager = application.getPackageManager();
+        XmlResourceParser xml = packageManager.getReceiverInfo(new ComponentName(application, provider), PackageManager.GET_META_DATA)
+                .loadXmlMetaData(packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (xml.next() != XmlResourceParser.START_TAG) {
+        }
+        int layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        return shadowOf(AppWidgetManager.getInstance(application)).createWidget(provider, layout);
     }
 
     /**
