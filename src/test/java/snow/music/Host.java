@@ -25,6 +25,7 @@ import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.media.AudioManager;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.Visualizer;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
@@ -68,6 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -424,6 +427,46 @@ public final class Host {
                 }
             }
             return status;
+        }
+    }
+
+    /**
+     * The sound that the device plays: each visualizer that captures the spectrum gets this FFT (in
+     * Visualizer's layout) as its next capture.
+     */
+    public static void playSpectrum(byte[] fft) {
+        for (OutputVisualizer visualizer : OutputVisualizer.CAPTURING) {
+            visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
+                @Override
+                public int getFft(byte[] into) {
+                    System.arraycopy(fft, 0, into, 0, Math.min(fft.length, into.length));
+                    return Visualizer.SUCCESS;
+                }
+            });
+            visualizer.triggerDataCapture();
+        }
+    }
+
+    /**
+     * The device's visualizers (registered in robolectric.properties), which playSpectrum reaches
+     * while they have a capture listener and are not released.
+     */
+    @Implements(Visualizer.class)
+    public static class OutputVisualizer extends ShadowVisualizer {
+        static final List<OutputVisualizer> CAPTURING = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected int setDataCaptureListener(Visualizer.OnDataCaptureListener listener, int rate, boolean waveform, boolean fft) {
+            CAPTURING.add(this);
+            return super.setDataCaptureListener(listener, rate, waveform, fft);
+        }
+
+        @Implementation
+        @Override
+        protected void native_release() {
+            CAPTURING.remove(this);
+            super.native_release();
         }
     }
 }

@@ -38,6 +38,7 @@ import snow.music.activity.player.PlayerActivity;
 import snow.music.media.VisualizeCallback;
 import snow.music.service.AppPlayerService;
 import snow.music.visualizer.AudioVisualizeView;
+import snow.music.visualizer.view.NullView;
 import snow.player.AbstractPlayer;
 import snow.player.TemporaryData;
 import snow.player.audio.MusicPlayer;
@@ -75,6 +76,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     private static int ringValue = 0;
     protected PlayerActivity.VisualizerHelper visualizerHelper;
     private static Disposable mVisualizeViewDisposable;
+    private static NullView musicLevels;
 
     @Override
     public void onFftDataCapture(float[] parseData) {
@@ -130,13 +132,9 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Log.d(getClass().getName(), "onUpdate");
         Log.e(TAG, "小部件被更新");
-        // These are fresh local views that shadow the static ones. Only the first one is pushed,
-        // so widget_2 content is not updated from here.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
-        RemoteViews remoteViews_2 = new RemoteViews(context.getPackageName(), R.layout.widget_2);
         setActions(context);
         upTitle(remoteViews, remoteViews_2);
-        appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
+        upData(context);
     }
 
     /**
@@ -319,6 +317,25 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     }
 
     /**
+     * While on, a visualizer on the output mix keeps AudioVisualizeView's shared levels, which the
+     * spectrum bars show, following the music; a visualizer that cannot start leaves them still.
+     */
+    private static void followMusicLevels(Context context, boolean follow) {
+        if (follow && musicLevels == null) {
+            try {
+                musicLevels = new NullView(context.getApplicationContext());
+                musicLevels.playWithSessionId(0);
+            } catch (RuntimeException e) {
+                musicLevels = null;
+                Log.e(TAG, "频谱启动失败" + e);
+            }
+        } else if (!follow && musicLevels != null) {
+            musicLevels.finish();
+            musicLevels = null;
+        }
+    }
+
+    /**
      * Created lazily once per process and never quit. Every receiver calls this before posting, so
      * the handler is non-null by then.
      */
@@ -443,10 +460,6 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                         Bitmap bitmap = SongOperate.toRoundBitmap(WidgetMsg.songCover);
                                         remoteViews.setImageViewBitmap(R.id.widget_AuthorIcon, bitmap);
                                         remoteViews_2.setImageViewBitmap(R.id.widget_AuthorIcon, bitmap);
-                                        // The bitmap is recycled right after being set. This
-                                        // relies on the RemoteViews having already taken its own
-                                        // copy of the pixels.
-                                        bitmap.recycle();
                                         //同时更新歌手
                                         remoteViews.setTextViewText(R.id.widget_author, WidgetMsg.songAuthor);
                                         remoteViews_2.setTextViewText(R.id.widget_author, WidgetMsg.songAuthor);
@@ -454,7 +467,6 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                         Bitmap bitmap = SongOperate.getMusicIcon(context, authorIcon);
                                         remoteViews.setImageViewBitmap(R.id.widget_AuthorIcon, bitmap);
                                         remoteViews_2.setImageViewBitmap(R.id.widget_AuthorIcon, bitmap);
-                                        bitmap.recycle();
                                     } else {
                                         remoteViews.setImageViewResource(R.id.widget_AuthorIcon, R.mipmap.ic_player_album_default_icon_big);
                                         remoteViews_2.setImageViewResource(R.id.widget_AuthorIcon, R.mipmap.ic_player_album_default_icon_big);
@@ -571,6 +583,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                             //销毁频谱的监视器
                             mVisualizeViewDisposable.dispose();
                         }
+                        followMusicLevels(context, SharedUtil.getBoolean(context, "is_widget_visualize", false));
                         if (SharedUtil.getBoolean(context, "is_widget_visualize", false)) {
                             //频谱更新
                             mVisualizeViewDisposable = Observable.interval(200, 200, TimeUnit.MILLISECONDS, Schedulers.io())
@@ -660,6 +673,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                         if (mRecordProgressDisposable != null) {
                             mRecordProgressDisposable.dispose();
                         }
+                        followMusicLevels(context, false);
                         remoteViews.setImageViewResource(R.id.widget_play, R.mipmap.ic_play);
                         remoteViews_2.setImageViewResource(R.id.widget_play, R.mipmap.ic_play);
                     }
