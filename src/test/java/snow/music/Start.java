@@ -2,6 +2,7 @@ package snow.music;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -42,6 +43,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.WirelessMusicService;
+import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
 /**
  * Starts the program under Robolectric as a launcher would, prints the texts the screen shows and
@@ -60,12 +63,26 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WirelessMusicService.class);
+        Host.startService(FloatVisualizeWindowService.class);
+        // The user lets the visualizers hear what plays
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
 
-        String screen = System.getProperty("screen");
-        Class<?> screenClass = screen == null || screen.isEmpty() ? null : Class.forName(screen);
+        // -Dscreen=a,b: these screens start in turn (an empty name is the launcher's); the taps go
+        // to the last
+        String[] screens = System.getProperty("screen", "").split(",", -1);
+        List<Activity> earlier = new ArrayList<>();
+        for (int i = 0; i < screens.length - 1; i++) {
+            Intent intent = screens[i].isEmpty() ? launchIntent(application) : new Intent(application, Class.forName(screens[i]));
+            earlier.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get());
+            settle();
+        }
+        String screen = screens[screens.length - 1];
+        Class<?> screenClass = screen.isEmpty() ? null : Class.forName(screen);
         // A widget provider: the user adds that widget to the home screen and opens the app
         int widgetId = screenClass != null && AppWidgetProvider.class.isAssignableFrom(screenClass)
                 ? addWidget(application, screenClass.asSubclass(AppWidgetProvider.class)) : 0;
@@ -112,6 +129,10 @@ public class Start {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
                     View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
+                    // an id that the screen lacks: the view of the latest earlier screen that has it
+                    for (int i = earlier.size() - 1; view == null && i >= 0; i--) {
+                        view = earlier.get(i).getWindow().getDecorView().findViewById(id);
+                    }
                     if (view.getParent() instanceof AdapterView) {
                         // a row of a list view: the list handles the tap
                         AdapterView<?> list = (AdapterView<?>) view.getParent();
