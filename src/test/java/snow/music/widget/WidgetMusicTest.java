@@ -192,8 +192,9 @@ public class WidgetMusicTest {
             fft[3] = (byte) (40 * loud);
             fft[118] = (byte) (6 * loud);
             fft[119] = (byte) (8 * loud);
-            Host.playSpectrum(fft);
+            // the music keeps sounding so
             until(() -> {
+                Host.playSpectrum(fft);
                 bars[0] = widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView2);
                 bars[1] = widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView3);
                 return bars[0].getProgress() == 50 * loud && bars[1].getProgress() == 10 * loud;
