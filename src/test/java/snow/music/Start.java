@@ -10,9 +10,9 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import snow.music.service.AppPlayerService;
+import snow.music.service.WifiAudioService;
 import snow.music.service.WirelessMusicService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 
@@ -63,11 +64,14 @@ public class Start {
         Application application = RuntimeEnvironment.getApplication();
         Host.serveMusicFolder(new File(System.getProperty("music", "")));
         Host.startService(AppPlayerService.class);
+        Host.startService(WifiAudioService.class);
         Host.startService(WirelessMusicService.class);
         Host.startService(FloatVisualizeWindowService.class);
         // The user lets the visualizers hear what plays
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
+        Host.soundToCapture(new byte[0]);
+        Host.deliverStartCommands();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
 
@@ -94,7 +98,8 @@ public class Start {
         if (System.getProperty("view") != null) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
             ActivityInfo info = application.getPackageManager().resolveActivity(intent, 0).activityInfo;
-            intent.setClassName(info.packageName, info.name);
+            // with -Dscreen, the user picks that screen from the apps that view audio
+            intent.setClassName(info.packageName, screen == null || screen.isEmpty() ? info.name : screen);
         }
         // -Dshare=<file>: another app shares that file (ACTION_SEND); the manifest picks the screen
         if (System.getProperty("share") != null) {
@@ -125,7 +130,13 @@ public class Start {
                 if (widgetId != 0 && id != 0 && widgets.getViewFor(widgetId).findViewById(id) != null) {
                     root = widgets.getViewFor(widgetId);
                 }
-                if (name.startsWith("=")) {
+                if (name.startsWith(application.getPackageName() + ".")) {
+                    // a screen's class: the user opens that screen, and leaves this one
+                    show(activity, activity.getClass().getSimpleName());
+                    activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+                    settle();
+                    continue;
+                } else if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
                     View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
@@ -145,13 +156,19 @@ public class Start {
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 Intent started = shadowOf(application).getNextStartedActivity();
-                if (started != null && started.getComponent() == null) {
+                if (started != null && started.getComponent() != null
+                        && !application.getPackageName().equals(started.getComponent().getPackageName())) {
+                    // the system's screen-capture prompt: the user allows the capture
+                    Host.allowScreenCapture(activity);
+                    Host.deliverStartCommands();
+                    settle();
+                } else if (started != null && started.getComponent() == null) {
                     // another app's screen (an install, a web page): the texts say what it was given
                     System.out.println("Started " + started + " " + started.getData());
                 } else if (started != null) {
                     back.push(new Object[]{activity, started});
-                    activityClass = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                    activity = Robolectric.buildActivity(activityClass, started).setup().get();
+                    activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup().get();
                     settle();
                 } else if (activity.isFinishing() && !back.isEmpty()) {
                     // the screen closed: its result goes back to the screen that opened it
@@ -159,7 +176,6 @@ public class Start {
                     shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                     activity = (Activity) opener[0];
-                    activityClass = activity.getClass();
                     settle();
                 }
             }
@@ -174,21 +190,13 @@ public class Start {
             if (widget.getParent() != null) {
                 ((ViewGroup) widget.getParent()).removeView(widget);
             }
-            activity = Robolectric.buildActivity(Activity.class).setup().get();
-            activity.setContentView(widget);
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            home.setContentView(widget);
             settle();
+            show(home, screenClass.getSimpleName());
+        } else {
+            show(activity, activity.getClass().getSimpleName());
         }
-        View decorView = activity.getWindow().getDecorView();
-        for (String text : shownTexts(decorView)) {
-            System.out.println(text);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
-        decorView.draw(new Canvas(bitmap));
-        File png = new File("target", (widgetId != 0 ? screenClass : activityClass).getSimpleName() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen saved as " + png.getAbsolutePath());
         // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
         for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
             settle();
@@ -196,13 +204,20 @@ public class Start {
     }
 
     /**
-     * Lets the work that the app runs off the main thread end, and its results reach the screen.
+     * Prints the texts the screen shows and saves it as target/&lt;name&gt;.png.
      */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static void show(Activity activity, String name) throws Exception {
+        View decorView = activity.getWindow().getDecorView();
+        for (String text : shownTexts(decorView)) {
+            System.out.println(text);
         }
+        Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
+        decorView.draw(new Canvas(bitmap));
+        File png = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen saved as " + png.getAbsolutePath());
     }
 
     /**
@@ -217,6 +232,16 @@ public class Start {
         }
         int layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
         return shadowOf(AppWidgetManager.getInstance(application)).createWidget(provider, layout);
+    }
+
+    /**
+     * Lets the work that the app runs off the main thread end, and its results reach the screen.
+     */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
