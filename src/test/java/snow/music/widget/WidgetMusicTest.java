@@ -172,6 +172,7 @@ public class WidgetMusicTest {
         Robolectric.buildActivity(WidgetMusic.openApp.class, openApp).setup();
         assertEquals(NavigationActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
 
+        PlayerActivity.isPlayer = false; // no player screen is open
         tap(widget, R.id.widget_VisualizeView2);
         Intent openPlayer = shadowOf(application).getNextStartedActivity();
         Robolectric.buildActivity(WidgetMusic.openPlayer.class, openPlayer).setup();
