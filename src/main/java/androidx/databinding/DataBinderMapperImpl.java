@@ -4,11 +4,15 @@ import android.view.View;
 
 import snow.music.R;
 import snow.music.databinding.ActivityEditTagBindingImpl;
+import snow.music.databinding.ActivityLrcOnlineListBindingImpl;
+import snow.music.databinding.ActivityMultiDeviceAudioClientBindingImpl;
+import snow.music.databinding.ActivityMultiDeviceAudioServiceBindingImpl;
 import snow.music.databinding.ActivityNavigationBindingImpl;
 import snow.music.databinding.ActivityNavigationHorizontalBindingImpl;
 import snow.music.databinding.ActivityPlayerBindingImpl;
 import snow.music.databinding.ActivityPlayerHorizontalBindingImpl;
 import snow.music.databinding.ActivitySearchBindingImpl;
+import snow.music.databinding.ActivityWirelessMusicBindingImpl;
 import snow.music.databinding.FragmentBottomBarBindingImpl;
 import snow.player.ui.databinding.ActivityEqualizerBindingImpl;
 
@@ -42,6 +46,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_edit_tag) {
             return new ActivityEditTagBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_wireless_music) {
+            return new ActivityWirelessMusicBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_lrc_online_list) {
+            return new ActivityLrcOnlineListBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_multi_device_audio_service) {
+            return new ActivityMultiDeviceAudioServiceBindingImpl(component, root);
+        }
+        if (layoutId == R.layout.activity_multi_device_audio_client) {
+            return new ActivityMultiDeviceAudioClientBindingImpl(component, root);
         }
         return null;
     }
