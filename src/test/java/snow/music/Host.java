@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.media.AudioRecord;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.Visualizer;
 import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
@@ -37,6 +39,7 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
+import android.widget.RemoteViews;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -51,11 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
@@ -74,6 +79,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -435,6 +441,19 @@ public final class Host {
     }
 
     /**
+     * The home screen's widget host: an update for a provider reaches each of its widgets, as
+     * Android's AppWidgetService does, which Robolectric's widget manager leaves out (registered
+     * in robolectric.properties).
+     */
+    @Implements(AppWidgetManager.class)
+    public static class HomeScreenWidgets extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    /**
      * The device's equalizer engine, which Robolectric leaves out (registered in
      * robolectric.properties): five bands from 60 Hz to 14 kHz, each from -15 to +15 dB and flat at
      * first, and three presets that set the bands.
@@ -489,6 +508,46 @@ public final class Host {
                 }
             }
             return status;
+        }
+    }
+
+    /**
+     * The sound that the device plays: each visualizer that captures the spectrum gets this FFT (in
+     * Visualizer's layout) as its next capture.
+     */
+    public static void playSpectrum(byte[] fft) {
+        for (OutputVisualizer visualizer : OutputVisualizer.CAPTURING) {
+            visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
+                @Override
+                public int getFft(byte[] into) {
+                    System.arraycopy(fft, 0, into, 0, Math.min(fft.length, into.length));
+                    return Visualizer.SUCCESS;
+                }
+            });
+            visualizer.triggerDataCapture();
+        }
+    }
+
+    /**
+     * The device's visualizers (registered in robolectric.properties), which playSpectrum reaches
+     * while they have a capture listener and are not released.
+     */
+    @Implements(Visualizer.class)
+    public static class OutputVisualizer extends ShadowVisualizer {
+        static final List<OutputVisualizer> CAPTURING = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected int setDataCaptureListener(Visualizer.OnDataCaptureListener listener, int rate, boolean waveform, boolean fft) {
+            CAPTURING.add(this);
+            return super.setDataCaptureListener(listener, rate, waveform, fft);
+        }
+
+        @Implementation
+        @Override
+        protected void native_release() {
+            CAPTURING.remove(this);
+            super.native_release();
         }
     }
 

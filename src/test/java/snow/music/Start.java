@@ -6,8 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -87,9 +93,14 @@ public class Start {
             settle();
         }
         String screen = screens[screens.length - 1];
-        Intent intent = screen.isEmpty()
+        Class<?> screenClass = screen.isEmpty() ? null : Class.forName(screen);
+        // A widget provider: the user adds that widget to the home screen and opens the app
+        int widgetId = screenClass != null && AppWidgetProvider.class.isAssignableFrom(screenClass)
+                ? addWidget(application, screenClass.asSubclass(AppWidgetProvider.class)) : 0;
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(application));
+        Intent intent = screenClass == null || widgetId != 0
                 ? launchIntent(application)
-                : new Intent(application, Class.forName(screen));
+                : new Intent(application, screenClass);
         // -Dview=<file>: another app asks to view that audio file; the manifest picks the screen
         if (System.getProperty("view") != null) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(System.getProperty("view"))), "audio/mpeg");
@@ -126,9 +137,12 @@ public class Start {
                 View root = popup != null && popup.isShowing() ? popup.getContentView()
                         : (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
                 int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+                if (widgetId != 0 && id != 0 && widgets.getViewFor(widgetId).findViewById(id) != null) {
+                    root = widgets.getViewFor(widgetId);
+                }
                 if (name.startsWith(application.getPackageName() + ".")) {
                     // a screen's class: the user opens that screen, and leaves this one
-                    show(activity);
+                    show(activity, activity.getClass().getSimpleName());
                     activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
                     settle();
                     continue;
@@ -181,7 +195,22 @@ public class Start {
             }
         }
 
-        show(activity);
+        if (widgetId != 0) {
+            // the home screen shows the widget; the screens its taps opened are named
+            for (Intent opened; (opened = shadowOf(application).getNextStartedActivity()) != null; ) {
+                System.out.println("Started " + opened.getComponent().getClassName());
+            }
+            View widget = widgets.getViewFor(widgetId);
+            if (widget.getParent() != null) {
+                ((ViewGroup) widget.getParent()).removeView(widget);
+            }
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            home.setContentView(widget);
+            settle();
+            show(home, screenClass.getSimpleName());
+        } else {
+            show(activity, activity.getClass().getSimpleName());
+        }
         // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
         for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
             settle();
@@ -189,20 +218,34 @@ public class Start {
     }
 
     /**
-     * Prints the texts the screen shows and saves it as target/&lt;Screen&gt;.png.
+     * Prints the texts the screen shows and saves it as target/&lt;name&gt;.png.
      */
-    private static void show(Activity activity) throws Exception {
+    private static void show(Activity activity, String name) throws Exception {
         View decorView = activity.getWindow().getDecorView();
         for (String text : shownTexts(decorView)) {
             System.out.println(text);
         }
         Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
         decorView.draw(new Canvas(bitmap));
-        File png = new File("target", activity.getClass().getSimpleName() + ".png");
+        File png = new File("target", name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as " + png.getAbsolutePath());
+    }
+
+    /**
+     * Adds a widget of provider to the home screen, with the initial layout that its
+     * appwidget-provider XML names, and returns the widget's id.
+     */
+    private static int addWidget(Application application, Class<? extends AppWidgetProvider> provider) throws Exception {
+        PackageManager packageManager = application.getPackageManager();
+        XmlResourceParser xml = packageManager.getReceiverInfo(new ComponentName(application, provider), PackageManager.GET_META_DATA)
+                .loadXmlMetaData(packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (xml.next() != XmlResourceParser.START_TAG) {
+        }
+        int layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        return shadowOf(AppWidgetManager.getInstance(application)).createWidget(provider, layout);
     }
 
     /**
