@@ -122,29 +122,6 @@ public final class Host {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(1)), info);
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(Host::streamedMediaInfo);
-    }
-
-    /**
-     * What MediaPlayer learns of an http:// song as it streams it: the song is fetched, and its
-     * duration read from it. Null for any other source, which is then not playable.
-     */
-    private static ShadowMediaPlayer.MediaInfo streamedMediaInfo(DataSource source) {
-        String url = ReflectionHelpers.getField(source, "dataSource");
-        if (!url.startsWith("http://")) {
-            return null;
-        }
-        try {
-            File file = File.createTempFile("stream", ".mp3");
-            try (InputStream in = new URL(url).openStream()) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            int duration = (int) (AudioFileIO.read(file).getAudioHeader().getPreciseTrackLength() * 1000);
-            file.delete();
-            return new ShadowMediaPlayer.MediaInfo(duration, 0);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /**
