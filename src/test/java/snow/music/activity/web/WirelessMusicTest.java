@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,6 +44,8 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -164,6 +171,28 @@ public class WirelessMusicTest {
         waitFor(() -> !dialogTexts("downloadSongSuccess").isEmpty());
         assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), "dawn.mp3").toPath()), Files.readAllBytes(downloaded.toPath()));
         downloaded.delete();
+    }
+
+    @Test
+    public void aTappedSongPlaysFromTheServerWithItsTitleProgressAndDetails() throws Exception {
+        // The device's animations are off, so the playing cover's endless turning ends at once
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
+        serveAndOpenClient();
+        connect("127.0.0.1", "8781");
+        waitFor(() -> player().getPlaylistSize() == 3);
+
+        client.findViewById(R.id.btnPlaylist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitFor(() -> player().isPlaying() && "Harbour Lights".equals(text(R.id.tvTitle)));
+        assertEquals("Mara Quill", text(R.id.tvArtist));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:02", text(R.id.tvTextProgress));
+
+        client.findViewById(R.id.btnOptionMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogTexts("musicInfo").containsAll(Arrays.asList("Harbour Lights", "Mara Quill", "Coastline")));
     }
 
     @Test
