@@ -3,7 +3,6 @@ package snow.music;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -35,8 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,8 +76,7 @@ public class Start {
         // The user lets the visualizers hear what plays
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Host.wifiOnLoopback();
-        // The device's animations are off, so an endless one (a playing cover's turning) ends at once
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
+        Host.animationsOff();
         Host.allowAllFilesAccess();
         Host.soundToCapture(new byte[0]);
         Host.deliverStartCommands();

@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -26,11 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -121,12 +114,7 @@ public class SettingScreensTest {
         items.getChildAt(2).performClick();
         idle();
         ImageView image = ShadowDialog.getLatestDialog().findViewById(R.id.image);
-        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertEquals("https://www.coolapk.com/apk/snow.music", text);
+        assertEquals("https://www.coolapk.com/apk/snow.music", Host.readQrCode(image));
     }
 
     @Test

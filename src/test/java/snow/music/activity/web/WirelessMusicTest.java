@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -35,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.IOException;
@@ -175,8 +172,7 @@ public class WirelessMusicTest {
 
     @Test
     public void aTappedSongPlaysFromTheServerWithItsTitleProgressAndDetails() throws Exception {
-        // The device's animations are off, so the playing cover's endless turning ends at once
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
+        Host.animationsOff();
         serveAndOpenClient();
         connect("127.0.0.1", "8781");
         waitFor(() -> player().getPlaylistSize() == 3);
