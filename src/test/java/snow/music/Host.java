@@ -40,6 +40,7 @@ import android.media.projection.MediaProjectionManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
 import android.widget.ImageView;
@@ -447,13 +448,15 @@ public final class Host {
     /**
      * The home screen's widget host: an update for a provider reaches each of its widgets, as
      * Android's AppWidgetService does, which Robolectric's widget manager leaves out (registered
-     * in robolectric.properties).
+     * in robolectric.properties). As there, the host applies a copy of the update on its own main
+     * thread, whichever thread sent it.
      */
     @Implements(AppWidgetManager.class)
     public static class HomeScreenWidgets extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            updateAppWidget(getAppWidgetIds(provider), views);
+            RemoteViews sent = new RemoteViews(views);
+            new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(getAppWidgetIds(provider), sent));
         }
     }
 

@@ -20,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -84,6 +85,19 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /**
+     * Whether music plays once the widget's thread has handled the service's broadcasts: it sets
+     * AppPlayerService.isPlay too.
+     */
+    private static boolean isPlayOnceTheWidgetFollowed() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("widget")) {
+                shadowOf(looper).idle();
+            }
+        }
+        return AppPlayerService.isPlay;
+    }
+
     private void play(int position) {
         client.setPlaylist(new Playlist.Builder().append(a).append(b).append(c).build(), position, true);
         idle();
@@ -117,8 +131,8 @@ public class PlayerTest {
         client.pause();
         idleFor(2000);
         assertEquals(PlaybackState.PAUSED, client.getPlaybackState());
-        assertFalse(AppPlayerService.isPlay);
         assertEquals(2000, client.getPlayProgress());
+        assertFalse(isPlayOnceTheWidgetFollowed());
     }
 
     @Test
@@ -334,7 +348,7 @@ public class PlayerTest {
         app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAY));
         app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAYMODE));
         idle();
-        assertFalse(AppPlayerService.isPlay);
+        assertFalse(isPlayOnceTheWidgetFollowed());
         assertEquals(PlayMode.LOOP, client.getPlayMode());
         assertEquals(2, WidgetMsg.playMode);
     }
