@@ -1,6 +1,7 @@
 package snow.music.activity.lrc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,5 +86,26 @@ public class LrcOnlineActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LrcOnlineActivity.LRC_RESULT_MSG, shadowOf(activity).getResultCode());
         assertEquals(LYRICS, shadowOf(activity).getResultIntent().getStringExtra(LrcOnlineActivity.LRC_CON));
+    }
+
+    @Test
+    public void aSearchWithNoMatchOrNoServerListsNothingAndStopsLoading() throws Exception {
+        server = LyricsServerStandIn.start(folder.getRoot(), 0);
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
+        RecyclerView results = activity.findViewById(R.id.rvLyrics);
+        ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
+
+        for (String api : new String[]{"http://127.0.0.1:" + server.getAddress().getPort(), "http://127.0.0.1:" + closedPort}) {
+            System.setProperty("lyricsApi", api);
+            activity.findViewById(R.id.ibSearch).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list"));
+            assertEquals(0, results.getChildCount());
+        }
     }
 }

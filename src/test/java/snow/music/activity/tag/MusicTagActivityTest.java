@@ -1,6 +1,7 @@
 package snow.music.activity.tag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,16 @@ public class MusicTagActivityTest {
         return activity;
     }
 
+    // A small PNG in the folder
+    private File picture() throws Exception {
+        File cover = folder.newFile("cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return cover;
+    }
+
     // Save, then the confirmation's positive button
     private static void save(Activity activity) {
         activity.findViewById(R.id.ibSave).performClick();
@@ -74,11 +85,7 @@ public class MusicTagActivityTest {
     @Test
     public void removedCoverIsRemovedFromTheFile() throws Exception {
         File song = Host.makeSongs(folder.getRoot()).get(0);
-        File cover = folder.newFile("cover.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File cover = picture();
         org.jaudiotagger.audio.AudioFile audioFile = AudioFileIO.read(song);
         audioFile.getTag().setField(ArtworkFactory.createArtworkFromFile(cover));
         audioFile.commit();
@@ -94,5 +101,23 @@ public class MusicTagActivityTest {
         Tag tag = AudioFileIO.read(song).getTag();
         assertNull(tag.getFirstArtwork());
         assertEquals("Dawn Chorus", tag.getFirst(FieldKey.TITLE));
+    }
+
+    @Test
+    public void aPickedCoverIsSavedAndAnEmptyTitleFallsBackToTheName() throws Exception {
+        File song = Host.makeSongs(folder.getRoot()).get(2);
+        File cover = picture();
+        Activity activity = open(song);
+
+        activity.findViewById(R.id.ivAlbumIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("key_back_pictures", new java.util.ArrayList<>(java.util.List.of(cover.getPath()))));
+        ((EditText) activity.findViewById(R.id.etTitle)).setText("");
+        save(activity);
+
+        assertNotNull(AudioFileIO.read(song).getTag().getFirstArtwork());
+        assertEquals("night_train", MusicStore.getInstance().getAllMusic().get(2).getTitle());
     }
 }
