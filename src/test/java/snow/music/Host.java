@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -93,9 +94,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import io.reactivex.disposables.Disposable;
 import snow.music.host.MediaStoreStandIn;
+import snow.music.service.AppPlayerService;
 import snow.music.store.Music;
 import snow.music.store.MusicStore;
+import snow.music.widget.WidgetMusic;
 
 /**
  * What the device would provide, under Robolectric: the media database over a folder, the
@@ -335,6 +339,34 @@ public final class Host {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+    }
+
+    /**
+     * Waits until the widget's thread has done the tasks that the widget's receivers gave it; they
+     * set AppPlayerService.isPlay too.
+     */
+    public static void widgetThreadDone() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("widget") && looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
+    }
+
+    /**
+     * The widget and the play flag as a new start of the app has them: its statics outlive a test,
+     * as they would not outlive the app's process, so its timers are stopped and its views dropped.
+     */
+    public static void freshWidget() {
+        widgetThreadDone();
+        for (String name : new String[]{"remoteViews", "remoteViews_2", "mRecordProgressDisposable", "mVisualizeViewDisposable"}) {
+            Object value = ReflectionHelpers.getStaticField(WidgetMusic.class, name);
+            if (value instanceof Disposable) {
+                ((Disposable) value).dispose();
+            }
+            ReflectionHelpers.setStaticField(WidgetMusic.class, name, null);
+        }
+        AppPlayerService.isPlay = false;
     }
 
     /**

@@ -20,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -52,7 +51,7 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws IOException {
-        AppPlayerService.isPlay = false;
+        Host.freshWidget();
         service = Host.startService(AppPlayerService.class);
         a = song("a", 10000);
         b = song("b", 10000);
@@ -83,19 +82,6 @@ public class PlayerTest {
 
     private static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /**
-     * Whether music plays once the widget's thread has handled the service's broadcasts: it sets
-     * AppPlayerService.isPlay too.
-     */
-    private static boolean isPlayOnceTheWidgetFollowed() {
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper.getThread().getName().equals("widget")) {
-                shadowOf(looper).idle();
-            }
-        }
-        return AppPlayerService.isPlay;
     }
 
     private void play(int position) {
@@ -132,7 +118,8 @@ public class PlayerTest {
         idleFor(2000);
         assertEquals(PlaybackState.PAUSED, client.getPlaybackState());
         assertEquals(2000, client.getPlayProgress());
-        assertFalse(isPlayOnceTheWidgetFollowed());
+        Host.widgetThreadDone();
+        assertFalse(AppPlayerService.isPlay);
     }
 
     @Test
@@ -348,7 +335,8 @@ public class PlayerTest {
         app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAY));
         app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAYMODE));
         idle();
-        assertFalse(isPlayOnceTheWidgetFollowed());
+        Host.widgetThreadDone();
+        assertFalse(AppPlayerService.isPlay);
         assertEquals(PlayMode.LOOP, client.getPlayMode());
         assertEquals(2, WidgetMsg.playMode);
     }

@@ -27,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import io.reactivex.disposables.Disposable;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -55,16 +53,7 @@ public class WidgetMusicTest {
      */
     @Before
     public void playTheFirstSong() throws Exception {
-        // The widget keeps its views, and the service the play state, in statics that outlive a test
-        for (String name : new String[]{"remoteViews", "remoteViews_2", "mRecordProgressDisposable", "mVisualizeViewDisposable"}) {
-            Field field = WidgetMusic.class.getDeclaredField(name);
-            field.setAccessible(true);
-            if (field.get(null) instanceof Disposable) {
-                ((Disposable) field.get(null)).dispose();
-            }
-            field.set(null, null);
-        }
-        AppPlayerService.isPlay = false;
+        Host.freshWidget();
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
