@@ -40,7 +40,6 @@ import android.media.projection.MediaProjectionManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
 import android.widget.ImageView;
@@ -342,28 +341,24 @@ public final class Host {
     }
 
     /**
-     * Waits until the widget's thread has done the tasks that the widget's receivers gave it; they
-     * set AppPlayerService.isPlay too.
+     * Ends the home-screen widget's work as the end of the app's process would, while the app still
+     * runs: its timers stop, its thread does its tasks and quits, and its views and the play flag go.
+     * Its statics would otherwise carry them into the next test.
      */
-    public static void widgetThreadDone() {
+    public static void endWidget() {
+        for (String name : new String[]{"mRecordProgressDisposable", "mVisualizeViewDisposable"}) {
+            Object timer = ReflectionHelpers.getStaticField(WidgetMusic.class, name);
+            if (timer instanceof Disposable) {
+                ((Disposable) timer).dispose();
+            }
+        }
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper.getThread().getName().equals("widget") && looper.getThread().isAlive()) {
                 shadowOf(looper).idle();
+                looper.quitSafely();
             }
         }
-    }
-
-    /**
-     * The widget and the play flag as a new start of the app has them: its statics outlive a test,
-     * as they would not outlive the app's process, so its timers are stopped and its views dropped.
-     */
-    public static void freshWidget() {
-        widgetThreadDone();
-        for (String name : new String[]{"remoteViews", "remoteViews_2", "mRecordProgressDisposable", "mVisualizeViewDisposable"}) {
-            Object value = ReflectionHelpers.getStaticField(WidgetMusic.class, name);
-            if (value instanceof Disposable) {
-                ((Disposable) value).dispose();
-            }
+        for (String name : new String[]{"mRecordProgressDisposable", "mVisualizeViewDisposable", "handler", "handlerThread", "remoteViews", "remoteViews_2"}) {
             ReflectionHelpers.setStaticField(WidgetMusic.class, name, null);
         }
         AppPlayerService.isPlay = false;
@@ -480,15 +475,15 @@ public final class Host {
     /**
      * The home screen's widget host: an update for a provider reaches each of its widgets, as
      * Android's AppWidgetService does, which Robolectric's widget manager leaves out (registered
-     * in robolectric.properties). As there, the host applies a copy of the update on its own main
-     * thread, whichever thread sent it.
+     * in robolectric.properties). Updates sent from several threads are applied one at a time.
      */
     @Implements(AppWidgetManager.class)
     public static class HomeScreenWidgets extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            RemoteViews sent = new RemoteViews(views);
-            new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(getAppWidgetIds(provider), sent));
+            synchronized (HomeScreenWidgets.class) {
+                updateAppWidget(getAppWidgetIds(provider), views);
+            }
         }
     }
 

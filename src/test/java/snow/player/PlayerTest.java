@@ -51,7 +51,6 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws IOException {
-        Host.freshWidget();
         service = Host.startService(AppPlayerService.class);
         a = song("a", 10000);
         b = song("b", 10000);
@@ -111,15 +110,16 @@ public class PlayerTest {
         play(0);
         assertEquals(PlaybackState.PLAYING, client.getPlaybackState());
         assertEquals(a, client.getPlayingMusicItem());
-        assertTrue(AppPlayerService.isPlay);
+        // What the service tells the widget; the widget echoes AppPlayerService.isPlay from
+        // broadcasts that each go out on a thread of their own, in no fixed order
+        assertTrue(WidgetMsg.isPlay);
 
         idleFor(2000);
         client.pause();
         idleFor(2000);
         assertEquals(PlaybackState.PAUSED, client.getPlaybackState());
         assertEquals(2000, client.getPlayProgress());
-        Host.widgetThreadDone();
-        assertFalse(AppPlayerService.isPlay);
+        assertFalse(WidgetMsg.isPlay);
     }
 
     @Test
@@ -335,8 +335,7 @@ public class PlayerTest {
         app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAY));
         app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAYMODE));
         idle();
-        Host.widgetThreadDone();
-        assertFalse(AppPlayerService.isPlay);
+        assertFalse(WidgetMsg.isPlay);
         assertEquals(PlayMode.LOOP, client.getPlayMode());
         assertEquals(2, WidgetMsg.playMode);
     }

@@ -53,7 +53,6 @@ public class WidgetMusicTest {
      */
     @Before
     public void playTheFirstSong() throws Exception {
-        Host.freshWidget();
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
