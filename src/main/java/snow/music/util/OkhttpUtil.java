@@ -39,26 +39,18 @@ public class OkhttpUtil {
         for (keysBean key : keys) {
             form.add(key.name, key.value);
         }
-        client.newCall(new Request.Builder().url(url).post(form.build()).build()).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                handler.sendMessage(Message.obtain(handler, what, -1, 0, e.getMessage()));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try (Response reply = response) {
-                    handler.sendMessage(Message.obtain(handler, what, reply.code(), 0, reply.body().string()));
-                }
-            }
-        });
+        send(handler, new Request.Builder().url(url).post(form.build()).build(), what);
     }
 
     /**
      * A GET of url; the reply is the status and the body.
      */
     public static void async(Handler handler, String url, int what) {
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        send(handler, new Request.Builder().url(url).build(), what);
+    }
+
+    private static void send(Handler handler, Request request, int what) {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendMessage(Message.obtain(handler, what, -1, 0, e.getMessage()));
