@@ -346,19 +346,18 @@ public final class Host {
      * Its statics would otherwise carry them into the next test.
      */
     public static void endWidget() {
-        for (String name : new String[]{"mRecordProgressDisposable", "mVisualizeViewDisposable"}) {
-            Object timer = ReflectionHelpers.getStaticField(WidgetMusic.class, name);
-            if (timer instanceof Disposable) {
-                ((Disposable) timer).dispose();
-            }
-        }
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper.getThread().getName().equals("widget") && looper.getThread().isAlive()) {
                 shadowOf(looper).idle();
                 looper.quitSafely();
             }
         }
+        // after the thread's last tasks, which may have started timers
         for (String name : new String[]{"mRecordProgressDisposable", "mVisualizeViewDisposable", "handler", "handlerThread", "remoteViews", "remoteViews_2"}) {
+            Object value = ReflectionHelpers.getStaticField(WidgetMusic.class, name);
+            if (value instanceof Disposable) {
+                ((Disposable) value).dispose();
+            }
             ReflectionHelpers.setStaticField(WidgetMusic.class, name, null);
         }
         AppPlayerService.isPlay = false;
