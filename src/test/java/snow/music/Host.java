@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraManager;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.os.Process;
@@ -39,9 +40,12 @@ import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
+import android.speech.tts.TextToSpeech;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
@@ -66,9 +70,11 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -581,8 +587,7 @@ public final class Host {
         protected void native_release() {
             CAPTURING.remove(this);
             super.native_release();
-        }
-    }
+        }    }
 
     /**
      * The device's media player keeps the playback parameters (speed) it is given, which
@@ -600,6 +605,49 @@ public final class Host {
         @Implementation
         protected void setPlaybackParams(PlaybackParams params) {
             playbackParams = params;
+        }
+    }
+
+    /**
+     * The device's back camera ("0"), whose torch is off, which Robolectric's camera manager lacks.
+     */
+    public static void cameraWithTorch() throws Exception {
+        CameraManager cameraManager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        cameraManager.setTorchMode("0", false);
+    }
+
+    /**
+     * How loud the app's music sounds to the device's visualizers: while the app's player plays,
+     * each visualizer that captures the spectrum gets every band at level ten times a second of the
+     * main looper's time; silence otherwise.
+     */
+    public static void soundToVisualize(int level) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                byte[] fft = new byte[1024];
+                Arrays.fill(fft, (byte) (AppPlayerService.isPlay ? level : 0));
+                playSpectrum(fft);
+                handler.postDelayed(this, 100);
+            }
+        });
+    }
+
+    /**
+     * The device's speech engine, which remembers the text it spoke last, whichever TextToSpeech
+     * asked for it (Start's shadow).
+     */
+    @Implements(TextToSpeech.class)
+    public static class SpeechEngine extends ShadowTextToSpeech {
+        static String lastSpokenText;
+
+        @Implementation
+        @Override
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            lastSpokenText = text.toString();
+            return super.speak(text, queueMode, params, utteranceId);
         }
     }
 }

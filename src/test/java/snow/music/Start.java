@@ -15,10 +15,14 @@ import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -60,7 +65,7 @@ import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.SpeechEngine.class)
 public class Start {
 
     @Test
@@ -79,6 +84,9 @@ public class Start {
         Host.animationsOff();
         Host.allowAllFilesAccess();
         Host.soundToCapture(new byte[0]);
+        // -Dspectrum=<level>: how loud the playing songs sound to the visualizers (silent files)
+        Host.soundToVisualize(Integer.getInteger("spectrum", 0));
+        Host.cameraWithTorch();
         Host.deliverStartCommands();
 
         Host.putPictures(new File(System.getProperty("pictures", "")));
@@ -215,6 +223,38 @@ public class Start {
         // -Dstay=seconds: the screen stays open that long (a web server it started keeps serving)
         for (long end = System.currentTimeMillis() + Long.getLong("stay", 0) * 1000; System.currentTimeMillis() < end; ) {
             settle();
+        }
+        printDeviceStates(activity);
+    }
+
+    /**
+     * Prints the device's states that the run changed, as Robolectric's shadows hold them: the
+     * torch, the last vibration, the last text spoken, the screen's brightness and who holds the
+     * audio focus.
+     */
+    private static void printDeviceStates(Activity activity) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        CameraManager cameraManager = application.getSystemService(CameraManager.class);
+        for (String id : cameraManager.getCameraIdList()) {
+            if (shadowOf(cameraManager).getTorchMode(id)) {
+                System.out.println("Torch: on");
+            }
+        }
+        long vibration = shadowOf(application.getSystemService(Vibrator.class)).getMilliseconds();
+        if (vibration > 0) {
+            System.out.println("Last vibration: " + vibration + " ms");
+        }
+        if (Host.SpeechEngine.lastSpokenText != null) {
+            System.out.println("Spoken: " + Host.SpeechEngine.lastSpokenText);
+        }
+        float brightness = activity.getWindow().getAttributes().screenBrightness;
+        if (brightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+            System.out.println("Screen brightness: " + brightness);
+        }
+        ShadowAudioManager audioManager = shadowOf(application.getSystemService(AudioManager.class));
+        if (audioManager.getLastAudioFocusRequest() != null) {
+            System.out.println("Audio focus: " + (audioManager.getLastAudioFocusRequest().listener
+                    == audioManager.getLastAbandonedAudioFocusListener() ? "none" : application.getPackageName()));
         }
     }
 

@@ -20,5 +20,7 @@ public class TestApp extends App implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         Host.endWidget();
+        // and the device releases its visualizers
+        Host.OutputVisualizer.CAPTURING.clear();
     }
 }

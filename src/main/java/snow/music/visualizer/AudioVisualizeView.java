@@ -7,12 +7,16 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.hardware.camera2.CameraManager;
 import android.media.audiofx.Visualizer;
+import android.os.Build;
+import android.os.Vibrator;
 import android.util.AttributeSet;
 import android.view.View;
 
 import snow.music.R;
 import snow.music.media.VisualizeCallback;
+import snow.player.util.SharedUtil;
 
 /**
  * Base of the audio visualizer views: {@link #playWithSessionId(int)} attaches a
@@ -35,6 +39,8 @@ public abstract class AudioVisualizeView extends View implements VisualizeCallba
 
     // Samples per capture: the most Android's visualizer takes, giving 512 bands
     private static final int CAPTURE_SIZE = 1024;
+    // Whether the last level passed the flash sensitivity, and whether the torch is on
+    private static boolean sBeat, sLight;
 
     // One magnitude per band; null until the first spectrum arrives.
     protected float[] mRawAudioBytes;
@@ -113,7 +119,31 @@ public abstract class AudioVisualizeView extends View implements VisualizeCallba
         mRawAudioBytes = parseData;
         audioFrequency = parseData[1];
         audioShock = parseData[Math.min(mSpectrumCount, parseData.length) - 1];
+        followBeat();
         invalidate();
+    }
+
+    /**
+     * The torch ("isLight") is on while the level passes the "flashAgile" sensitivity
+     * (SettingFlash, 3.2 at its default 80%), and the device vibrates ("isShock") as it passes it.
+     */
+    private void followBeat() {
+        Context context = getContext();
+        boolean beat = audioShock > SharedUtil.getFloat(context, "flashAgile", 3.2f);
+        if (beat && !sBeat && SharedUtil.getBoolean(context, SharedUtil.IS_SHOCK, false)) {
+            ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
+        }
+        sBeat = beat;
+        boolean light = beat && SharedUtil.getBoolean(context, SharedUtil.IS_LIGHT, false);
+        if (light != sLight && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            sLight = light;
+            try {
+                CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+                cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], light);
+            } catch (Exception e) {
+                // no camera with a flash
+            }
+        }
     }
 
     /**

@@ -74,7 +74,7 @@ import snow.player.util.SharedUtil;
  * lyrics alone, the visualizer with the lyrics under it, or the visualizer alone.
  */
 public class PlayerActivity extends BaseActivity {
-    // How often the lyrics follow the progress, in ms
+    // How often the lyrics follow the progress and the brightness the level, in ms
     private static final long LRC_TICK = 200;
 
     /**
@@ -123,6 +123,7 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void run() {
             followLrc();
+            followBrightness();
             handler.postDelayed(this, LRC_TICK);
         }
     };
@@ -399,6 +400,18 @@ public class PlayerActivity extends BaseActivity {
         ((LrcView) mBinding.includeLrc).updateTime(progress);
         if (mLrcLoadedInto != null) {
             mLrcLoadedInto.updateTime(progress);
+        }
+    }
+
+    // While "is_screen_brightness_spectrum" is on, the window is as bright as the visualizer's level
+    // (full from 16, the top of the flash sensitivity's scale); off, as the system sets it
+    private void followBrightness() {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        float brightness = SharedUtil.getBoolean(this, SharedUtil.IS_SCREEN_BRIGHTNESS_SPECTRUM, SharedUtil.IS_SCREEN_BRIGHTNESS_SPECTRUM_DEFAULT)
+                ? Math.min(1, AudioVisualizeView.audioShock / 16) : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        if (brightness != attributes.screenBrightness) {
+            attributes.screenBrightness = brightness;
+            getWindow().setAttributes(attributes);
         }
     }
 

@@ -1,0 +1,109 @@
+package snow.music.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.os.Vibrator;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+import snow.music.Host;
+import snow.music.R;
+import snow.music.activity.player.PlayerActivity;
+import snow.music.service.AppPlayerService;
+import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
+import snow.music.visualizer.AudioVisualizeView;
+import snow.player.PlayerClient;
+import snow.player.playlist.Playlist;
+import snow.player.util.MusicItemUtil;
+
+/**
+ * What the settings that follow the music do to the device and the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingEffectsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application application = RuntimeEnvironment.getApplication();
+    private PlayerClient playerClient;
+
+    @Before
+    public void serveSongs() throws Exception {
+        File music = folder.newFolder("music");
+        Host.makeSongs(music);
+        Host.serveMusicFolder(music);
+        Host.startService(FloatVisualizeWindowService.class);
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // as in a new process, no visualizer has started
+        AudioVisualizeView.sWidth = -1;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // The player service plays the local songs from the given one
+    private AppPlayerService play(int position) throws Exception {
+        AppPlayerService service = Host.startService(AppPlayerService.class);
+        playerClient = PlayerClient.newInstance(application, AppPlayerService.class);
+        playerClient.connect();
+        idle();
+        playerClient.setPlaylist(new Playlist.Builder().appendAll(MusicItemUtil.asMusicItems(Host.scanLocalMusic())).build(), position, true);
+        idle();
+        return service;
+    }
+
+    // The device's sound: every band of the spectrum at level
+    private static void sound(int level) {
+        byte[] fft = new byte[1024];
+        Arrays.fill(fft, (byte) level);
+        Host.playSpectrum(fft);
+        idle();
+    }
+
+    @Test
+    public void torchIsOnAndTheDeviceVibratesWhileTheLevelPassesTheFlashSensitivity() throws Exception {
+        Host.cameraWithTorch();
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.swIsLight).performClick();
+        settings.findViewById(R.id.swIsShock).performClick();
+        CameraManager camera = application.getSystemService(CameraManager.class);
+
+        // silence, then a level of 11.3 over the default sensitivity's 3.2, then 1.4 under it
+        sound(0);
+        sound(8);
+        assertTrue(shadowOf(camera).getTorchMode("0"));
+        assertEquals(100, shadowOf(application.getSystemService(Vibrator.class)).getMilliseconds());
+        sound(1);
+        assertFalse(shadowOf(camera).getTorchMode("0"));
+    }
+
+    @Test
+    public void thePlayerScreenIsAsBrightAsTheSpectrumsLevel() throws Exception {
+        Robolectric.setupActivity(SettingMusicView.class).findViewById(R.id.swIsBrightness).performClick();
+        play(0);
+        PlayerActivity player = Robolectric.setupActivity(PlayerActivity.class);
+
+        sound(8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(Math.hypot(8, 8) / 16, player.getWindow().getAttributes().screenBrightness, 0.001);
+    }
+}
