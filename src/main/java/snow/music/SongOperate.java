@@ -28,10 +28,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import snow.music.activity.lrc.LrcSearchUtil;
 import snow.player.audio.MusicItem;
+import snow.player.util.SharedUtil;
 
 /**
  * Operations on songs and their files: media database look-ups, times, lyric files, pictures.
@@ -107,7 +110,8 @@ public class SongOperate {
 
     /**
      * The local lyrics of a song: its file in music/lyrics (as the online search saves it), else
-     * the lyrics in its tags, else "".
+     * the lyrics in its tags, else "". With none and "is_lrc_online" on, the lyrics services are
+     * searched (LrcSearchUtil.getLrc), and what they find comes to handler as Lrc.LRC_GET_MSG.
      */
     public static String getLrcContent(MusicItem musicItem, Context context, Handler handler) throws IOException {
         File lrcFile = new File(Environment.getExternalStorageDirectory().getPath()
@@ -116,15 +120,18 @@ public class SongOperate {
             return new String(Files.readAllBytes(lrcFile.toPath()), StandardCharsets.UTF_8);
         }
         String path = getFilePathFromContentUri(Uri.parse(musicItem.getUri()), context.getContentResolver());
-        if (path.isEmpty()) {
-            return "";
-        }
+        String lrc = "";
         try {
             Tag tag = AudioFileIO.read(new File(path)).getTag();
-            return tag == null ? "" : tag.getFirst(FieldKey.LYRICS);
+            lrc = tag == null ? "" : tag.getFirst(FieldKey.LYRICS);
         } catch (Exception e) {
-            return "";
+            // no such file, or no tags that can be read
         }
+        if (lrc.isEmpty() && SharedUtil.getBoolean(context, SharedUtil.IS_LRC_ONLINE, SharedUtil.IS_LRC_ONLINE_DEFAULT)) {
+            new LrcSearchUtil(handler, SharedUtil.getInt(context, SharedUtil.LRC_ONLINE_SEARCH_SOURCE_PLAYING,
+                    SharedUtil.LRC_ONLINE_SEARCH_SOURCE_PLAYING_DEFAULT), new ArrayList<>()).getLrc();
+        }
+        return lrc;
     }
 
     /**

@@ -4,29 +4,36 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.speech.tts.TextToSpeech;
 
 import snow.music.store.MusicStore;
 import snow.player.PlayMode;
 import snow.player.PlaybackState;
 import snow.player.PlayerService;
 import snow.player.audio.MusicItem;
+import snow.player.util.MusicItemUtil;
+import snow.player.util.SharedUtil;
 import snow.player.widget.WidgetMsg;
 
 /**
  * The app's player service. It tells the home-screen widget about the song, play state, play
- * mode and favourite, carries out the widget's buttons, and puts each song that starts playing
- * into the history.
+ * mode and favourite, carries out the widget's buttons, puts each song that starts playing
+ * into the history, and reads the name of each new song out when the "isReadTTS" setting is on.
  */
 public class AppPlayerService extends PlayerService {
     /**
      * True while playing; the widget reads it, and sets it from the "play" broadcast too.
      */
     public static boolean isPlay;
+
+    // Null while the service is created, so the song restored then is not read out
+    private TextToSpeech mTts;
 
     private final BroadcastReceiver mWidgetReceiver = new BroadcastReceiver() {
         @Override
@@ -74,11 +81,13 @@ public class AppPlayerService extends PlayerService {
         } else {
             registerReceiver(mWidgetReceiver, filter);
         }
+        mTts = new TextToSpeech(this, null);
     }
 
     @Override
     public void onDestroy() {
         unregisterReceiver(mWidgetReceiver);
+        mTts.shutdown();
         super.onDestroy();
         showPlaying(false);
     }
@@ -100,6 +109,25 @@ public class AppPlayerService extends PlayerService {
         if (isPlay) {
             MusicStore.getInstance().addHistory(musicItem.getUri());
         }
+        readOut(musicItem);
+    }
+
+    /**
+     * Speaks the song's name at SettingTTS's speed and pitch, while "isReadTTS" is on: its
+     * TTS_SOUND_SOURCE_INPUT picks the name, -1 the title or else the file name, 0 the file name,
+     * 1 the title and artist, 2 the title.
+     */
+    private void readOut(MusicItem musicItem) {
+        SharedPreferences spf = getSharedPreferences(SharedUtil.SPF_NAME, MODE_PRIVATE);
+        if (mTts == null || !spf.getBoolean("isReadTTS", false)) {
+            return;
+        }
+        int source = spf.getInt(SharedUtil.TTS_SOUND_SOURCE_INPUT, SharedUtil.TTS_SOUND_SOURCE_INPUT_DEFAULT);
+        String name = source == 1 ? musicItem.getTitle() + " - " + musicItem.getArtist()
+                : source == 2 ? musicItem.getTitle() : MusicItemUtil.getName(this, musicItem, source, true);
+        mTts.setSpeechRate(spf.getInt("nowTtsSpeed", 50) * 2 / 100f);
+        mTts.setPitch(spf.getInt("nowTtsPitch", 50) * 2 / 100f);
+        mTts.speak(name, TextToSpeech.QUEUE_FLUSH, null, "readOut");
     }
 
     @Override

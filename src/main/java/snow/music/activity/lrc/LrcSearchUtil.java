@@ -3,6 +3,7 @@ package snow.music.activity.lrc;
 import Decoder.BASE64Decoder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -17,8 +18,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import snow.music.App;
+import snow.music.activity.player.PlayerActivity;
+import snow.player.audio.MusicItem;
+import snow.player.util.MusicItemUtil;
 
 /**
  * Bridges lyric search and lyric download results to a caller's Handler; message codes come from
@@ -61,7 +68,23 @@ public class LrcSearchUtil {
         mTypeList = typeList;
     }
 
+    /**
+     * Searches the first lyrics service for the song the player shows, by its file name (type 0)
+     * or its title tag, and hands the first match's lyrics to the handler as LRC_GET_MSG; obj is
+     * null when nothing matches or the service can't be reached.
+     */
     public void getLrc(){
+        MusicItem musicItem = PlayerActivity.nowMusicItem;
+        searchKmLyric(Uri.encode(MusicItemUtil.getName(App.getContext(), musicItem, mType == 0 ? 0 : 2, true)),
+                String.valueOf(musicItem.getDuration()), App.getContext(), new Handler(msg -> {
+                    try {
+                        JSONObject first = new JSONArray((String) msg.obj).getJSONObject(0);
+                        getLrcConKm(first.getString("id"), first.getString("accesskey"), mHandler);
+                    } catch (Exception e) {
+                        mHandler.sendMessage(mHandler.obtainMessage(Lrc.LRC_GET_MSG));
+                    }
+                    return true;
+                }));
     }
 
     /**

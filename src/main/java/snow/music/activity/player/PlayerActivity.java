@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -38,6 +39,7 @@ import me.wcy.lrcview.LrcView;
 import snow.music.R;
 import snow.music.SongOperate;
 import snow.music.activity.BaseActivity;
+import snow.music.activity.lrc.Lrc;
 import snow.music.activity.lrc.online.LrcOnlineActivity;
 import snow.music.activity.player.Fragments.Fragment_Lrc;
 import snow.music.activity.player.Fragments.Fragment_Visualization;
@@ -106,7 +108,8 @@ public class PlayerActivity extends BaseActivity {
     // The visualizer (LL_view) and, in portrait, the view getViewShow puts it in
     ViewGroup show_view;
     AudioVisualizeView LL_view;
-    final Handler handler = new Handler(Looper.getMainLooper());
+    // Also gets the lyrics an online search finds (SongOperate.getLrcContent)
+    final Handler handler = new Handler(Looper.getMainLooper(), this::showOnlineLrc);
     PlayerViewModel mPlayerViewModel;
 
     private PlayerStateViewModel mPlayerStateViewModel;
@@ -377,6 +380,14 @@ public class PlayerActivity extends BaseActivity {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    private boolean showOnlineLrc(Message msg) {
+        if (msg.what == Lrc.LRC_GET_MSG && msg.obj != null) {
+            mLrc = (String) msg.obj;
+            loadLrc();
+        }
+        return true;
     }
 
     private void loadLrc() {

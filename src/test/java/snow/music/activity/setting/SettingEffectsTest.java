@@ -10,6 +10,10 @@ import android.app.Application;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
+import android.widget.Spinner;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,14 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
+import me.wcy.lrcview.LrcView;
 import snow.music.Host;
 import snow.music.R;
 import snow.music.activity.player.PlayerActivity;
+import snow.music.host.LyricsServerStandIn;
 import snow.music.service.AppPlayerService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 import snow.music.visualizer.AudioVisualizeView;
@@ -35,7 +44,8 @@ import snow.player.playlist.Playlist;
 import snow.player.util.MusicItemUtil;
 
 /**
- * What the settings that follow the music do to the device and the player.
+ * What the settings that follow the music, read out and search lyrics do to the device and the
+ * player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingEffectsTest {
@@ -94,6 +104,46 @@ public class SettingEffectsTest {
         assertEquals(100, shadowOf(application.getSystemService(Vibrator.class)).getMilliseconds());
         sound(1);
         assertFalse(shadowOf(camera).getTorchMode("0"));
+    }
+
+    @Test
+    public void eachNewSongsTitleAndArtistAreReadOut() throws Exception {
+        SettingTTS tts = Robolectric.setupActivity(SettingTTS.class);
+        ((Spinner) tts.findViewById(R.id.s_tts_play_sound_source)).setSelection(2);
+        idle();
+        Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.swReadTTS).performClick();
+
+        play(0);
+        playerClient.skipToNext();
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("Harbour Lights - Mara Quill", shadowOf(speech).getLastSpokenText());
+    }
+
+    @Test
+    public void theLyricsFoundOnlineByTheSongsTitleShowOnThePlayer() throws Exception {
+        File lyrics = folder.newFolder("lyrics");
+        Files.write(new File(lyrics, "Mara Quill - Night Train.lrc").toPath(),
+                "[00:00.00]Rails in the dark\n".getBytes(StandardCharsets.UTF_8));
+        HttpServer server = LyricsServerStandIn.start(lyrics, 0);
+        System.setProperty("lyricsApi", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            SettingLrc settings = Robolectric.setupActivity(SettingLrc.class);
+            settings.findViewById(R.id.swLrcOnline).performClick();
+            ((Spinner) settings.findViewById(R.id.s_lrc_online_search_etymology)).setSelection(1);
+            idle();
+
+            // its file name, night_train, would find nothing
+            play(2);
+            LrcView lrcView = Robolectric.setupActivity(PlayerActivity.class).findViewById(R.id.include_lrc);
+            for (int i = 0; i < 500 && lrcView.getCurrentLine() == null; i++) {
+                Thread.sleep(10);
+                idle();
+            }
+            assertEquals("Rails in the dark", lrcView.getCurrentLine());
+        } finally {
+            System.clearProperty("lyricsApi");
+            server.stop(0);
+        }
     }
 
     @Test
