@@ -2,6 +2,7 @@ package snow.player;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import java.util.Random;
 
 import snow.player.audio.MusicItem;
 import snow.player.audio.MusicPlayer;
+import snow.player.lifecycle.PlayerViewModel;
 import snow.player.playlist.Playlist;
 import snow.player.playlist.PlaylistManager;
 import snow.player.util.SharedUtil;
@@ -39,6 +41,8 @@ public abstract class AbstractPlayer implements PlaylistManager {
     private static final String KEY_PROGRESS = "progress";
     // Set in the "song" preferences by SettingOtherMusic: skip to the next song after an error.
     private static final String KEY_ERROR_NEXT_SONG = "songError_isNextSong";
+    // Set there by SettingViewModel: play along with other apps, without the audio focus.
+    private static final String KEY_PLAY_WITH_OTHER_APP = "play_with_other_app";
 
     private final Context mContext;
     private final SharedPreferences mPreferences;
@@ -47,6 +51,14 @@ public abstract class AbstractPlayer implements PlaylistManager {
     private final Random mRandom = new Random();
     private final MusicPlayer mPlayer;
     private final List<Object> mListeners = new ArrayList<>();
+    private final AudioManager mAudioManager;
+    // Another app took the audio focus, for good or for a while
+    private final AudioManager.OnAudioFocusChangeListener mFocusListener = focusChange -> {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            pause();
+        }
+    };
+    private boolean mPlayWithOtherApp;
 
     private Playlist mPlaylist;
     private int mPosition;
@@ -109,6 +121,11 @@ public abstract class AbstractPlayer implements PlaylistManager {
         mStartProgress = mPreferences.getInt(KEY_PROGRESS, 0);
         mPlayMode = PlayMode.valueOf(mPreferences.getString(SharedUtil.PLAY_MODE, PlayMode.PLAYLIST_LOOP.name()));
         mShufflePosition = randomPosition();
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        mPlayWithOtherApp = SharedUtil.getBoolean(context, KEY_PLAY_WITH_OTHER_APP, false);
+        // The balance SettingOtherMusic saved, which each song is prepared with
+        PlayerViewModel.nowLeftVolume = SharedUtil.getFloat(context, "nowLeftVolume", 1f);
+        PlayerViewModel.nowRightVolume = SharedUtil.getFloat(context, "nowRightVolume", 1f);
     }
 
     // Hooks for the host service, called before the listeners.
@@ -284,6 +301,16 @@ public abstract class AbstractPlayer implements PlaylistManager {
     }
 
     /**
+     * When set, the player neither asks for the audio focus nor pauses when another app takes it.
+     */
+    public void setPlayWithOtherApp(boolean playWithOtherApp) {
+        mPlayWithOtherApp = playWithOtherApp;
+        if (playWithOtherApp) {
+            mAudioManager.abandonAudioFocus(mFocusListener);
+        }
+    }
+
+    /**
      * Starts the sleep timer, replacing a running one.
      */
     public void startSleepTimer(long time, SleepTimer.TimeoutAction action) {
@@ -365,6 +392,9 @@ public abstract class AbstractPlayer implements PlaylistManager {
     }
 
     private void start() {
+        if (!mPlayWithOtherApp) {
+            mAudioManager.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        }
         mPlayer.start();
         setPlaybackState(PlaybackState.PLAYING);
     }
@@ -380,6 +410,7 @@ public abstract class AbstractPlayer implements PlaylistManager {
     private void onPrepared() {
         mErrorCount = 0;
         TemporaryData.duration = mPlayer.getDuration();
+        mPlayer.setVolume(PlayerViewModel.nowLeftVolume, PlayerViewModel.nowRightVolume);
         if (mStartProgress > 0) {
             mPlayer.seekTo(mStartProgress);
         }

@@ -187,6 +187,10 @@ public class PlayerClient {
         if (mPlayer != null) mPlayer.setSpeed(speed);
     }
 
+    public void setPlayWithOtherApp(boolean playWithOtherApp) {
+        if (mPlayer != null) mPlayer.setPlayWithOtherApp(playWithOtherApp);
+    }
+
     public void startSleepTimer(long time, SleepTimer.TimeoutAction action) {
         if (mPlayer != null) mPlayer.startSleepTimer(time, action);
     }

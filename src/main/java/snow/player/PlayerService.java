@@ -3,18 +3,24 @@ package snow.player;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import snow.player.audio.MusicItem;
+import snow.player.util.SharedUtil;
 
 /**
  * Hosts one player and its media session. PlayerClient binds to it in the same process; the
  * state is saved under the service's class name, so each subclass keeps its own playlist.
  */
 public class PlayerService extends Service {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    // Run once the player has not played for the "max_idle_time" setting's minutes
+    private final Runnable mStopIdle = this::stopSelf;
     private MediaSessionCompat mMediaSession;
     private AbstractPlayer mPlayer;
 
@@ -88,6 +94,7 @@ public class PlayerService extends Service {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mStopIdle);
         mPlayer.release();
         mMediaSession.release();
         super.onDestroy();
@@ -141,6 +148,11 @@ public class PlayerService extends Service {
                         | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO)
                 .setState(state, mPlayer.getPlayProgress(), mPlayer.getSpeed())
                 .build());
+        mHandler.removeCallbacks(mStopIdle);
+        int maxIdleTime = SharedUtil.getInt(this, SharedUtil.MAX_IDLE_TIME, SharedUtil.MAX_IDLE_TIME_DEFAULT);
+        if (playbackState != PlaybackState.PLAYING && maxIdleTime > 0) {
+            mHandler.postDelayed(mStopIdle, maxIdleTime * 60000L);
+        }
     }
 
     protected void onPlayModeChanged(PlayMode playMode) {

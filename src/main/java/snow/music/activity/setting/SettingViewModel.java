@@ -42,6 +42,7 @@ public class SettingViewModel extends ViewModel {
     public void setPlayWithOtherApp(boolean playWithOtherApp) {
         SharedUtil.putBoolean(App.getContext(), KEY_PLAY_WITH_OTHER_APP, playWithOtherApp);
         mPlayWithOtherApp.setValue(playWithOtherApp);
+        mPlayerViewModel.getPlayerClient().setPlayWithOtherApp(playWithOtherApp);
     }
 
     public LiveData<NightModeUtil.Mode> getNightMode() {

@@ -2,16 +2,22 @@ package snow.music.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
+import android.widget.SeekBar;
 import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,13 +47,15 @@ import snow.music.host.LyricsServerStandIn;
 import snow.music.service.AppPlayerService;
 import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 import snow.music.visualizer.AudioVisualizeView;
+import snow.player.AbstractPlayer;
 import snow.player.PlayerClient;
+import snow.player.lifecycle.PlayerViewModel;
 import snow.player.playlist.Playlist;
 import snow.player.util.MusicItemUtil;
 
 /**
- * What the settings that follow the music, read out and search lyrics do to the device and the
- * player.
+ * What the settings that follow the music, read out, search lyrics, stop, share the sound and keep
+ * the balance do to the device and the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingEffectsTest {
@@ -147,6 +157,20 @@ public class SettingEffectsTest {
     }
 
     @Test
+    public void thePlayerServiceStopsItselfAfterFiveIdleMinutesButNotWhilePlaying() throws Exception {
+        SettingOtherMusic settings = Robolectric.setupActivity(SettingOtherMusic.class);
+        ((Spinner) settings.findViewById(R.id.s_keep_service_time)).setSelection(0);
+        idle();
+
+        AppPlayerService service = play(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        playerClient.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void thePlayerScreenIsAsBrightAsTheSpectrumsLevel() throws Exception {
         Robolectric.setupActivity(SettingMusicView.class).findViewById(R.id.swIsBrightness).performClick();
         play(0);
@@ -155,5 +179,41 @@ public class SettingEffectsTest {
         sound(8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(Math.hypot(8, 8) / 16, player.getWindow().getAttributes().screenBrightness, 0.001);
+    }
+
+    @Test
+    public void thePlayerPausesWhenAnotherAppTakesTheAudioFocusUntilItPlaysAlongWithOtherApps() throws Exception {
+        play(0);
+        ShadowAudioManager audioManager = shadowOf(application.getSystemService(AudioManager.class));
+        ShadowAudioManager.AudioFocusRequest request = audioManager.getLastAudioFocusRequest();
+        request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(playerClient.isPlaying());
+
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.itemPlayWithOtherApp).performClick();
+        idle();
+        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("PlayWithOtherAppTips"))
+                .getDialog().findViewById(R.id.btnPositive).performClick();
+        assertSame(request.listener, audioManager.getLastAbandonedAudioFocusListener());
+        playerClient.play();
+        idle();
+        assertTrue(playerClient.isPlaying());
+        assertSame(request, audioManager.getLastAudioFocusRequest());
+    }
+
+    @Test
+    public void theSavedBalanceHoldsForTheSongsAfterARestart() throws Exception {
+        AppPlayerService service = play(0);
+        SettingOtherMusic settings = Robolectric.setupActivity(SettingOtherMusic.class);
+        ((SeekBar) settings.findViewById(R.id.sb_cross)).setProgress(150);
+
+        // the app's process ends and starts again
+        service.onDestroy();
+        PlayerViewModel.nowLeftVolume = 1;
+        PlayerViewModel.nowRightVolume = 1;
+        play(1);
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(AbstractPlayer.mMusicPlayer, "mMediaPlayer");
+        assertEquals(0.25f, shadowOf(mediaPlayer).getLeftVolume(), 0.001);
+        assertEquals(0.75f, shadowOf(mediaPlayer).getRightVolume(), 0.001);
     }
 }
