@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
 import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -440,7 +441,8 @@ public final class Host {
     }
 
     /**
-     * The media sessions: the one made active last receives the media keys.
+     * The media sessions: the one that started playing last, or else was made active last, receives
+     * the media keys, as Android's session stack puts it first.
      */
     @Implements(MediaSession.class)
     public static class ActiveMediaSession extends ShadowMediaSession {
@@ -458,10 +460,21 @@ public final class Host {
             }
         }
 
+        @Implementation
+        protected void setPlaybackState(PlaybackState state) {
+            reflector(SessionReflector.class, session).setPlaybackState(state);
+            if (state != null && state.getState() == PlaybackState.STATE_PLAYING) {
+                active = session;
+            }
+        }
+
         @ForType(MediaSession.class)
         interface SessionReflector {
             @Direct
             void setActive(boolean isActive);
+
+            @Direct
+            void setPlaybackState(PlaybackState state);
         }
 
         @Resetter

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,16 +145,31 @@ public class Start {
                 if (name.startsWith(application.getPackageName() + ".")) {
                     // a screen's class: the user opens that screen, and leaves this one
                     show(activity, activity.getClass().getSimpleName());
-                    activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+                    controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup();
+                    activity = controller.get();
                     settle();
                     continue;
                 } else if (name.startsWith("=")) {
                     ((TextView) find(root, view -> view instanceof EditText && view.isShown())).setText(name.substring(1));
                 } else {
                     View view = id != 0 ? root.findViewById(id) : viewShowing(root, name);
+                    View screenView = activity.getWindow().getDecorView();
+                    if (view == null && root != screenView) {
+                        // the dialog (or menu) lacks it: the user closes that and taps the screen
+                        if (popup != null && popup.isShowing()) {
+                            popup.dismiss();
+                        } else {
+                            dialog.dismiss();
+                        }
+                        settle();
+                        view = id != 0 ? screenView.findViewById(id) : viewShowing(screenView, name);
+                    }
                     // an id that the screen lacks: the view of the latest earlier screen that has it
                     for (int i = earlier.size() - 1; view == null && i >= 0; i--) {
                         view = earlier.get(i).getWindow().getDecorView().findViewById(id);
+                    }
+                    if (view == null) {
+                        throw new IllegalArgumentException("no view to tap is " + name);
                     }
                     if (view.getParent() instanceof AdapterView) {
                         // a row of a list view: the list handles the tap
@@ -219,12 +235,21 @@ public class Start {
     }
 
     /**
-     * Prints the texts the screen shows and saves it as target/&lt;name&gt;.png.
+     * Prints the texts the screen shows, then those of a dialog still showing and of the last toast,
+     * and saves the screen as target/&lt;name&gt;.png.
      */
     private static void show(Activity activity, String name) throws Exception {
         View decorView = activity.getWindow().getDecorView();
         for (String text : shownTexts(decorView)) {
             System.out.println(text);
+        }
+        // what shows over it: a dialog still open, and the last toast
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (String text : dialog != null && dialog.isShowing() ? shownTexts(dialog.getWindow().getDecorView()) : new ArrayList<String>()) {
+            System.out.println("Dialog: " + text);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
         decorView.draw(new Canvas(bitmap));
@@ -268,7 +293,8 @@ public class Start {
     }
 
     /**
-     * The view under root that a tap on this text reaches: the shown text's nearest clickable view.
+     * The view under root that a tap on this text reaches: the shown text's nearest clickable view,
+     * or null where root shows no such text.
      */
     private static View viewShowing(View root, String text) {
         for (View view = find(root, shown -> shown instanceof TextView && shown.isShown()
@@ -278,7 +304,7 @@ public class Start {
                 return view;
             }
         }
-        throw new IllegalArgumentException("no view to tap shows " + text);
+        return null;
     }
 
     private static View find(View view, Predicate<View> match) {
