@@ -40,10 +40,6 @@ public class LrcView extends View {
     private float mDownY;
     private int mDragLine = -1;
 
-    public LrcView(Context context) {
-        this(context, null);
-    }
-
     public LrcView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
@@ -95,13 +91,6 @@ public class LrcView extends View {
             mCurrentLine = line;
             invalidate();
         }
-    }
-
-    /**
-     * The line shown as current: the dragged one while dragging; null without lyrics.
-     */
-    public String getCurrentLine() {
-        return mLines.isEmpty() ? null : mLines.get(mDragLine >= 0 ? mDragLine : mCurrentLine);
     }
 
     /**

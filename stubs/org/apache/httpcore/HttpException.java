@@ -5,8 +5,4 @@ package org.apache.httpcore;
  * own exception, so the server below answers it as httpcore does.
  */
 public class HttpException extends org.apache.http.HttpException {
-
-    public HttpException(String message) {
-        super(message);
-    }
 }

@@ -2,7 +2,7 @@
  * Stands in for Android's media database (the MediaStore provider, authority "media"), which
  * Robolectric does not have. It answers queries on MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
  * and on EXTERNAL_CONTENT_URI/<id> with one row per audio file of one folder, read again with
- * jaudiotagger on every query. The ids are the files' places in the folder's sorted listing.
+ * jaudiotagger on every query. A file keeps the id it was first listed with while it stays.
  * It is registered under "media" by the test host (snow.music.Host.serveMusicFolder).
  */
 package snow.music.host;
@@ -23,6 +23,8 @@ import org.jaudiotagger.tag.Tag;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -36,9 +38,10 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     private SQLiteDatabase mDb;
+    private final Map<String, Long> mIds = new HashMap<>();
 
     /**
-     * The folder whose audio files the rows are. Unset, the system property "media.folder" names it.
+     * The folder whose audio files the rows are.
      */
     public static void setFolder(File folder) {
         sFolder = folder;
@@ -57,8 +60,7 @@ public class MediaStoreStandIn extends ContentProvider {
                     + "artist TEXT, album TEXT, duration INTEGER, mime_type TEXT, is_music INTEGER)");
         }
         mDb.delete("audio", null, null);
-        File folder = sFolder != null ? sFolder : new File(System.getProperty("media.folder", ""));
-        File[] files = folder.listFiles();
+        File[] files = sFolder.listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (int i = 0; i < files.length; i++) {
@@ -68,7 +70,7 @@ public class MediaStoreStandIn extends ContentProvider {
                 } catch (Exception notAudio) {
                     continue;
                 }
-                row.put(Media._ID, i + 1);
+                row.put(Media._ID, mIds.computeIfAbsent(files[i].getPath(), path -> mIds.size() + 1L));
                 mDb.insert("audio", null, row);
             }
         }

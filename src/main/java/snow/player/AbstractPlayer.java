@@ -319,10 +319,6 @@ public abstract class AbstractPlayer implements PlaylistManager {
         return mSleepTimerStarted ? SystemClock.elapsedRealtime() - mSleepTimerStartTime : 0;
     }
 
-    public boolean isWaitPlayComplete() {
-        return mWaitPlayComplete;
-    }
-
     /**
      * When set, a timer that runs out during a song waits for the song to end.
      */
@@ -398,9 +394,6 @@ public abstract class AbstractPlayer implements PlaylistManager {
         switch (mPlayMode) {
             case LOOP:
                 start();
-                break;
-            case SINGLE_ONCE:
-                setPlaybackState(PlaybackState.STOPPED);
                 break;
             default:
                 skipToNext();

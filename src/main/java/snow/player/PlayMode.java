@@ -15,9 +15,5 @@ public enum PlayMode {
     /**
      * Plays a random other song of the playlist.
      */
-    SHUFFLE,
-    /**
-     * Plays the current song once, then stops.
-     */
-    SINGLE_ONCE
+    SHUFFLE
 }

@@ -11,7 +11,7 @@ public enum PlaybackState {
     PLAYING,
     PAUSED,
     /**
-     * A song is selected but not loaded, or the current song has ended in SINGLE_ONCE mode.
+     * A song is selected but not loaded.
      */
     STOPPED,
     /**

@@ -264,10 +264,6 @@ public class PlayerClient {
         return mPlayer == null ? 0 : mPlayer.getSleepTimerElapsedTime();
     }
 
-    public boolean isWaitPlayComplete() {
-        return mPlayer != null && mPlayer.isWaitPlayComplete();
-    }
-
     // Listeners; the LifecycleOwner forms remove the listener when the owner is destroyed.
 
     public void addOnPlayingMusicItemChangeListener(Player.OnPlayingMusicItemChangeListener listener) {

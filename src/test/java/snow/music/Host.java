@@ -137,14 +137,15 @@ public final class Host {
     }
 
     /**
-     * Copies dir's files into the device's Pictures folder (the external storage's), if dir exists.
+     * Copies dir's files whose names end in suffix into folder of the device's external storage, if
+     * dir exists.
      */
-    public static void putPictures(File dir) throws Exception {
-        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
-        File[] files = dir.listFiles();
+    public static void putFiles(File dir, String suffix, String folder) throws Exception {
+        File into = new File(Environment.getExternalStorageDirectory(), folder);
+        File[] files = dir.listFiles((parent, name) -> name.endsWith(suffix));
         for (int i = 0; files != null && i < files.length; i++) {
-            pictures.mkdirs();
-            Files.copy(files[i].toPath(), new File(pictures, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            into.mkdirs();
+            Files.copy(files[i].toPath(), new File(into, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 

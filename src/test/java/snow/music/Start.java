@@ -16,6 +16,7 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,9 @@ public class Start {
         Host.soundToCapture(new byte[0]);
         Host.deliverStartCommands();
 
-        Host.putPictures(new File(System.getProperty("pictures", "")));
+        Host.putFiles(new File(System.getProperty("pictures", "")), "", Environment.DIRECTORY_PICTURES);
+        // the music folder's lyrics go where the app keeps them
+        Host.putFiles(new File(System.getProperty("music", "")), ".lrc", "music/lyrics");
 
         // -Dscreen=a,b: these screens start in turn (an empty name is the launcher's); the taps go
         // to the last

@@ -193,12 +193,6 @@ public class PlayerTest {
             assertNotEquals(before, client.getPlayPosition());
             assertTrue(client.getPlayPosition() < 3);
         }
-
-        client.setPlayMode(PlayMode.SINGLE_ONCE);
-        int position = client.getPlayPosition();
-        idleFor(10000);
-        assertEquals(position, client.getPlayPosition());
-        assertEquals(PlaybackState.STOPPED, client.getPlaybackState());
     }
 
     @Test

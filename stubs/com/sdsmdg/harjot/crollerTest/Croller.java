@@ -29,10 +29,6 @@ public class Croller extends View {
     private String mLabel = "";
     private OnProgressChangedListener mListener;
 
-    public Croller(Context context) {
-        this(context, null);
-    }
-
     public Croller(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
@@ -44,10 +40,6 @@ public class Croller extends View {
         setProgress(mProgress);
     }
 
-    public int getMax() {
-        return mMax;
-    }
-
     public void setProgress(int progress) {
         progress = Math.max(0, Math.min(mMax, progress));
         if (progress != mProgress) {
@@ -57,10 +49,6 @@ public class Croller extends View {
                 mListener.onProgressChanged(progress);
             }
         }
-    }
-
-    public int getProgress() {
-        return mProgress;
     }
 
     public void setLabel(String label) {

@@ -8,12 +8,9 @@ import snow.player.PlayerClient;
  * Base of the app's screens.
  */
 public class BaseActivity extends AppCompatActivity {
-    private PlayerClient mPlayerClient;
-
     /**
-     * The player client this screen controls.
+     * Given the player client this screen controls; the base keeps none.
      */
     public void setPlayerClient(PlayerClient playerClient) {
-        mPlayerClient = playerClient;
     }
 }

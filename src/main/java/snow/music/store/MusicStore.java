@@ -249,7 +249,7 @@ public class MusicStore {
     }
 
     /**
-     * Whether a music list of this name exists (the two built-in lists count too).
+     * Whether a music list of this name exists (the three built-in lists count too).
      */
     public boolean isNameExists(String name) {
         return DatabaseUtils.queryNumEntries(mHelper.getReadableDatabase(), "music_list", "name = ?", new String[]{name}) > 0;

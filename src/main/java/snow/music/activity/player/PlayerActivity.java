@@ -30,10 +30,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import me.wcy.lrcview.LrcView;
 import snow.music.R;
 import snow.music.SongOperate;
@@ -357,25 +353,12 @@ public class PlayerActivity extends BaseActivity {
     private void showMusicItem(MusicItem musicItem) {
         nowMusicItem = musicItem;
         mAlbumIcon.setImageBitmap(SongOperate.getMusicIcon(this, musicItem == null ? null : musicItem.getIconUri()));
-        mLrc = musicItem == null || !SharedUtil.getBoolean(this, "is_lrc", true) ? "" : readLrc(musicItem);
-        loadLrc();
-    }
-
-    /**
-     * The lyrics of a song: the .lrc file of the same name beside it, else those the lyrics search
-     * saved or the song's tags hold; "" for none.
-     */
-    private String readLrc(MusicItem musicItem) {
         try {
-            String path = SongOperate.getFilePathFromContentUri(Uri.parse(musicItem.getUri()), getContentResolver());
-            File lrcFile = new File(path.replaceFirst("\\.[^./]*$", "") + ".lrc");
-            if (!path.isEmpty() && lrcFile.isFile()) {
-                return new String(Files.readAllBytes(lrcFile.toPath()), StandardCharsets.UTF_8);
-            }
-            return SongOperate.getLrcContent(musicItem, this, handler);
+            mLrc = musicItem == null || !SharedUtil.getBoolean(this, "is_lrc", true) ? "" : SongOperate.getLrcContent(musicItem, this, handler);
         } catch (Exception e) {
-            return "";
+            mLrc = "";
         }
+        loadLrc();
     }
 
     private void loadLrc() {

@@ -239,7 +239,8 @@ public class SettingMusicView extends AppCompatActivity {
     }
 
     /**
-     * This builds ten entries with new maps on each call. The labels are 1-based; for example,
+     * This builds ten entries; the first six are the map1 to map6 fields, whose "checked" value
+     * getChecked and remove change, the others new maps. The labels are 1-based; for example,
      * position 0 shows the music_list_view text followed by "1".
      */
     public List<Map<String,Object>>getListData(){

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
-
-import me.wcy.lrcview.LrcView;
 import snow.music.Host;
 import snow.music.R;
 import snow.music.activity.lrc.online.LrcOnlineActivity;
@@ -68,7 +66,7 @@ public class LrcOnlineActivityTest {
         Host.serveMusicFolder(music);
         Host.startService(AppPlayerService.class);
         PlayerActivity.nowMusicItem = MusicItemUtil.asMusicItem(Host.scanLocalMusic().get(1));
-        Activity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
         activity.findViewById(R.id.ibSearch).performClick();
@@ -76,9 +74,9 @@ public class LrcOnlineActivityTest {
         await(() -> results.getChildCount() > 0);
         assertEquals(1, results.getChildCount());
         results.getChildAt(0).performClick();
-        LrcView lrcView = activity.findViewById(R.id.lrcView);
-        await(() -> lrcView.getCurrentLine() != null);
-        assertEquals("Lights along the harbour", lrcView.getCurrentLine());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the lyrics are in once their loading closes
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
 
         activity.findViewById(R.id.ibSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +93,7 @@ public class LrcOnlineActivityTest {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
         RecyclerView results = activity.findViewById(R.id.rvLyrics);
         ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.media.audiofx.Visualizer;
 import android.view.View;
@@ -69,9 +70,10 @@ public class PlayerActivityTest {
     @Before
     public void playThreeSongs() throws Exception {
         Host.makeSongs(folder.getRoot());
-        // The first song's lyrics lie beside it
+        // The first song's lyrics, where the app keeps them
         Files.write(new File(folder.getRoot(), "dawn.lrc").toPath(),
                 "[00:00.00]Birds wake\n[00:02.00]Light comes\n".getBytes(StandardCharsets.UTF_8));
+        Host.putFiles(folder.getRoot(), ".lrc", "music/lyrics");
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
         Host.startService(FloatVisualizeWindowService.class);
@@ -170,8 +172,20 @@ public class PlayerActivityTest {
         assertEquals(EqualizerActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // The lyric line that the view shows in its middle, the current one
+    private static String middleLine(View lyrics) {
+        Canvas canvas = new Canvas();
+        lyrics.draw(canvas);
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            if (shadowOf(canvas).getDrawnTextEvent(i).y == lyrics.getHeight() / 2f) {
+                return shadowOf(canvas).getDrawnTextEvent(i).text;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void thePagerShowsTheVisualizerOfShowStyleAndTheLyricsBesideTheSongFollowTheProgress() {
+    public void thePagerShowsTheVisualizerOfShowStyleAndTheSongsLyricsFollowTheProgress() {
         application.getSharedPreferences(SharedUtil.SPF_NAME, 0).edit().putInt("show_style", 2).apply();
         PlayerActivity player = openFromLauncher();
         ViewGroup visualizerPlace = player.findViewById(R.id.play_view_id);
@@ -179,10 +193,10 @@ public class PlayerActivityTest {
         assertEquals(View.GONE, player.findViewById(R.id.ivAlbumIcon).getVisibility());
 
         LrcView lyrics = player.findViewById(R.id.include_lrc);
-        assertEquals("Birds wake", lyrics.getCurrentLine());
+        assertEquals("Birds wake", middleLine(lyrics));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals("Light comes", lyrics.getCurrentLine());
-        assertEquals("Light comes", Fragment_Lrc.mLrcView.getCurrentLine());
+        assertEquals("Light comes", middleLine(lyrics));
+        assertEquals("Light comes", middleLine(Fragment_Lrc.mLrcView));
 
         ((ViewPager) player.findViewById(R.id.VP_play)).setCurrentItem(0);
         idle();

@@ -213,7 +213,7 @@ public class AppUpdataActivity extends AppCompatActivity implements OnFileDownlo
 
                             break;
                         case 1:
-                            Uri uri = Uri.parse("https://tools.huluxia.com/share/page/ANDROID/4.1?app_id=92978");
+                            Uri uri = Uri.parse("https://#tools.huluxia.com/share/page/ANDROID/4.1?app_id=92978");
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(it);
                             break;

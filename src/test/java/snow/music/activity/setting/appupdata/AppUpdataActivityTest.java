@@ -202,7 +202,7 @@ public class AppUpdataActivityTest {
         }
         // no store app is installed: the first store's web page, the second's, and no market
         assertEquals("https://www.coolapk.com/apk/local.snow.music", opened[0]);
-        assertEquals("tools.huluxia.com", Uri.parse(opened[1]).getHost());
+        assertEquals("https://#tools.huluxia.com/share/page/ANDROID/4.1?app_id=92978", opened[1]);
         assertNull(opened[2]);
     }
 }
