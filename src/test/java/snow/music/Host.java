@@ -20,6 +20,7 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.view.View;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowMediaSession;
@@ -75,13 +76,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +94,7 @@ import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -227,14 +232,44 @@ public final class Host {
     public static List<Music> scanLocalMusic() throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
         MusicStore.getInstance().scanLocalMusic(RuntimeEnvironment.getApplication(), () -> done.set(true));
-        for (int i = 0; i < 1000 && !done.get(); i++) {
+        waitUntil(done::get);
+        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
+    }
+
+    /**
+     * Waits until condition holds, the main looper running what the app's threads hand it; fails
+     * after 10 seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!done.get()) {
-            throw new IllegalStateException("the scan did not end");
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
         }
-        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
+    }
+
+    /**
+     * A free port of four digits, as the app's port dialogs take.
+     */
+    public static int freePort() {
+        for (int port = 1024 + (int) (Math.random() * 8000); ; port++) {
+            try (ServerSocket socket = new ServerSocket(port)) {
+                return port;
+            } catch (IOException taken) {
+            }
+        }
+    }
+
+    /**
+     * The user taps the view of activity that shows this string, as its text or its description.
+     */
+    public static void tap(Activity activity, int stringId) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(stringId),
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        views.get(0).performClick();
     }
 
     /**

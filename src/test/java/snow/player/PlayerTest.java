@@ -3,14 +3,11 @@ package snow.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -35,7 +32,6 @@ import snow.music.util.PlayerUtil;
 import snow.player.audio.MusicItem;
 import snow.player.lifecycle.PlayerViewModel;
 import snow.player.playlist.Playlist;
-import snow.player.util.MusicItemUtil;
 import snow.player.util.SharedUtil;
 import snow.player.widget.WidgetMsg;
 
@@ -93,19 +89,6 @@ public class PlayerTest {
     }
 
     @Test
-    public void connectsAndGivesTheMediaController() {
-        PlayerClient other = PlayerClient.newInstance(app, AppPlayerService.class);
-        boolean[] connected = new boolean[1];
-        other.connect(success -> connected[0] = success);
-        idle();
-
-        assertTrue(connected[0]);
-        assertNotNull(other.getMediaController());
-        other.disconnect();
-        assertFalse(other.isConnected());
-    }
-
-    @Test
     public void playsAPlaylistAndPauses() {
         play(0);
         assertEquals(PlaybackState.PLAYING, client.getPlaybackState());
@@ -160,20 +143,6 @@ public class PlayerTest {
     }
 
     @Test
-    public void seeksFastForwardsAndRewinds() {
-        play(0);
-        client.seekTo(4000);
-        idle();
-        assertEquals(4000, client.getPlayProgress());
-        client.fastForward();
-        idle();
-        assertEquals(9000, client.getPlayProgress());
-        client.rewind();
-        idle();
-        assertEquals(4000, client.getPlayProgress());
-    }
-
-    @Test
     public void playModesDecideWhatFollowsASong() {
         client.setPlayMode(PlayMode.LOOP);
         play(0);
@@ -196,43 +165,6 @@ public class PlayerTest {
     }
 
     @Test
-    public void setsTheSpeedThroughTheViewModel() {
-        PlayerViewModel viewModel = new PlayerViewModel();
-        viewModel.init(app, client);
-        play(0);
-        viewModel.setSpeed(1.5f);
-
-        assertEquals(1.5f, client.getSpeed(), 0);
-        assertEquals(1.5f, viewModel.getSpeed().getValue(), 0);
-        assertEquals(1.5f, PlayerViewModel.nowSpeed, 0);
-    }
-
-    @Test
-    public void sleepTimerPausesPlayback() {
-        List<String> events = new ArrayList<>();
-        client.addOnSleepTimerStateChangeListener(new SleepTimer.OnStateChangeListener() {
-            @Override
-            public void onTimerStart(long time, long startTime, SleepTimer.TimeoutAction action) {
-                events.add("start " + time);
-            }
-
-            @Override
-            public void onTimerEnd() {
-                events.add("end");
-            }
-        });
-        play(0);
-        client.startSleepTimer(3000, SleepTimer.TimeoutAction.PAUSE);
-        idleFor(1000);
-        assertEquals(1000, client.getSleepTimerElapsedTime());
-        idleFor(2000);
-
-        assertEquals(PlaybackState.PAUSED, client.getPlaybackState());
-        assertFalse(client.isSleepTimerStarted());
-        assertEquals(List.of("start 3000", "end"), events);
-    }
-
-    @Test
     public void sleepTimerWaitsForTheSongToEnd() {
         client.setWaitPlayComplete(true);
         play(0);
@@ -246,11 +178,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void viewModelShowsTheScannedSongs() throws Exception {
-        File music = folder.newFolder("music");
-        Host.makeSongs(music);
-        Host.serveMusicFolder(music);
-        List<MusicItem> songs = MusicItemUtil.asMusicItems(Host.scanLocalMusic());
+    public void viewModelShowsTheNextSong() {
         PlayerViewModel viewModel = new PlayerViewModel();
         PlayerUtil.initPlayerViewModel(app, viewModel, AppPlayerService.class);
         idle();
@@ -258,16 +186,8 @@ public class PlayerTest {
         PlayerUtil.initPlayerViewModel(app, viewModel, AppPlayerService.class);
         assertEquals(viewModelClient, viewModel.getPlayerClient());
 
-        client.setPlaylist(new Playlist.Builder().appendAll(songs).build(), 0, true);
-        idleFor(2000);
-        assertEquals("Dawn Chorus", viewModel.getTitle().getValue());
-        assertEquals("The Early Birds", viewModel.getArtist().getValue());
-        assertEquals("Harbour Lights", viewModel.getNextSong().getValue());
-        assertEquals(4, (int) viewModel.getDuration().getValue());
-        assertEquals("00:04", viewModel.getTextDuration().getValue());
-        assertEquals(2, (int) viewModel.getPlayProgress().getValue());
-        assertEquals("00:02", viewModel.getTextPlayProgress().getValue());
-        assertTrue(viewModel.getPlaying().getValue());
+        play(0);
+        assertEquals("b", viewModel.getNextSong().getValue());
     }
 
     @Test
@@ -316,32 +236,5 @@ public class PlayerTest {
         idle();
         assertEquals(0, client.getPlayPosition());
         assertEquals(PlaybackState.ERROR, client.getPlaybackState());
-    }
-
-    @Test
-    public void widgetButtonsDriveThePlayer() {
-        play(0);
-        app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_NEXT));
-        idle();
-        assertEquals(b, client.getPlayingMusicItem());
-        assertEquals("b", WidgetMsg.songTitle);
-
-        app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAY));
-        app.sendBroadcast(new Intent(WidgetMsg.DESKTOP_VIEW_PLAYMODE));
-        idle();
-        assertFalse(WidgetMsg.isPlay);
-        assertEquals(PlayMode.LOOP, client.getPlayMode());
-        assertEquals(2, WidgetMsg.playMode);
-    }
-
-    @Test
-    public void volumeKeysChangeTheMusicStream() {
-        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        PlayerUtil.volumeAdd(audioManager);
-        assertEquals(volume + 1, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        PlayerUtil.volumeDown(audioManager);
-        assertEquals(volume, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

@@ -109,13 +109,17 @@ public class LibraryScreensTest {
     }
 
     @Test
-    public void localMusicListsTheScannedSongsAndPlaysTheTappedOne() throws Exception {
+    public void localMusicListsTheScannedSongsPlaysTheTappedOneAndTheBottomBarFollowsIt() throws Exception {
         Activity localMusic = open(launcher, R.id.itemLocalMusic);
         assertEquals(Arrays.asList("Dawn Chorus", "Harbour Lights", "Night Train"), rows(localMusic, R.id.rvList));
 
         tapRow(localMusic, 1);
-        assertEquals("Harbour Lights", player(localMusic).getTitle().getValue());
+        assertEquals("Harbour Lights", text(localMusic, R.id.tvTitle));
+        assertEquals("Mara Quill", text(localMusic, R.id.tvArtist));
         assertTrue(player(localMusic).getPlaying().getValue());
+
+        tap(localMusic, R.id.btnPlayPause);
+        assertFalse(player(localMusic).getPlaying().getValue());
     }
 
     @Test
@@ -193,16 +197,5 @@ public class LibraryScreensTest {
         tap(search, R.id.btnClearInput);
         assertEquals("", text(search, R.id.etInput));
         assertEquals(Collections.emptyList(), rows(search, R.id.rvSearchResult));
-    }
-
-    @Test
-    public void bottomBarFollowsThePlayingSong() throws Exception {
-        Activity localMusic = open(launcher, R.id.itemLocalMusic);
-        tapRow(localMusic, 2);
-        assertEquals("Night Train", text(localMusic, R.id.tvTitle));
-        assertEquals("Mara Quill", text(localMusic, R.id.tvArtist));
-
-        tap(localMusic, R.id.btnPlayPause);
-        assertFalse(player(localMusic).getPlaying().getValue());
     }
 }

@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Rule;
@@ -19,13 +17,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import snow.music.Host;
-import snow.music.activity.navigation.NavigationActivity;
+import snow.music.R;
+import snow.music.activity.player.PlayerActivity;
 import snow.music.service.AppPlayerService;
-import snow.music.util.PlayerUtil;
+import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 import snow.player.PlaybackState;
 import snow.player.PlayerClient;
 import snow.player.lifecycle.PlayerViewModel;
@@ -37,19 +37,18 @@ public class PlayerDialogsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private AppCompatActivity activity;
+    private PlayerActivity activity;
     private PlayerClient playerClient;
 
-    // A screen whose player plays the three songs
+    // The player screen while its player plays the three songs
     private void playThreeSongs() throws Exception {
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
-        activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        PlayerViewModel playerViewModel = new ViewModelProvider(activity).get(PlayerViewModel.class);
-        PlayerUtil.initPlayerViewModel(activity, playerViewModel, AppPlayerService.class);
+        Host.startService(FloatVisualizeWindowService.class);
+        activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         idle();
-        playerClient = playerViewModel.getPlayerClient();
+        playerClient = new ViewModelProvider(activity).get(PlayerViewModel.class).getPlayerClient();
         playerClient.setPlaylist(new Playlist.Builder().appendAll(MusicItemUtil.asMusicItems(Host.scanLocalMusic())).build(), 0, true);
         idle();
     }
@@ -58,16 +57,17 @@ public class PlayerDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private AlertDialog show(DialogFragment dialogFragment) {
-        dialogFragment.show(activity.getSupportFragmentManager(), "dialog");
+    // Taps the screen's button and returns the dialog that it shows
+    private AlertDialog tap(int buttonId) {
+        activity.findViewById(buttonId).performClick();
         idle();
-        return (AlertDialog) dialogFragment.getDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void playlistDialogPlaysTheTappedSong() throws Exception {
         playThreeSongs();
-        ListView list = show(PlaylistDialog.newInstance()).getListView();
+        ListView list = tap(R.id.btnShowPlaylist).getListView();
 
         assertEquals(3, list.getCount());
         list.performItemClick(list.getChildAt(2), 2, 2);
@@ -79,16 +79,16 @@ public class PlayerDialogsTest {
     @Test
     public void sleepTimerPausesPlaybackAndCanBeCancelled() throws Exception {
         playThreeSongs();
-        ListView items = show(SleepTimerDialog.newInstance()).getListView();
+        ListView items = tap(R.id.btnSleepTimer).getListView();
         items.performItemClick(items.getChildAt(0), 0, 0);
         idle();
         assertTrue(playerClient.isSleepTimerStarted());
 
-        show(SleepTimerDialog.newInstance()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        tap(R.id.btnSleepTimer).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(playerClient.isSleepTimerStarted());
 
-        items = show(SleepTimerDialog.newInstance()).getListView();
+        items = tap(R.id.btnSleepTimer).getListView();
         items.performItemClick(items.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals(PlaybackState.PAUSED, playerClient.getPlaybackState());

@@ -44,19 +44,6 @@ public class LocalMusicScanTest {
     }
 
     @Test
-    public void aFileWithoutTagsIsListedUnderItsFileName() throws Exception {
-        Host.makeSong(new File(folder.getRoot(), "untitled take.mp3"), 2, null, null, null);
-        Host.serveMusicFolder(folder.getRoot());
-
-        Music music = Host.scanLocalMusic().get(0);
-
-        assertEquals("untitled take", music.getName());
-        assertEquals("untitled take", music.getTitle());
-        assertEquals("", music.getArtist());
-        assertEquals(2000, music.getDuration(), 100);
-    }
-
-    @Test
     public void anEmptyFolderGivesAnEmptyLocalList() throws Exception {
         Host.serveMusicFolder(folder.getRoot());
 

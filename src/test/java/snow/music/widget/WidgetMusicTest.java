@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import snow.music.Host;
 import snow.music.R;
@@ -57,18 +56,10 @@ public class WidgetMusicTest {
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
         Activity launcher = Robolectric.buildActivity(NavigationActivity.class, Start.launchIntent(application)).setup().get();
-        until(() -> !MusicStore.getInstance().getLocalMusicList().getMusicElements().isEmpty());
+        Host.waitUntil(() -> !MusicStore.getInstance().getLocalMusicList().getMusicElements().isEmpty());
         launcher.findViewById(R.id.btnPlayPause).performClick();
-        until(() -> AppPlayerService.isPlay);
+        Host.waitUntil(() -> AppPlayerService.isPlay);
         widgets = shadowOf(AppWidgetManager.getInstance(application));
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private String text(int widget, int id) {
@@ -99,13 +90,13 @@ public class WidgetMusicTest {
         int second = widgets.createWidget(WidgetMusic_2.class, R.layout.widget_2);
 
         for (int widget : new int[]{first, second}) {
-            until(() -> "Dawn Chorus".equals(text(widget, R.id.widget_title)) && shows(widget, R.id.widget_play, R.mipmap.ic_pause));
+            Host.waitUntil(() -> "Dawn Chorus".equals(text(widget, R.id.widget_title)) && shows(widget, R.id.widget_play, R.mipmap.ic_pause));
             assertEquals("The Early Birds", text(widget, R.id.widget_author));
         }
         // The cover follows the title within 3 s, and reaches the widgets at their next update
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         long coverShown = System.currentTimeMillis() + 3500;
-        until(() -> System.currentTimeMillis() > coverShown);
+        Host.waitUntil(() -> System.currentTimeMillis() > coverShown);
         for (int widget : new int[]{first, second}) {
             // the song has no picture: the cover is the default album picture, still usable
             assertEquals(R.mipmap.ic_player_album_default_icon_big, shadowOf(cover(widget)).getCreatedFromResId());
@@ -114,30 +105,30 @@ public class WidgetMusicTest {
         assertEquals(null, widgets.getViewFor(second).findViewById(R.id.widget_favorite));
 
         tap(second, R.id.widget_next);
-        until(() -> "Harbour Lights".equals(text(first, R.id.widget_title)) && "Harbour Lights".equals(text(second, R.id.widget_title)));
+        Host.waitUntil(() -> "Harbour Lights".equals(text(first, R.id.widget_title)) && "Harbour Lights".equals(text(second, R.id.widget_title)));
         tap(first, R.id.widget_last);
-        until(() -> "Dawn Chorus".equals(text(second, R.id.widget_title)));
+        Host.waitUntil(() -> "Dawn Chorus".equals(text(second, R.id.widget_title)));
         tap(second, R.id.widget_play);
-        until(() -> !AppPlayerService.isPlay && shows(first, R.id.widget_play, R.mipmap.ic_play)
+        Host.waitUntil(() -> !AppPlayerService.isPlay && shows(first, R.id.widget_play, R.mipmap.ic_play)
                 && shows(second, R.id.widget_play, R.mipmap.ic_play));
     }
 
     @Test
     public void favouriteAndPlayModeChangeAndShow() throws Exception {
         int widget = widgets.createWidget(WidgetMusic.class, R.layout.widget);
-        until(() -> "Dawn Chorus".equals(text(widget, R.id.widget_title)));
+        Host.waitUntil(() -> "Dawn Chorus".equals(text(widget, R.id.widget_title)));
 
         tap(widget, R.id.widget_favorite);
-        until(() -> shows(widget, R.id.widget_favorite, R.mipmap.ic_notif_favorite_true));
+        Host.waitUntil(() -> shows(widget, R.id.widget_favorite, R.mipmap.ic_notif_favorite_true));
         assertTrue(MusicStore.getInstance().isFavorite(MusicStore.getInstance().getLocalMusicList().getMusicElements().get(0).getUri()));
 
         tap(widget, R.id.widget_PlayMode);
-        until(() -> shows(widget, R.id.widget_PlayMode, R.drawable.ic_play_mode_loop));
+        Host.waitUntil(() -> shows(widget, R.id.widget_PlayMode, R.drawable.ic_play_mode_loop));
         tap(widget, R.id.widget_PlayMode);
-        until(() -> shows(widget, R.id.widget_PlayMode, R.drawable.ic_play_mode_shuffle));
+        Host.waitUntil(() -> shows(widget, R.id.widget_PlayMode, R.drawable.ic_play_mode_shuffle));
 
         tap(widget, R.id.widget_favorite);
-        until(() -> shows(widget, R.id.widget_favorite, R.mipmap.ic_notif_favorite_false));
+        Host.waitUntil(() -> shows(widget, R.id.widget_favorite, R.mipmap.ic_notif_favorite_false));
     }
 
     /**
@@ -152,7 +143,7 @@ public class WidgetMusicTest {
     public void openButtonsStartTheLauncherAndThePlayerScreens() throws Exception {
         visualizeOn();
         int widget = widgets.createWidget(WidgetMusic.class, R.layout.widget_visualize);
-        until(() -> widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView2) != null
+        Host.waitUntil(() -> widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView2) != null
                 && "Dawn Chorus".equals(text(widget, R.id.widget_title)));
 
         tap(widget, R.id.widget_to_main);
@@ -171,7 +162,7 @@ public class WidgetMusicTest {
     public void spectrumBarsFollowTheMusicWhileVisualizeIsOn() throws Exception {
         visualizeOn();
         int widget = widgets.createWidget(WidgetMusic.class, R.layout.widget_visualize);
-        until(() -> widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView2) != null);
+        Host.waitUntil(() -> widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView2) != null);
         ProgressBar[] bars = new ProgressBar[2];
 
         // bands 1 and 59 of the spectrum: 100 and 20, then 50 and 10
@@ -182,7 +173,7 @@ public class WidgetMusicTest {
             fft[118] = (byte) (6 * loud);
             fft[119] = (byte) (8 * loud);
             // the music keeps sounding so
-            until(() -> {
+            Host.waitUntil(() -> {
                 Host.playSpectrum(fft);
                 bars[0] = widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView2);
                 bars[1] = widgets.getViewFor(widget).findViewById(R.id.widget_VisualizeView3);

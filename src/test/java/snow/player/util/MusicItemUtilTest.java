@@ -30,7 +30,7 @@ public class MusicItemUtilTest {
         String uri = "content://media/external/audio/media/1";
         MusicItem tagged = MusicItemUtil.asMusicItem(new Music(uri, "01 harbour", "Harbour Lights", "Mara Quill", "Coastline", "", 1000));
         MusicItem untitled = MusicItemUtil.asMusicItem(new Music(uri, "01 harbour", "", "", "", "", 1000));
-        MusicItem remote = MusicItemUtil.asMusicItem(new Music("http://10.0.0.2:8080/musicFile?" + uri, "harbour", "", "", "", "", 1000));
+        MusicItem remote = MusicItemUtil.asMusicItem(new Music("http://127.0.0.1:8080/musicFile?" + uri, "harbour", "", "", "", "", 1000));
 
         assertEquals("01 harbour", MusicItemUtil.getName(context, tagged, 0, true));
         assertEquals("01 harbour.mp3", MusicItemUtil.getName(context, tagged, 0, false));

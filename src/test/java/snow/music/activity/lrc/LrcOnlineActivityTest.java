@@ -1,7 +1,6 @@
 package snow.music.activity.lrc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
+
 import snow.music.Host;
 import snow.music.R;
 import snow.music.activity.lrc.online.LrcOnlineActivity;
@@ -49,13 +48,6 @@ public class LrcOnlineActivityTest {
         server.stop(0);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void foundLyricsAreShownAndSavedForThePlayer() throws Exception {
         Files.write(folder.newFile("Mara Quill - Harbour Lights.lrc").toPath(), LYRICS.getBytes("UTF-8"));
@@ -71,12 +63,12 @@ public class LrcOnlineActivityTest {
         ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
         activity.findViewById(R.id.ibSearch).performClick();
         RecyclerView results = activity.findViewById(R.id.rvLyrics);
-        await(() -> results.getChildCount() > 0);
+        Host.waitUntil(() -> results.getChildCount() > 0);
         assertEquals(1, results.getChildCount());
         results.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the lyrics are in once their loading closes
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
+        Host.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
 
         activity.findViewById(R.id.ibSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,10 +81,7 @@ public class LrcOnlineActivityTest {
     @Test
     public void aSearchWithNoMatchOrNoServerListsNothingAndStopsLoading() throws Exception {
         server = LyricsServerStandIn.start(folder.getRoot(), 0);
-        int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
+        int closedPort = Host.freePort();
         FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
         RecyclerView results = activity.findViewById(R.id.rvLyrics);
         ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
@@ -101,8 +90,7 @@ public class LrcOnlineActivityTest {
             System.setProperty("lyricsApi", api);
             activity.findViewById(R.id.ibSearch).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            await(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
-            assertNull(activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list"));
+            Host.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
             assertEquals(0, results.getChildCount());
         }
     }

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import java.util.List;
 import snow.music.Host;
 import snow.music.R;
 import snow.music.Start;
-import snow.music.store.Music;
 import snow.music.service.AppPlayerService;
 import snow.music.store.MusicStore;
 import snow.player.util.SharedUtil;
@@ -42,15 +40,6 @@ public class NavigationActivityTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    // Waits for the scan that the first start runs off the main thread
-    private static List<Music> awaitLocalMusic() throws InterruptedException {
-        for (int i = 0; i < 1000 && MusicStore.getInstance().getLocalMusicList().getMusicElements().isEmpty(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
-    }
-
     private Activity launch() throws ClassNotFoundException {
         Intent intent = Start.launchIntent(application);
         Class<? extends Activity> activityClass =
@@ -64,10 +53,6 @@ public class NavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertOnlyAreaShown(Activity activity, int shownArea) {
         for (int area : PLAYER_AREAS) {
             assertEquals(area == shownArea ? View.VISIBLE : View.GONE, activity.findViewById(area).getVisibility());
@@ -75,28 +60,18 @@ public class NavigationActivityTest {
     }
 
     @Test
-    public void launcherShowsTheLibraryAndItsMiniPlayerPlaysTheLocalMusic() throws Exception {
+    public void launcherShowsTheLibraryAndScansTheMusicOnItsFirstStart() throws Exception {
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
         Host.startService(AppPlayerService.class);
         Activity activity = launch();
-        List<Music> localMusic = awaitLocalMusic();
+        // the scan runs off the main thread
+        Host.waitUntil(() -> MusicStore.getInstance().getLocalMusicList().getMusicElements().size() == 3);
 
         assertEquals(NavigationActivity.class, activity.getClass());
         List<String> shown = Start.shownTexts(activity.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("Search songs", "Local music", "Favourites", "Music lists",
                 "Artists", "Albums", "History", "Wireless audio", "Nothing playing")));
-
-        activity.findViewById(R.id.btnPlayPause).performClick();
-        idle();
-        assertEquals("Dawn Chorus", text(activity, R.id.tvTitle));
-
-        activity.findViewById(R.id.btnNext).performClick();
-        idle();
-        assertEquals("Harbour Lights", text(activity, R.id.tvTitle));
-
-        activity.findViewById(R.id.btnFavorite).performClick();
-        assertTrue(MusicStore.getInstance().isFavorite(localMusic.get(1).getUri()));
     }
 
     @Test

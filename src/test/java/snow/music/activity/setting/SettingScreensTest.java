@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -94,18 +95,16 @@ public class SettingScreensTest {
         tapDialogButton(activity, "PlayWithOtherAppTips", R.id.btnPositive);
         assertTrue(song().getBoolean("play_with_other_app", false));
 
-        activity.themeSet(null);
+        Host.tap(activity, R.string.setting_theme);
         assertEquals(SettingTheme.class.getName(), nextScreen(activity));
-        activity.backup(null);
+        Host.tap(activity, R.string.setting_backup);
         assertEquals(SettingBackup.class.getName(), nextScreen(activity));
-        Intent twin = new Intent(activity, WirelessShareActivity.class);
-        assertTrue(activity.getPackageManager().resolveActivity(twin, 0) != null);
     }
 
     @Test
     public void shareMenuShowsItsChoicesAndTheQrCodeEncodesTheStoreLink() throws Exception {
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
-        activity.shareApp(null);
+        Host.tap(activity, R.string.setting_share_app);
         idle();
         Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shareAppWay")).getDialog();
         RecyclerView items = menu.findViewById(R.id.rvMenuItems);
@@ -124,7 +123,7 @@ public class SettingScreensTest {
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[2048]);
 
-        activity.clear(null);
+        Host.tap(activity, R.string.setting_clear);
         idle();
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("clearGarbage")).getDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString().contains("2.00KB"));
@@ -147,7 +146,7 @@ public class SettingScreensTest {
         data.getParentFile().mkdirs();
         Files.write(data.toPath(), "before".getBytes(StandardCharsets.UTF_8));
 
-        activity.backupData(null);
+        Host.tap(activity, R.string.setting_backup_backups);
         tapDialogButton(activity, "backupFiles", R.id.btnPositive);
         File folder = new File(Environment.getExternalStorageDirectory(), "backups/appData/Music Player");
         File[] zips = folder.listFiles();
@@ -205,14 +204,15 @@ public class SettingScreensTest {
         assertEquals("50%", ((TextView) activity.findViewById(R.id.tv_cross)).getText().toString());
         assertEquals(0.25f, PlayerViewModel.nowLeftVolume, 0.001f);
         assertEquals(0.75f, PlayerViewModel.nowRightVolume, 0.001f);
-        activity.recCross(null);
+        // the balance row's Restore default button
+        ((ViewGroup) activity.findViewById(R.id.sb_cross).getParent()).getChildAt(3).performClick();
         assertEquals(1f, PlayerViewModel.nowLeftVolume, 0.001f);
     }
 
     @Test
     public void ttsSpeaksItsTestTextThroughTheHostsTextToSpeech() {
         SettingTTS activity = Robolectric.setupActivity(SettingTTS.class);
-        activity.playTts(null);
+        Host.tap(activity, R.string.setting_tts_test_button);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertTrue(shadowOf(tts).getLastSpokenText().startsWith("Welcome to Music Player"));
     }
@@ -245,7 +245,7 @@ public class SettingScreensTest {
         assertEquals(50, song().getInt("flashAgile_progress", -1));
         assertEquals(8f, song().getFloat("flashAgile", -1f), 0.001f);
 
-        activity.restore(null);
+        Host.tap(activity, R.string.restore);
         assertEquals(80, song().getInt("flashAgile_progress", -1));
     }
 
@@ -259,7 +259,7 @@ public class SettingScreensTest {
         swIsSelfStart.performClick();
 
         assertEquals(!before, SharedUtil.getBoolean(context, SharedUtil.IS_WIFI_AUDIO_SELF_START, before));
-        activity.finishView(null);
+        Host.tap(activity, R.string.done);
         assertTrue(activity.isFinishing());
         SwitchCompat reopened = Robolectric.setupActivity(SettingWirelessAudioActivity.class)
                 .findViewById(R.id.swIsSelfStart);

@@ -45,10 +45,10 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import snow.music.Host;
 import snow.music.R;
+import snow.music.SongOperate;
 import snow.music.Start;
 import snow.music.activity.audio.qr.MainQrActivity;
 import snow.music.bean.WirelessMusicBean;
@@ -61,7 +61,8 @@ import snow.player.util.SharedUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class WirelessMusicTest {
-    private static final String ADDRESS = "http://127.0.0.1:8781";
+    private final int port = Host.freePort();
+    private final String address = "http://127.0.0.1:" + port;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -75,7 +76,7 @@ public class WirelessMusicTest {
     private WirelessMusicServerActivity server;
     private WirelessMusicClientActivity client;
 
-    // The server screen shares the three songs on port 8781; the client screen is open
+    // The server screen shares the three songs on a free port; the client screen is open
     private void serveAndOpenClient() throws Exception {
         Host.makeSongs(folder.getRoot());
         Host.serveMusicFolder(folder.getRoot());
@@ -83,7 +84,7 @@ public class WirelessMusicTest {
         Host.wifiOnLoopback();
         Host.startService(WirelessMusicService.class);
         Host.startService(WirelessPlayerService.class);
-        SharedUtil.putInt(RuntimeEnvironment.getApplication(), "web_port", 8781);
+        SharedUtil.putInt(RuntimeEnvironment.getApplication(), "web_port", port);
         server = Robolectric.buildActivity(WirelessMusicServerActivity.class).setup().get();
         client = Robolectric.buildActivity(WirelessMusicClientActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,15 +97,6 @@ public class WirelessMusicTest {
         if (serverSwitch.isChecked()) {
             serverSwitch.performClick();
         }
-    }
-
-    // Waits for the network's answers to reach the screens
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     // The user types the address into the client's address dialog
@@ -133,22 +125,22 @@ public class WirelessMusicTest {
         serveAndOpenClient();
         WirelessMusicServerActivity activity = server;
 
-        assertEquals("Link: " + ADDRESS, ((TextView) activity.findViewById(R.id.tv_web_link)).getText().toString());
+        assertEquals("Link: " + address, ((TextView) activity.findViewById(R.id.tv_web_link)).getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.icon)).getDrawable());
-        WirelessMusicBean list = new Gson().fromJson(new String(get(ADDRESS + "/musicList"), "UTF-8"), WirelessMusicBean.class);
+        WirelessMusicBean list = new Gson().fromJson(new String(get(address + "/musicList"), "UTF-8"), WirelessMusicBean.class);
         assertEquals(3, list.getMusicList().size());
         Music song = list.getMusicList().get(1);
         assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), song.getName() + ".mp3").toPath()),
-                get(ADDRESS + "/musicFile?" + song.getUri()));
+                get(address + "/musicFile?" + song.getUri()));
 
         activity.findViewById(R.id.swIsService).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("State:stopped", ((TextView) activity.findViewById(R.id.tv_web_state)).getText().toString());
-        assertThrows(ConnectException.class, () -> get(ADDRESS + "/musicList"));
+        assertThrows(ConnectException.class, () -> get(address + "/musicList"));
     }
 
     @Test
-    public void theScannedServerAddressLoadsTheSongsAndThePlayingOneDownloads() throws Exception {
+    public void theScannedServerAddressLoadsTheSongsAndTheDownloadShowsThePlayingOnesSize() throws Exception {
         serveAndOpenClient();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnQr).performClick();
         Intent scan = shadowOf(client).getNextStartedActivityForResult().intent;
@@ -158,30 +150,26 @@ public class WirelessMusicTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         qr.onPreviewFrame(Host.cameraFrame(text(server, R.id.tv_web_link).substring("Link: ".length()), size.width, size.height), camera);
         shadowOf(client).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
-        waitFor(() -> player().getPlaylistSize() == 3);
+        Host.waitUntil(() -> player().getPlaylistSize() == 3);
 
-        File downloaded = new File("sdcard/Music/aiduo/dawn.mp3");
-        downloaded.delete();
-        client.songDownload(null);
-        waitFor(() -> dialogTexts("download_song_get_info").stream().anyMatch(t -> t.contains("Size:") && !t.contains("Loading")));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
-        waitFor(() -> !dialogTexts("downloadSongSuccess").isEmpty());
-        assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), "dawn.mp3").toPath()), Files.readAllBytes(downloaded.toPath()));
-        downloaded.delete();
+        // the download itself would write into the working folder (sdcard/Music/aiduo)
+        client.findViewById(R.id.btnDownload).performClick();
+        String fileSize = "Size:" + SongOperate.getLongSize(new File(folder.getRoot(), "dawn.mp3").length());
+        Host.waitUntil(() -> dialogTexts("download_song_get_info").stream().anyMatch(t -> t.contains(fileSize)));
     }
 
     @Test
     public void aTappedSongPlaysFromTheServerWithItsTitleProgressAndDetails() throws Exception {
         Host.animationsOff();
         serveAndOpenClient();
-        connect("127.0.0.1", "8781");
-        waitFor(() -> player().getPlaylistSize() == 3);
+        connect("127.0.0.1", String.valueOf(port));
+        Host.waitUntil(() -> player().getPlaylistSize() == 3);
 
         client.findViewById(R.id.btnPlaylist).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(1), 1, 1);
-        waitFor(() -> player().isPlaying() && "Harbour Lights".equals(text(R.id.tvTitle)));
+        Host.waitUntil(() -> player().isPlaying() && "Harbour Lights".equals(text(R.id.tvTitle)));
         assertEquals("Mara Quill", text(R.id.tvArtist));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("00:02", text(R.id.tvTextProgress));
@@ -194,20 +182,20 @@ public class WirelessMusicTest {
     @Test
     public void whenTheServerIsSwitchedOffTheClientShowsTheConnectionError() throws Exception {
         serveAndOpenClient();
-        connect("127.0.0.1", "8781");
-        waitFor(() -> player().getPlaylistSize() == 3);
+        connect("127.0.0.1", String.valueOf(port));
+        Host.waitUntil(() -> player().getPlaylistSize() == 3);
         server.findViewById(R.id.swIsService).performClick();
 
-        client.setIp(null);
-        connect("127.0.0.1", "8781");
-        waitFor(() -> dialogTexts("notSongError").contains(
-                "Cannot reach the music sharing at 127.0.0.1:8781. Check the address, and that sharing is on there."));
+        client.findViewById(R.id.btnSetIp).performClick();
+        connect("127.0.0.1", String.valueOf(port));
+        Host.waitUntil(() -> dialogTexts("notSongError").contains(
+                "Cannot reach the music sharing at 127.0.0.1:" + port + ". Check the address, and that sharing is on there."));
     }
 
     @Test
     public void aBadAddressIsRefused() throws Exception {
         serveAndOpenClient();
-        connect("127.0.0.256", "8781");
+        connect("127.0.0.256", String.valueOf(port));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(client.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,10 +32,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import snow.music.App;
 import snow.music.Host;
@@ -77,9 +76,7 @@ public class LanAudioTest {
         WifiAudioService.is_service = false;
         Host.wifiOnLoopback();
         service = Host.startService(WifiAudioService.class);
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        port = Host.freePort();
         SharedUtil.putInt(app, SharedUtil.SERVER_PORT, port);
         SharedUtil.putInt(app, SharedUtil.CLIENT_PORT, port);
         SharedUtil.putString(app, "client_ip_address", "127.0.0.1");
@@ -94,29 +91,17 @@ public class LanAudioTest {
 
     private TcpServerActivity serverOn() {
         TcpServerActivity server = Robolectric.setupActivity(TcpServerActivity.class);
-        ShadowDialog.getLatestDialog().dismiss();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         server.findViewById(R.id.sw_wifi_audio).performClick();
         return server;
     }
 
-    private TcpClientActivity connectedClient() {
+    private TcpClientActivity connectedClient() throws InterruptedException {
         TcpClientActivity client = Robolectric.setupActivity(TcpClientActivity.class);
         client.findViewById(R.id.bt_client_connect).performClick();
-        waitFor(() -> TcpClientActivity.mSocketConnectState == TcpClientActivity.STATE_CONNECTED
+        Host.waitUntil(() -> TcpClientActivity.mSocketConnectState == TcpClientActivity.STATE_CONNECTED
                 && WifiAudioService.mSocketConnectStateService == WifiAudioService.STATE_CONNECTED_SERVICE);
         return client;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -130,13 +115,13 @@ public class LanAudioTest {
         assertTrue(WifiAudioService.is_service);
         assertEquals("Address:127.0.0.1", text(server, R.id.tv_ip));
         assertEquals("Port:" + port, text(server, R.id.tv_post));
-        waitFor(() -> ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
+        Host.waitUntil(() -> ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
         assertEquals("127.0.0.1:" + port, Host.readQrCode(server.findViewById(R.id.iv_qr_code)));
         assertEquals("Not connected", text(server, R.id.client_state));
     }
 
     @Test
-    public void theClientPlaysTheSamplesTheServerCaptures() {
+    public void theClientPlaysTheSamplesTheServerCaptures() throws Exception {
         byte[] samples = new byte[30000];
         new Random(15).nextBytes(samples);
         Host.soundToCapture(samples);
@@ -146,7 +131,7 @@ public class LanAudioTest {
 
         assertEquals("Connected /127.0.0.1", text(client, R.id.client_state));
         assertEquals("Connected /127.0.0.1", text(server, R.id.client_state));
-        waitFor(() -> played.size() >= samples.length);
+        Host.waitUntil(() -> played.size() >= samples.length);
         synchronized (played) {
             assertArrayEquals(samples, Arrays.copyOf(played.toByteArray(), samples.length));
         }
@@ -168,9 +153,9 @@ public class LanAudioTest {
         Host.soundToCapture(new byte[0]);
         serverOn();
 
-        connectedClient().skipToNext(null);
+        Host.tap(connectedClient(), R.string.nav_next);
 
-        waitFor(() -> player.getPlayPosition() == 1);
+        Host.waitUntil(() -> player.getPlayPosition() == 1);
     }
 
     @Test
@@ -181,7 +166,7 @@ public class LanAudioTest {
         TcpClientActivity client = Robolectric.setupActivity(TcpClientActivity.class);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
-        client.qrScanner(null);
+        Host.tap(client, R.string.scan_qr);
         Intent scan = shadowOf(client).getNextStartedActivity();
         MainQrActivity qr = Robolectric.buildActivity(MainQrActivity.class, scan).setup().get();
         Camera camera = Camera.open();
@@ -189,26 +174,26 @@ public class LanAudioTest {
         qr.onPreviewFrame(Host.cameraFrame("127.0.0.1:" + port, size.width, size.height), camera);
         shadowOf(client).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
 
-        waitFor(() -> TcpClientActivity.mSocketConnectState == TcpClientActivity.STATE_CONNECTED
+        Host.waitUntil(() -> TcpClientActivity.mSocketConnectState == TcpClientActivity.STATE_CONNECTED
                 && WifiAudioService.mSocketConnectStateService == WifiAudioService.STATE_CONNECTED_SERVICE);
         assertEquals(port, SharedUtil.getInt(app, SharedUtil.CLIENT_PORT, 0));
     }
 
     @Test
-    public void aDisconnectShowsOnBothScreens() {
+    public void aDisconnectShowsOnBothScreens() throws Exception {
         Host.soundToCapture(new byte[0]);
         TcpServerActivity server = serverOn();
         TcpClientActivity client = connectedClient();
 
         client.findViewById(R.id.bt_client_connect).performClick();
 
-        waitFor(() -> text(client, R.id.client_state).equals("Disconnected")
+        Host.waitUntil(() -> text(client, R.id.client_state).equals("Disconnected")
                 && text(server, R.id.client_state).equals("Not connected"));
         assertEquals("Connect", text(client, R.id.bt_client_connect));
     }
 
     @Test
-    public void theSelfStartSwitchStartsTheServerWithTheApp() {
+    public void theSelfStartSwitchStartsTheServerWithTheApp() throws Exception {
         SharedUtil.putBoolean(app, SharedUtil.IS_WIFI_AUDIO_SELF_START, true);
 
         ((App) app).onCreate();
@@ -219,7 +204,7 @@ public class LanAudioTest {
     }
 
     @Test
-    public void theRecordScreenCapturesTheScreensSoundForTheClient() {
+    public void theRecordScreenCapturesTheScreensSoundForTheClient() throws Exception {
         byte[] samples = new byte[10000];
         new Random(16).nextBytes(samples);
         Host.soundToCapture(samples);
@@ -230,7 +215,7 @@ public class LanAudioTest {
         Host.deliverStartCommands();
         connectedClient();
 
-        waitFor(() -> played.size() >= samples.length);
+        Host.waitUntil(() -> played.size() >= samples.length);
         synchronized (played) {
             assertArrayEquals(samples, Arrays.copyOf(played.toByteArray(), samples.length));
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,8 +15,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.SwitchCompat;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -35,12 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Pattern;
 import java.time.Duration;
+import java.util.regex.Pattern;
 
 import snow.music.Host;
 import snow.music.R;
@@ -82,9 +77,9 @@ public class MultiDeviceTest {
         Host.startService(AppPlayerService.class);
         Host.wifiOnLoopback();
         Host.scanLocalMusic();
-        port = freePort();
+        port = Host.freePort();
         SharedUtil.putInt(application, "web_port_multiple_device_music_service", port);
-        SharedUtil.putInt(application, "web_port_multiple_device_music_http", freePort());
+        SharedUtil.putInt(application, "web_port_multiple_device_music_http", Host.freePort());
         serverService = Host.startService(MultipleDeviceMusicService.class);
 
         // the launcher's wireless-audio button
@@ -111,51 +106,41 @@ public class MultiDeviceTest {
         MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_DISCONNECTED;
     }
 
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void connectClient() throws Exception {
         // the second device: its own service, bound by its client screen
-        clientService = Robolectric.buildService(MultipleDeviceMusicService.class).create().get();
-        Intent intent = new Intent(application, MultipleDeviceMusicService.class);
-        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(application, MultipleDeviceMusicService.class), clientService.onBind(intent));
+        clientService = Host.startService(MultipleDeviceMusicService.class);
         SharedUtil.putString(application, "web_client_ip_address_multiple_device", "127.0.0.1");
         SharedUtil.putInt(application, "web_client_port_multiple_device", port);
         client = Robolectric.buildActivity(MultiDeviceClientActivity.class).setup().get();
         idle();
         client.findViewById(R.id.bt_client_connect).performClick();
-        waitFor(() -> text(client, R.id.client_state).startsWith("Connected"));
+        Host.waitUntil(() -> text(client, R.id.client_state).startsWith("Connected"));
     }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
+    // The devices' clock runs on while the test waits, for their delayed work: a play/pause key,
+    // say, waits out the double-tap time
+    private static boolean timePasses() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        return true;
     }
 
     private void serverOn() throws InterruptedException {
-        ((SwitchCompat) server.findViewById(R.id.sw_wifi_audio)).setChecked(true);
+        server.findViewById(R.id.sw_wifi_audio).performClick();
         idle();
     }
 
     // The server plays its local music, and the client follows
     private void playOnServer() throws InterruptedException {
-        server.playPause(server.findViewById(R.id.wifi_audio));
-        waitFor(() -> clientPlayer() != null && clientPlayer().isPlaying());
+        Host.tap(server, R.string.nav_play_pause);
+        Host.waitUntil(() -> clientPlayer() != null && clientPlayer().isPlaying());
     }
 
     private PlayerClient serverPlayer() {
@@ -173,7 +158,7 @@ public class MultiDeviceTest {
         assertTrue(MultipleDeviceMusicService.is_service);
         assertEquals("Address:127.0.0.1", text(server, R.id.tv_ip));
         assertEquals("Port:" + port, text(server, R.id.tv_post));
-        waitFor(() -> ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
+        Host.waitUntil(() -> ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
         assertEquals("127.0.0.1:" + port, Host.readQrCode(server.findViewById(R.id.iv_qr_code)));
         assertEquals("Not connected", text(server, R.id.client_state));
     }
@@ -182,16 +167,16 @@ public class MultiDeviceTest {
     public void theClientPlaysTheServersSongFromItsWebServerWithTitleAndCover() throws Exception {
         serverOn();
         connectClient();
-        waitFor(() -> text(server, R.id.client_state).startsWith("Connected"));
+        Host.waitUntil(() -> text(server, R.id.client_state).startsWith("Connected"));
         assertTrue(text(client, R.id.client_state).startsWith("Connected"));
 
         playOnServer();
         MusicItem playing = serverPlayer().getPlayingMusicItem();
-        waitFor(() -> playing.getTitle().equals(text(client, R.id.tv_title)));
+        Host.waitUntil(() -> playing.getTitle().equals(text(client, R.id.tv_title)));
         assertEquals(playing.getArtist(), text(client, R.id.tv_artist));
         String source = ReflectionHelpers.getField(shadowOf(clientPlayer()).getDataSource(), "dataSource");
         assertTrue(source, source.matches("http://127\\.0\\.0\\.1:\\d+/musicFile\\?" + Pattern.quote(playing.getUri())));
-        waitFor(() -> ((ImageView) client.findViewById(R.id.ivDisk_cover)).getDrawable() instanceof TransitionDrawable);
+        Host.waitUntil(() -> ((ImageView) client.findViewById(R.id.ivDisk_cover)).getDrawable() instanceof TransitionDrawable);
     }
 
     @Test
@@ -204,16 +189,16 @@ public class MultiDeviceTest {
         int volume = 5;
         String first = serverPlayer().getPlayingMusicItem().getUri();
 
-        client.volumeAdd(null);
-        waitFor(() -> audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == volume + 1);
-        client.volumeDown(null);
-        waitFor(() -> audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == volume);
-        client.skipToNext(null);
-        waitFor(() -> !first.equals(serverPlayer().getPlayingMusicItem().getUri()));
-        client.skipToPrevious(null);
-        waitFor(() -> first.equals(serverPlayer().getPlayingMusicItem().getUri()));
-        client.playPause(null);
-        waitFor(() -> !serverPlayer().isPlaying());
+        Host.tap(client, R.string.volume_add);
+        Host.waitUntil(() -> audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == volume + 1);
+        Host.tap(client, R.string.volume_down);
+        Host.waitUntil(() -> audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == volume);
+        Host.tap(client, R.string.nav_next);
+        Host.waitUntil(() -> !first.equals(serverPlayer().getPlayingMusicItem().getUri()));
+        Host.tap(client, R.string.nav_previous);
+        Host.waitUntil(() -> first.equals(serverPlayer().getPlayingMusicItem().getUri()));
+        client.findViewById(R.id.btnPlayPause).performClick();
+        Host.waitUntil(() -> timePasses() && !serverPlayer().isPlaying());
         assertFalse(clientPlayer().isPlaying());
     }
 
@@ -226,11 +211,11 @@ public class MultiDeviceTest {
         serverPlayer().seekTo(3000);
         idle();
 
-        client.syncSong(null);
-        waitFor(() -> clientPlayer().getCurrentPosition() >= 3000);
+        Host.tap(client, R.string.sync);
+        Host.waitUntil(() -> timePasses() && clientPlayer().getCurrentPosition() >= 3000);
 
         client.findViewById(R.id.bt_client_connect).performClick();
-        waitFor(() -> text(server, R.id.client_state).equals("Not connected"));
+        Host.waitUntil(() -> text(server, R.id.client_state).equals("Not connected"));
         assertEquals("Disconnected", text(client, R.id.client_state));
         assertEquals("Connect", ((TextView) client.findViewById(R.id.bt_client_connect)).getText().toString());
     }

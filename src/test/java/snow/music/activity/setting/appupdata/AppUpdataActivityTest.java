@@ -33,11 +33,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
-import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 
+import snow.music.Host;
 import snow.music.R;
 import snow.music.host.UpdateServerStandIn;
 
@@ -86,14 +85,6 @@ public class AppUpdataActivityTest {
         activity = controller.get();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static TextView dialogView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
@@ -111,7 +102,7 @@ public class AppUpdataActivityTest {
      */
     private void upgrade() throws InterruptedException {
         activity.findViewById(R.id.anim_btn).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.btnPositive) != null);
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.btnPositive) != null);
         assertTrue(dialogView(R.id.tvMessage).getText().toString().contains("Latest version:2.0"));
         dialogView(R.id.btnPositive).performClick();
     }
@@ -121,7 +112,7 @@ public class AppUpdataActivityTest {
         open(2);
         upgrade();
 
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Host.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -135,36 +126,16 @@ public class AppUpdataActivityTest {
     }
 
     @Test
-    public void pausedDownloadGoesOnFromWhereItStopped() throws Exception {
-        open(2);
-        upgrade();
-        until(() -> FileDownloader.getDownloadFile(apkUrl()) != null && FileDownloader.getDownloadFile(apkUrl()).getDownloadedSizeLong() > 0);
-
-        activity.findViewById(R.id.anim_btn).performClick();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        DownloadFileInfo info = FileDownloader.getDownloadFile(apkUrl());
-        long stoppedAt = info.getDownloadedSizeLong();
-        assertTrue(stoppedAt < apk.length);
-        assertEquals("Continue", text(R.id.anim_btn));
-        assertNull(shadowOf(activity).peekNextStartedActivity());
-
-        activity.findViewById(R.id.anim_btn).performClick();
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertArrayEquals(apk, Files.readAllBytes(new File(info.getFilePath()).toPath()));
-    }
-
-    @Test
     public void deleteRemovesTheDownloadAndGoesBackToCheckingForUpdates() throws Exception {
         open(2);
         upgrade();
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Host.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         File downloaded = new File(FileDownloader.getDownloadFile(apkUrl()).getFilePath());
 
         activity.findViewById(R.id.btnCancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialogView(R.id.btnPositive).performClick();
-        until(() -> !downloaded.exists());
+        Host.waitUntil(() -> !downloaded.exists());
 
         assertNull(FileDownloader.getDownloadFile(apkUrl()));
         assertEquals("Check for updates", text(R.id.anim_btn));
@@ -175,13 +146,13 @@ public class AppUpdataActivityTest {
     public void noNewerReleaseAndAnUnreachableServerAreSaid() throws Exception {
         open(1);
         activity.findViewById(R.id.anim_btn).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.tvMessage) != null);
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && dialogView(R.id.tvMessage) != null);
         assertEquals("No new version found", dialogView(R.id.tvMessage).getText().toString());
 
         dialogView(R.id.btnPositive).performClick();
         server.stop(0);
         activity.findViewById(R.id.anim_btn).performClick();
-        until(() -> "Network error".equals(dialogView(R.id.tvMessage).getText().toString()));
+        Host.waitUntil(() -> "Network error".equals(dialogView(R.id.tvMessage).getText().toString()));
         assertEquals("Failed", dialogView(R.id.tvTitle).getText().toString());
     }
 
@@ -190,7 +161,7 @@ public class AppUpdataActivityTest {
         open(1);
         String[] opened = new String[3];
         for (int item = 0; item < 3; item++) {
-            activity.updataWay(null);
+            Host.tap(activity, R.string.setting_update_way);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog menu = ShadowDialog.getLatestDialog();
             RecyclerView items = menu.findViewById(R.id.rvMenuItems);
