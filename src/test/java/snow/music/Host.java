@@ -18,9 +18,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraManager;
 import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
 import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.view.View;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowMediaSession;
@@ -81,13 +83,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -96,6 +101,7 @@ import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -143,14 +149,15 @@ public final class Host {
     }
 
     /**
-     * Copies dir's files into the device's Pictures folder (the external storage's), if dir exists.
+     * Copies dir's files whose names end in suffix into folder of the device's external storage, if
+     * dir exists.
      */
-    public static void putPictures(File dir) throws Exception {
-        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
-        File[] files = dir.listFiles();
+    public static void putFiles(File dir, String suffix, String folder) throws Exception {
+        File into = new File(Environment.getExternalStorageDirectory(), folder);
+        File[] files = dir.listFiles((parent, name) -> name.endsWith(suffix));
         for (int i = 0; files != null && i < files.length; i++) {
-            pictures.mkdirs();
-            Files.copy(files[i].toPath(), new File(pictures, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            into.mkdirs();
+            Files.copy(files[i].toPath(), new File(into, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
@@ -232,14 +239,44 @@ public final class Host {
     public static List<Music> scanLocalMusic() throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
         MusicStore.getInstance().scanLocalMusic(RuntimeEnvironment.getApplication(), () -> done.set(true));
-        for (int i = 0; i < 1000 && !done.get(); i++) {
+        waitUntil(done::get);
+        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
+    }
+
+    /**
+     * Waits until condition holds, the main looper running what the app's threads hand it; fails
+     * after 10 seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!done.get()) {
-            throw new IllegalStateException("the scan did not end");
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
         }
-        return MusicStore.getInstance().getLocalMusicList().getMusicElements();
+    }
+
+    /**
+     * A free port of four digits, as the app's port dialogs take.
+     */
+    public static int freePort() {
+        for (int port = 1024 + (int) (Math.random() * 8000); ; port++) {
+            try (ServerSocket socket = new ServerSocket(port)) {
+                return port;
+            } catch (IOException taken) {
+            }
+        }
+    }
+
+    /**
+     * The user taps the view of activity that shows this string, as its text or its description.
+     */
+    public static void tap(Activity activity, int stringId) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(stringId),
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        views.get(0).performClick();
     }
 
     /**
@@ -446,7 +483,8 @@ public final class Host {
     }
 
     /**
-     * The media sessions: the one made active last receives the media keys.
+     * The media sessions: the one that started playing last, or else was made active last, receives
+     * the media keys, as Android's session stack puts it first.
      */
     @Implements(MediaSession.class)
     public static class ActiveMediaSession extends ShadowMediaSession {
@@ -464,10 +502,21 @@ public final class Host {
             }
         }
 
+        @Implementation
+        protected void setPlaybackState(PlaybackState state) {
+            reflector(SessionReflector.class, session).setPlaybackState(state);
+            if (state != null && state.getState() == PlaybackState.STATE_PLAYING) {
+                active = session;
+            }
+        }
+
         @ForType(MediaSession.class)
         interface SessionReflector {
             @Direct
             void setActive(boolean isActive);
+
+            @Direct
+            void setPlaybackState(PlaybackState state);
         }
 
         @Resetter

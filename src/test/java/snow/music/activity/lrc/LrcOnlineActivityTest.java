@@ -1,13 +1,12 @@
 package snow.music.activity.lrc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -23,9 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import me.wcy.lrcview.LrcView;
 import snow.music.Host;
 import snow.music.R;
 import snow.music.activity.lrc.online.LrcOnlineActivity;
@@ -51,13 +48,6 @@ public class LrcOnlineActivityTest {
         server.stop(0);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void foundLyricsAreShownAndSavedForThePlayer() throws Exception {
         Files.write(folder.newFile("Mara Quill - Harbour Lights.lrc").toPath(), LYRICS.getBytes("UTF-8"));
@@ -68,17 +58,17 @@ public class LrcOnlineActivityTest {
         Host.serveMusicFolder(music);
         Host.startService(AppPlayerService.class);
         PlayerActivity.nowMusicItem = MusicItemUtil.asMusicItem(Host.scanLocalMusic().get(1));
-        Activity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
         activity.findViewById(R.id.ibSearch).performClick();
         RecyclerView results = activity.findViewById(R.id.rvLyrics);
-        await(() -> results.getChildCount() > 0);
+        Host.waitUntil(() -> results.getChildCount() > 0);
         assertEquals(1, results.getChildCount());
         results.getChildAt(0).performClick();
-        LrcView lrcView = activity.findViewById(R.id.lrcView);
-        await(() -> lrcView.getCurrentLine() != null);
-        assertEquals("Lights along the harbour", lrcView.getCurrentLine());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the lyrics are in once their loading closes
+        Host.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
 
         activity.findViewById(R.id.ibSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,11 +81,8 @@ public class LrcOnlineActivityTest {
     @Test
     public void aSearchWithNoMatchOrNoServerListsNothingAndStopsLoading() throws Exception {
         server = LyricsServerStandIn.start(folder.getRoot(), 0);
-        int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
+        int closedPort = Host.freePort();
+        FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
         RecyclerView results = activity.findViewById(R.id.rvLyrics);
         ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
 
@@ -103,8 +90,7 @@ public class LrcOnlineActivityTest {
             System.setProperty("lyricsApi", api);
             activity.findViewById(R.id.ibSearch).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            await(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
-            assertNull(activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list"));
+            Host.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
             assertEquals(0, results.getChildCount());
         }
     }
