@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
@@ -39,7 +41,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-import me.wcy.lrcview.LrcView;
 import snow.music.Host;
 import snow.music.R;
 import snow.music.activity.player.PlayerActivity;
@@ -144,12 +145,13 @@ public class SettingEffectsTest {
 
             // its file name, night_train, would find nothing
             play(2);
-            LrcView lrcView = Robolectric.setupActivity(PlayerActivity.class).findViewById(R.id.include_lrc);
-            for (int i = 0; i < 500 && lrcView.getCurrentLine() == null; i++) {
-                Thread.sleep(10);
-                idle();
-            }
-            assertEquals("Rails in the dark", lrcView.getCurrentLine());
+            View lrcView = Robolectric.setupActivity(PlayerActivity.class).findViewById(R.id.include_lrc);
+            Host.waitUntil(() -> {
+                Canvas canvas = new Canvas();
+                lrcView.draw(canvas);
+                return shadowOf(canvas).getTextHistoryCount() == 1
+                        && shadowOf(canvas).getDrawnTextEvent(0).text.equals("Rails in the dark");
+            });
         } finally {
             System.clearProperty("lyricsApi");
             server.stop(0);
