@@ -396,7 +396,7 @@ public final class Host {
             }
         }
         // after the thread's last tasks, which may have started timers
-        for (String name : new String[]{"mRecordProgressDisposable", "mVisualizeViewDisposable", "handler", "handlerThread", "remoteViews", "remoteViews_2"}) {
+        for (String name : new String[]{"mRecordProgressDisposable", "mVisualizeViewDisposable", "handler", "handlerThread", "remoteViews", "remoteViews_2", "musicLevels"}) {
             Object value = ReflectionHelpers.getStaticField(WidgetMusic.class, name);
             if (value instanceof Disposable) {
                 ((Disposable) value).dispose();
