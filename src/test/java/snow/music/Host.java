@@ -636,7 +636,8 @@ public final class Host {
         protected void native_release() {
             CAPTURING.remove(this);
             super.native_release();
-        }    }
+        }
+    }
 
     /**
      * The device's media player keeps the playback parameters (speed) it is given, which
