@@ -617,6 +617,15 @@ public final class Host {
     }
 
     /**
+     * The sound that the device plays has every band of its spectrum at level (playSpectrum).
+     */
+    public static void playLevel(int level) {
+        byte[] fft = new byte[1024];
+        Arrays.fill(fft, (byte) level);
+        playSpectrum(fft);
+    }
+
+    /**
      * The device's visualizers (registered in robolectric.properties), which playSpectrum reaches
      * while they have a capture listener and are not released.
      */
@@ -677,9 +686,7 @@ public final class Host {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                byte[] fft = new byte[1024];
-                Arrays.fill(fft, (byte) (AppPlayerService.isPlay ? level : 0));
-                playSpectrum(fft);
+                playLevel(AppPlayerService.isPlay ? level : 0);
                 handler.postDelayed(this, 100);
             }
         });

@@ -39,7 +39,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 
 import snow.music.Host;
 import snow.music.R;
@@ -94,9 +93,7 @@ public class SettingEffectsTest {
 
     // The device's sound: every band of the spectrum at level
     private static void sound(int level) {
-        byte[] fft = new byte[1024];
-        Arrays.fill(fft, (byte) level);
-        Host.playSpectrum(fft);
+        Host.playLevel(level);
         idle();
     }
 
