@@ -31,8 +31,10 @@ import com.google.gson.reflect.TypeToken;
 import com.yanzhenjie.andserver.AndServer;
 import com.yanzhenjie.andserver.Server;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -534,7 +536,7 @@ public class MultipleDeviceMusicService extends Service {
         }
         Log.e(TAG, "正在发" + msg);
         try {
-            mOutStream.write(msg.getBytes());
+            mOutStream.write((msg + "\n").getBytes());
             mOutStream.flush();
         } catch (Exception e) {
             Log.e(TAG, "发失败" + e.getMessage());
@@ -573,14 +575,13 @@ public class MultipleDeviceMusicService extends Service {
         @Override
         public void run() {
             Log.e("---", "正在接收");
-            byte[] buffer = new byte[1024];
-            int count;
+            // A message a line: one read may hold several messages, or part of one
+            BufferedReader reader = new BufferedReader(new InputStreamReader(mInStream));
             while (threadExit) {
                 try {
-                    count = mInStream.read(buffer);
-                    if (count != -1) {
-                        String receiveData = new String(buffer, 0, count);
-                        Log.i(TAG, "read buffer:" + receiveData + ",count=" + count);
+                    String receiveData = reader.readLine();
+                    if (receiveData != null) {
+                        Log.i(TAG, "read buffer:" + receiveData);
                         Message msg = new Message();
                         msg.what = MSG_RECEIVE_DATA;
                         msg.obj = receiveData;
@@ -608,17 +609,16 @@ public class MultipleDeviceMusicService extends Service {
         @Override
         public void run() {
 
-            byte[] buffer = new byte[1024];
-            int count;
+            // A message a line, as the client sends them
+            BufferedReader reader = mInStream == null ? null : new BufferedReader(new InputStreamReader(mInStream));
             while (!threadExit) {
                 try {
                     if (mInStream == null) {
                         return;
                     }
-                    count = mInStream.read(buffer);
-                    if (count != -1) {
-                        String receiveData = new String(buffer, 0, count);
-                        Log.i(TAG, "read buffer:" + receiveData + ",count=" + count);
+                    String receiveData = reader.readLine();
+                    if (receiveData != null) {
+                        Log.i(TAG, "read buffer:" + receiveData);
                         Message msg = new Message();
                         msg.what = MSG_SERVICE_RECEIVE_DATA;
                         msg.obj = receiveData;
@@ -714,7 +714,7 @@ public class MultipleDeviceMusicService extends Service {
 
         if (mOutStream != null) {
             try {
-                mOutStream.write(msg.getBytes());
+                mOutStream.write((msg + "\n").getBytes());
                 mOutStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
