@@ -105,7 +105,6 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
         // broadcasts, so the play icon is refreshed on any of them.
         super.onReceive(context, intent);
         Log.e(TAG, "小部件正在被调整变化");
-        setActions(context);
         onServer(context);
         // The rest of the work runs on the single background "widget" looper, so RemoteViews edits
         // from different receivers do not interleave.
@@ -113,6 +112,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
         handler.post(new Runnable() {
             @Override
             public void run() {
+                setActions(context);
                 // Only the play/pause icon is updated here, from the service's shared flag. Title
                 // and cover come from the other receivers.
                 if (intent == null) return;
@@ -132,9 +132,15 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Log.d(getClass().getName(), "onUpdate");
         Log.e(TAG, "小部件被更新");
-        setActions(context);
-        upTitle(remoteViews, remoteViews_2);
-        upData(context);
+        SetHandlerThread();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                setActions(context);
+                upTitle(remoteViews, remoteViews_2);
+                upData(context);
+            }
+        });
     }
 
     /**
@@ -415,7 +421,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                     }
                     //进度条更新
                     mRecordProgressDisposable = Observable.interval(3, 3, TimeUnit.SECONDS, Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.from(handler.getLooper()))
                             .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
@@ -541,15 +547,21 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
             // A missing extras bundle throws here, because there is no null check and no
             // handler-thread retry.
             boolean Favorite1 = intent.getExtras().getBoolean("love");
-            setActions(context);
-            if (Favorite1)
-                remoteViews.setImageViewResource(R.id.widget_favorite, R.mipmap.ic_notif_favorite_true);
-            else
-                remoteViews.setImageViewResource(R.id.widget_favorite, R.mipmap.ic_notif_favorite_false);
-            //选择哪个小部件更新
-            ComponentName componentName = new ComponentName(context, WidgetMusic.class);
-            // Updates only the first widget, since the second layout has no favorite button.
-            AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews);
+            WidgetMusic.SetHandlerThread();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    setActions(context);
+                    if (Favorite1)
+                        remoteViews.setImageViewResource(R.id.widget_favorite, R.mipmap.ic_notif_favorite_true);
+                    else
+                        remoteViews.setImageViewResource(R.id.widget_favorite, R.mipmap.ic_notif_favorite_false);
+                    //选择哪个小部件更新
+                    ComponentName componentName = new ComponentName(context, WidgetMusic.class);
+                    // Updates only the first widget, since the second layout has no favorite button.
+                    AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews);
+                }
+            });
         }
     }
 
@@ -587,7 +599,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                         if (SharedUtil.getBoolean(context, "is_widget_visualize", false)) {
                             //频谱更新
                             mVisualizeViewDisposable = Observable.interval(200, 200, TimeUnit.MILLISECONDS, Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.from(handler.getLooper()))
                                     .subscribe(new Consumer<Long>() {
                                         boolean is, go;
                                         int max = 130;
@@ -646,7 +658,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                         }
                         //进度条更新
                         mRecordProgressDisposable = Observable.interval(3, 3, TimeUnit.SECONDS, Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.from(handler.getLooper()))
                                 .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) {
