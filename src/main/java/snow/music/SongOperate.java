@@ -87,17 +87,19 @@ public class SongOperate {
     }
 
     /**
-     * Writes the text into the file, creating its folders.
+     * Writes the text into the file, creating its folders; false when the write fails.
      */
-    public static void fileWrite(String path, String text) {
+    public static boolean fileWrite(String path, String text) {
         File file = new File(path);
         try {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
             Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -188,10 +188,11 @@ public class LrcSearchUtil {
                         con = jo.optString("content");//base64编码
                     } catch (Exception e) {
                         e.printStackTrace();
+                        con = "";
                     }
 
-                    // The "content" field is base64; when parsing fails, the raw body is decoded
-                    // as base64 instead.
+                    // The "content" field is base64; when parsing fails, nothing is decoded and
+                    // the handler gets no lyrics.
                     BASE64Decoder decoder = new BASE64Decoder();
                     byte[] b = decoder.decodeBuffer(con);
                     con = new String(b, "UTF-8");
@@ -314,6 +315,7 @@ public class LrcSearchUtil {
                         con = jo1.optString("lyric");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        con = "";
                     }
 
                     //将得到的数据发送给handler

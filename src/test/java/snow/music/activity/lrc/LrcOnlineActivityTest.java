@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +78,39 @@ public class LrcOnlineActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LrcOnlineActivity.LRC_RESULT_MSG, shadowOf(activity).getResultCode());
         assertEquals(LYRICS, shadowOf(activity).getResultIntent().getStringExtra(LrcOnlineActivity.LRC_CON));
+    }
+
+    @Test
+    public void anErrorPageForTheLyricsIsNoLyrics() throws Exception {
+        Files.write(folder.newFile("Mara Quill - Harbour Lights.lrc").toPath(), LYRICS.getBytes("UTF-8"));
+        server = LyricsServerStandIn.start(folder.getRoot(), 0);
+        // both services find the song, but their lyrics come back as an error page
+        for (String path : new String[]{"/download", "/lyric/fcgi-bin/fcg_query_lyric_new.fcg"}) {
+            server.removeContext(path);
+            server.createContext(path, exchange -> {
+                byte[] page = "<html><body>Service unavailable</body></html>".getBytes("UTF-8");
+                exchange.sendResponseHeaders(503, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            });
+        }
+        System.setProperty("lyricsApi", "http://127.0.0.1:" + server.getAddress().getPort());
+        FragmentActivity activity = Robolectric.buildActivity(LrcOnlineActivity.class).setup().get();
+        RecyclerView results = activity.findViewById(R.id.rvLyrics);
+        ((EditText) activity.findViewById(R.id.etTitle)).setText("harbour lights");
+
+        for (int source = 0; source < 2; source++) {
+            ((Spinner) activity.findViewById(R.id.sLrcSource)).setSelection(source);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.Adapter<?> earlier = results.getAdapter();
+            activity.findViewById(R.id.ibSearch).performClick();
+            Host.waitUntil(() -> results.getAdapter() != earlier && results.getChildCount() > 0);
+            results.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Host.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("lrc_song_list") == null);
+            ImageView got = results.getChildAt(0).findViewById(R.id.ivHaveBox);
+            assertEquals(R.drawable.ic_baseline_close_24, shadowOf(got.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

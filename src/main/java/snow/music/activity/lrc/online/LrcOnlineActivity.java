@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,6 +79,7 @@ public class LrcOnlineActivity extends BaseActivity {
     private MyProgressBottom progressDialog;
     private LrcView mLrcView;
     private int lrc_source=0,request_source=0;
+    private boolean searchCancelled=false;
     protected MusicPlayer mMusicPlayer;
     private Timer mTimer;
 
@@ -133,6 +133,7 @@ public class LrcOnlineActivity extends BaseActivity {
                 // spinner last saved decides which service is queried. 0 means the first service
                 // and any other value means the second.
                 lrc_source=SharedUtil.getInt(getBaseContext(), "lrc_online_search_source",0);
+                searchCancelled=false;
                 if (lrc_source==0){
                     // Only this service gets the track duration. It is "0" when nothing is
                     // playing.
@@ -145,10 +146,11 @@ public class LrcOnlineActivity extends BaseActivity {
                         .setBtnCancel(R.string.sleep_timer_cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Removing pending list messages means a search reply that arrives
-                                // after cancel never replaces the list. The request itself keeps
-                                // running.
+                                // Removing pending list messages and marking the search cancelled
+                                // means a search reply that arrives after cancel never replaces the
+                                // list. The request itself keeps running.
                                 lrcHandler.removeMessages(Lrc.LRC_LIST_MSG);
+                                searchCancelled=true;
                                 dialog.dismiss();
                             }
                         })
@@ -383,7 +385,7 @@ public class LrcOnlineActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what== Lrc.LRC_LIST_MSG){
-                if (msg.obj!=null) {
+                if (msg.obj!=null && !searchCancelled) {
                     String con = (String) msg.obj;
                     // The list is parsed by the current lrc_source and not by the source that was
                     // queried. If the spinner changes while a search is running, the reply is
@@ -494,8 +496,8 @@ public class LrcOnlineActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         String path="";
-                        // With no playing item the path stays "", and the exists check below then
-                        // reports the save as failed.
+                        // With no playing item the path stays "", and the write below then fails,
+                        // which reports the save as failed.
                         if (PlayerActivity.nowMusicItem!=null){
                             SongOperate.getFilePathFromContentUri(Uri.parse(PlayerActivity.nowMusicItem.getUri()),getContentResolver());
                             // The file goes to music/lyrics under external storage, named after
@@ -504,10 +506,9 @@ public class LrcOnlineActivity extends BaseActivity {
                                     "/music/lyrics/"+
                                     PlayerActivity.nowMusicItem.getName()+".lrc";
                         }
-                        SongOperate.fileWrite(path,nowLrc);
-                        // Success is judged only by whether the file exists afterwards. An older
-                        // file with the same name also counts as success.
-                        if (new File(path).exists()){
+                        // Success is judged by whether the write went through, so an older file
+                        // with the same name does not count as success.
+                        if (SongOperate.fileWrite(path,nowLrc)){
                             Toast.makeText(getBaseContext(), getString(R.string.snow_ui_button_save)+getString(R.string.succeed),Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
                             intent.putExtra(LRC_CON, nowLrc);
