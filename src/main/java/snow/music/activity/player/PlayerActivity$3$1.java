@@ -27,7 +27,8 @@ class PlayerActivity$3$1
       {
         PlayerActivity.access$500(runnable.activity).setVisibility(0);
         PlayerActivity.access$000(runnable.activity).removeView(PlayerActivity.access$100(runnable.activity));
-        new Timer().schedule(new PlayerActivity$3$1$1(this), 500L);
+        Timer timer = new Timer();
+        timer.schedule(new PlayerActivity$3$1$1(this, timer), 500L);
       }
       // Any exception, such as a missing client, is ignored and nothing is retried.
       return;

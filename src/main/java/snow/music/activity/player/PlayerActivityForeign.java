@@ -279,9 +279,12 @@ public class PlayerActivityForeign extends BaseActivity {
         }
         String music_name, music_singer;
         int temp;
-        try {
-            // open the file in read mode
-            RandomAccessFile randaf = new RandomAccessFile(file, "r");
+        // open the file in read mode; it is closed once its tag is read
+        try (RandomAccessFile randaf = new RandomAccessFile(file, "r")) {
+            // an ID3v1 tag is the last 128 bytes and starts with "TAG"; without one, the bytes
+            // read below are audio and the name falls back to the file name
+            randaf.seek(file.length() - 128);
+            boolean hasTag = randaf.readLine().startsWith("TAG");
             // move the file pointer to 125 spot before end of file
             randaf.seek(file.length() - 125);
             // read this line and save in a string
@@ -296,7 +299,7 @@ public class PlayerActivityForeign extends BaseActivity {
                 // line throws and lands in the catch, which blanks the title.
                 String year = new String(music_name.substring(90, 94).getBytes("ISO-8859-1"), "GBK");
                 com.google.android.exoplayer2.util.Log.e("----=00-=-", year);
-                music_singer = new String(music_name.substring(30, 60).getBytes("ISO-8859-1"), "GBK");
+                music_singer = new String(music_name.substring(30, 60).getBytes("ISO-8859-1"), "GBK").trim();
                 if (temp != -1) {
                     music_name = new String(music_name.substring(0, temp).getBytes("ISO-8859-1"), "GBK");
                 } else if (music_name.length() > 30) {
@@ -309,10 +312,10 @@ public class PlayerActivityForeign extends BaseActivity {
             }
 
             // fall back to "artist-title" taken from the file name
-            if(music_name.length() > 15 || music_name.length() == 0 || StringUtils.isNotBlank(music_name)) {
-                // The name is the text between the last "/" and the last "."; a path with no "."
-                // makes the end index -1 and substring throws.
-                music_name = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
+            if(music_name.length() > 15 || music_name.length() == 0 || !StringUtils.isNotBlank(music_name) || !hasTag) {
+                // The name is the text between the last "/" and the last "." after it, or the end
+                // of a path whose file name has no ".".
+                music_name = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length());
                 if(music_name.indexOf("-") != -1){
                     // Text before the first "-" becomes the artist and text after it becomes the
                     // title, with every space removed from both.
@@ -389,9 +392,18 @@ public class PlayerActivityForeign extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The progress timer ends with the screen, however it closes.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     public void finish(View view) {
         // The player is released before the visualizer is stopped and the activity is closed; the
-        // timer is not cancelled here.
+        // timer is cancelled in onDestroy.
         mediaPlayer.release();
         musicView.finish();
         super.finish();

@@ -22,7 +22,7 @@ public class Fragment_Lrc extends Fragment {
     private Context context;
     /**
      * Static, so it holds the view of the most recently created fragment; callers reach it without
-     * an instance and it can outlive that fragment's view.
+     * an instance. It is cleared when that fragment's view is destroyed.
      */
     public static LrcView mLrcView;//显示歌词的框
 
@@ -62,6 +62,14 @@ public class Fragment_Lrc extends Fragment {
         return mainView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Only this fragment's own view is let go; a newer fragment's view stays.
+        if (mLrcView == mainView.findViewById(R.id.lrcView)) {
+            mLrcView = null;
+        }
+    }
 
     //加载歌词
     public void setLoadLrc(String text){
