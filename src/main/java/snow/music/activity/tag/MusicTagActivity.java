@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -393,24 +393,23 @@ public class MusicTagActivity extends BaseActivity {
                 if (!backPics.isEmpty()){
                     final String path = backPics.get(0);
 
-                    // The path is recorded before decoding, so it stays set even when decoding
-                    // fails or the file is missing. The stream is never closed here.
-                    this.setApicPath = path;
-
-                    try {
-                       InputStream input = new FileInputStream(path);
+                    // The path is recorded only once the picture decodes, so a file that is
+                    // missing or no picture is never saved; the stream is closed either way.
+                    try (InputStream input = new FileInputStream(path)) {
 
                        Bitmap bmpSource = BitmapFactory.decodeStream(input);
 
                        if (bmpSource==null){
                            Toast.makeText(getBaseContext(), getString(R.string.error),Toast.LENGTH_SHORT).show();
                        }else{
+                           this.setApicPath = path;
                            setApicBitmap = bmpSource;
                            nowApicBitmap = bmpSource;
                            mBinding.ivAlbumIcon.setImageBitmap(setApicBitmap);
                        }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getBaseContext(), getString(R.string.error),Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -212,9 +212,8 @@ public class MusicTagViewModel extends ViewModel {
         if (file == null) {
             return null;
         }
-        // getID3v2Tag() is dereferenced without a null check here, so a file without an ID3v2 tag
-        // throws instead of returning null.
-        if (file.getID3v2Tag().getFirstArtwork() == null) {
+        // A file without an ID3v2 tag has no image to save either.
+        if (file.getID3v2Tag() == null || file.getID3v2Tag().getFirstArtwork() == null) {
             return null;
         }
         File mp3File = file.getFile();
@@ -258,14 +257,14 @@ public class MusicTagViewModel extends ViewModel {
         if (bytes == null || bytes.length == 0) {
             return null;
         }
-        // A write failure is only printed, and imgPath is still returned even though the file may
-        // be missing or partial.
-        try {
-            FileOutputStream fos = new FileOutputStream(imgPath);
+        // On a write failure the stream is closed anyway, the partial file is removed and null is
+        // returned, as for the other failures.
+        try (FileOutputStream fos = new FileOutputStream(imgPath)) {
             fos.write(bytes);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(imgPath).delete();
+            return null;
         }
         return imgPath;
     }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +102,18 @@ public class MusicTagActivityTest {
         Tag tag = AudioFileIO.read(song).getTag();
         assertNull(tag.getFirstArtwork());
         assertEquals("Dawn Chorus", tag.getFirst(FieldKey.TITLE));
+    }
+
+    @Test
+    public void savingTheCoverOfAnUntaggedSongFails() throws Exception {
+        File song = Host.makeSong(new File(folder.getRoot(), "untagged.mp3"), 4, null, null, null);
+        Activity activity = open(song);
+
+        activity.findViewById(R.id.ivAlbumIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.save_image) + activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
