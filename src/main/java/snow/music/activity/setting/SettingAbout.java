@@ -36,9 +36,8 @@ public class SettingAbout extends SettingActivity {
         String dateTime = "<font color='#9E9E9E' size='10dp'>2024-12-31 12:03:21</font>";
         tv_versionDateTime.setText(Html.fromHtml(getString(R.string.setting_about_pack_time)+dateTime));
 
-        try {
-            //读取raw目录下的updatalog文件，返回类型为InputStream
-            InputStream in = getResources().openRawResource(R.raw.updatalog);
+        //读取raw目录下的updatalog文件，返回类型为InputStream
+        try (InputStream in = getResources().openRawResource(R.raw.updatalog)) {
             //获取文件的字节数
             int lenght = in.available();
             //创建byte数组

@@ -180,6 +180,7 @@ public class SettingBackup extends AppCompatActivity
                     } catch (IOException e)
                     {
                         Log.e(TAG, e.toString());
+                        state = 0;
                     }
 
                     switch (state)

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import snow.music.R;
 
@@ -45,7 +47,7 @@ public class SettingFlash extends AppCompatActivity
 				//灵敏度
 				float distanceValue;
 				distanceValue = (float) Math.round(progress * 16)  / 100 ;
-				DecimalFormat decimalFormat = new DecimalFormat("0.00");
+				DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 				String distanceString = decimalFormat.format(distanceValue);
 				tvNow_sensitivity.setText(progress + "%");
 				edit.putFloat("flashAgile",16 - Float.parseFloat(distanceString));

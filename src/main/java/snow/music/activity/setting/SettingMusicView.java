@@ -45,6 +45,10 @@ public class SettingMusicView extends AppCompatActivity {
     HashMap<String, Object> map4;
     HashMap<String, Object> map5;
     HashMap<String, Object> map6;
+    HashMap<String, Object> map7;
+    HashMap<String, Object> map8;
+    HashMap<String, Object> map9;
+    HashMap<String, Object> map10;
     HashMap<String, Object> mapFull1;
     HashMap<String, Object> mapFull2;
     HashMap<String, Object> mapFull3;
@@ -80,6 +84,10 @@ public class SettingMusicView extends AppCompatActivity {
         map4 = new HashMap<>();
         map5 = new HashMap<>();
         map6 = new HashMap<>();
+        map7 = new HashMap<>();
+        map8 = new HashMap<>();
+        map9 = new HashMap<>();
+        map10 = new HashMap<>();
         mapFull1 = new HashMap<>();
         mapFull2 = new HashMap<>();
         mapFull3 = new HashMap<>();
@@ -239,8 +247,8 @@ public class SettingMusicView extends AppCompatActivity {
     }
 
     /**
-     * This builds ten entries; the first six are the map1 to map6 fields, whose "checked" value
-     * getChecked and remove change, the others new maps. The labels are 1-based; for example,
+     * This builds ten entries, the map1 to map10 fields, whose "checked" value getChecked and
+     * remove change. The labels are 1-based; for example,
      * position 0 shows the music_list_view text followed by "1".
      */
     public List<Map<String,Object>>getListData(){
@@ -260,7 +268,7 @@ public class SettingMusicView extends AppCompatActivity {
                 R.drawable.ic_setting_listview_6,
         };
         for (int i=0;i<imageview.length;i++){
-            HashMap<String,Object>map=i<6?Arrays.asList(map1,map2,map3,map4,map5,map6).get(i):new HashMap<>();
+            HashMap<String,Object>map=Arrays.asList(map1,map2,map3,map4,map5,map6,map7,map8,map9,map10).get(i);
             map.put("imageview",imageview[i]);
             map.put("textview",getString(R.string.music_list_view)+(i+1));
             list.add(map);
@@ -289,8 +297,7 @@ public class SettingMusicView extends AppCompatActivity {
     }
 
     /**
-     * Only positions 0 to 5 set a mark. Positions 6 to 9 of the ten-entry list fall through
-     * without a change.
+     * Positions 0 to 9 each set the mark of their entry in the ten-entry list.
      */
     private void getChecked() {
         switch (getCheckedNumFull) {
@@ -311,6 +318,18 @@ public class SettingMusicView extends AppCompatActivity {
                 break;
             case 5:
                 map6.put("checked", R.drawable.ic_checkbox_checked);
+                break;
+            case 6:
+                map7.put("checked", R.drawable.ic_checkbox_checked);
+                break;
+            case 7:
+                map8.put("checked", R.drawable.ic_checkbox_checked);
+                break;
+            case 8:
+                map9.put("checked", R.drawable.ic_checkbox_checked);
+                break;
+            case 9:
+                map10.put("checked", R.drawable.ic_checkbox_checked);
                 break;
         }
     }
@@ -352,6 +371,18 @@ public class SettingMusicView extends AppCompatActivity {
                 break;
             case 5:
                 map6.remove("checked");
+                break;
+            case 6:
+                map7.remove("checked");
+                break;
+            case 7:
+                map8.remove("checked");
+                break;
+            case 8:
+                map9.remove("checked");
+                break;
+            case 9:
+                map10.remove("checked");
                 break;
         }
     }

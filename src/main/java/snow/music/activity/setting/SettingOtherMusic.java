@@ -419,11 +419,11 @@ public class SettingOtherMusic extends AppCompatActivity {
             } catch (Exception e) {
             }
             edit.apply();
-            // The null check uses the old field and then reloads it from AbstractPlayer; the right
-            // gain is used for both channels.
+            // The null check uses the old field and then reloads it from AbstractPlayer; each
+            // channel gets its own gain, so the balance is kept.
             if (mMusicPlayer != null) {
                 mMusicPlayer = AbstractPlayer.mMusicPlayer;
-                mMusicPlayer.setVolume(PlayerViewModel.nowRightVolume, PlayerViewModel.nowRightVolume);
+                mMusicPlayer.setVolume(PlayerViewModel.nowLeftVolume, PlayerViewModel.nowRightVolume);
             }
         });
     }
@@ -597,7 +597,7 @@ public class SettingOtherMusic extends AppCompatActivity {
                 MessageDialog dialog = new MessageDialog.Builder(this)
                         .setMessage(getString(R.string.setting_other_reb_mode) + getString(R.string.setting_is_off))
                         .setPositiveTextColor(Color.RED)
-                        .setNegativeButtonClickListener((dialog1, which) -> swRbtMode.setChecked(false))
+                        .setNegativeButtonClickListener((dialog1, which) -> swRbtMode.setChecked(true))
                         .setPositiveButtonClickListener((dialog1, which) -> {
                             // Confirming cancels the notification, starts this screen again and
                             // kills the process so the audio state is reset.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +64,7 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
         s_tts_play_type = findViewById(R.id.s_tts_play_type);
         s_tts_play_sound = findViewById(R.id.s_tts_play_sound);
         s_tts_play_sound_source = findViewById(R.id.s_tts_play_sound_source);
-        tts = new TextToSpeech(this, null);
+        tts = new TextToSpeech(this, this);
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
@@ -270,7 +271,7 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
                 // gives 2.00; parsing the two-decimal text back keeps the spoken value equal to
                 // the shown one.
                 float rand = (float) (Math.round(progress * 2)) / 100;
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 String randStr = df.format(rand);
                 tvNowTtsSpeed.setText(randStr);
                 nowTtsSpeed = Float.parseFloat(randStr);
@@ -292,7 +293,7 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float rand = (float) (Math.round(progress * 2)) / 100;
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 String randStr = df.format(rand);
                 tvNowTtsPitch.setText(randStr);
                 nowTtsPitch = Float.parseFloat(randStr);
@@ -323,7 +324,6 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Toast.makeText(this, R.string.language_china_no, Toast.LENGTH_SHORT).show();
-            } else {
                 tts.setLanguage(Locale.US);
             }
         }
@@ -361,5 +361,11 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
         map.put("utteranceId", "stringId");
         tts.speak(getString(R.string.app_welcome) + getString(R.string.app_name) + "," + getString(R.string.setting_tts_test),
                 TextToSpeech.QUEUE_FLUSH, map);
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 }

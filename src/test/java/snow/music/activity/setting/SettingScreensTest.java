@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -34,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -42,9 +46,11 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collection;
+import java.util.Locale;
 
 import snow.music.Host;
 import snow.music.R;
+import snow.music.SongOperate;
 import snow.music.activity.navigation.NavigationActivity;
 import snow.music.service.AppPlayerService;
 import snow.music.util.PlayerUtil;
@@ -117,6 +123,25 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void sharingTheAppOnAReleaseWithADotSendsItThroughTheFileProvider() {
+        Host.allowAllFilesAccess();
+        String release = Build.VERSION.RELEASE;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "8.1");
+        try {
+            SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+            Host.tap(activity, R.string.setting_share_app);
+            idle();
+            Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shareAppWay")).getDialog();
+            ((RecyclerView) menu.findViewById(R.id.rvMenuItems)).getChildAt(0).performClick();
+            idle();
+            Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", release);
+        }
+    }
+
+    @Test
     public void clearCacheAsksWithTheSizeThenEmptiesTheCache() throws Exception {
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
         File cached = new File(activity.getCacheDir(), "pictures/cover.jpg");
@@ -169,6 +194,46 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void aBackupWhoseZipCannotBeWrittenIsReportedAsFailedAndNotListed() throws Exception {
+        Host.allowAllFilesAccess();
+        SettingBackup activity = Robolectric.setupActivity(SettingBackup.class);
+        File data = new File(activity.getFilesDir(), "lists/road_trip.json");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), "before".getBytes(StandardCharsets.UTF_8));
+        // folders already hold the zip's name for the next seconds, so the zip cannot be written
+        File folder = new File(Environment.getExternalStorageDirectory(), "backups/appData/Music Player");
+        for (long second = 0; second < 10; second++) {
+            new File(folder, SongOperate.getDateToString(System.currentTimeMillis() + second * 1000) + ".zip").mkdirs();
+        }
+
+        Host.tap(activity, R.string.setting_backup_backups);
+        tapDialogButton(activity, "backupFiles", R.id.btnPositive);
+        assertEquals(activity.getString(R.string.setting_backup_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvBackupList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backupRowsScrolledIntoViewShowTheirOwnTitles() throws Exception {
+        Host.allowAllFilesAccess();
+        File folder = new File(Environment.getExternalStorageDirectory(), "backups/appData/Music Player");
+        folder.mkdirs();
+        for (int day = 1; day <= 30; day++) {
+            Files.write(new File(folder, String.format(Locale.ROOT, "2026年01月%02d日10时00分00秒.zip", day)).toPath(), new byte[1]);
+        }
+        File[] zips = folder.listFiles();
+        RecyclerView list = Robolectric.setupActivity(SettingBackup.class).findViewById(R.id.rvBackupList);
+        for (int scrolled = 0; scrolled < 3; scrolled++) {
+            list.scrollBy(0, list.getHeight());
+            idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(zips[list.getChildAdapterPosition(row)].getName().replace(".zip", ""),
+                        ((TextView) row.findViewById(R.id.list_view_title)).getText().toString());
+            }
+        }
+    }
+
+    @Test
     public void lyricsOnlineSwitchIsStoredAfterLyricsAreTurnedOn() {
         song().edit().putBoolean("is_lrc", false).commit();
         SettingLrc activity = Robolectric.setupActivity(SettingLrc.class);
@@ -181,9 +246,15 @@ public class SettingScreensTest {
     @Test
     public void musicViewStoresTheVisualizerStyle() {
         SettingMusicView activity = Robolectric.setupActivity(SettingMusicView.class);
-        ((Spinner) activity.findViewById(R.id.s_degree)).setSelection(3);
+        Spinner styles = activity.findViewById(R.id.s_degree);
+        styles.setSelection(3);
         idle();
         assertEquals(3, song().getInt("show_style", -1));
+        // the picked style's row, also one past the sixth, shows the checkmark
+        styles.setSelection(7);
+        idle();
+        assertTrue(((java.util.Map<?, ?>) styles.getAdapter().getItem(7)).containsKey("checked"));
+        assertEquals(false, ((java.util.Map<?, ?>) styles.getAdapter().getItem(3)).containsKey("checked"));
     }
 
     @Test
@@ -210,11 +281,24 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void ttsSpeaksItsTestTextThroughTheHostsTextToSpeech() {
-        SettingTTS activity = Robolectric.setupActivity(SettingTTS.class);
-        Host.tap(activity, R.string.setting_tts_test_button);
+    public void keepingTheEarpieceModeOnWhenAskedToTurnItOffLeavesItsSwitchOn() {
+        SettingOtherMusic activity = Robolectric.setupActivity(SettingOtherMusic.class);
+        SwitchCompat swRbtMode = activity.findViewById(R.id.swRbtMode);
+        swRbtMode.performClick();
+        swRbtMode.performClick();
+        tapDialogButton(activity, "rebootService", R.id.btnNegative);
+        assertTrue(swRbtMode.isChecked());
+        assertTrue(song().getBoolean("isRbtMode", false));
+    }
+
+    @Test
+    public void ttsSpeaksItsTestTextThroughTheHostsTextToSpeechAndShutsItDownWhenClosed() {
+        ActivityController<SettingTTS> controller = Robolectric.buildActivity(SettingTTS.class).setup();
+        Host.tap(controller.get(), R.string.setting_tts_test_button);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertTrue(shadowOf(tts).getLastSpokenText().startsWith("Welcome to Music Player"));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
@@ -247,6 +331,22 @@ public class SettingScreensTest {
 
         Host.tap(activity, R.string.restore);
         assertEquals(80, song().getInt("flashAgile_progress", -1));
+    }
+
+    @Test
+    public void sensitivityAndSpeechSlidersWorkWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SeekBar seekBar = Robolectric.setupActivity(SettingFlash.class).findViewById(R.id.sb_flash_sensitivity);
+            seekBar.setProgress(50);
+            assertEquals(8f, song().getFloat("flashAgile", -1f), 0.001f);
+            SeekBar speed = Robolectric.setupActivity(SettingTTS.class).findViewById(R.id.sb_tts_speed);
+            speed.setProgress(75);
+            assertEquals(75, song().getInt("nowTtsSpeed", -1));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

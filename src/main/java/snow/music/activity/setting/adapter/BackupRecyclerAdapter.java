@@ -15,12 +15,12 @@ import snow.music.activity.setting.beans.ItemBean;
 
 /**
  * The view fields are shared by all holders, so they always point at the views of the most
- * recently created holder. Per-row state is kept inside each InnerHolder instead.
+ * recently created holder. Per-row state and the title view are kept inside each InnerHolder
+ * instead.
  */
 public class BackupRecyclerAdapter extends RecyclerView.Adapter<BackupRecyclerAdapter.InnerHolder> {
     public OnItemClickListener onItemClickListener;
     private ImageView mIcon,list_view_delete;
-    private TextView mTitle;
     private RelativeLayout rl_button;
     private boolean lastone = false;
     private final List<ItemBean> mData;
@@ -72,6 +72,7 @@ public class BackupRecyclerAdapter extends RecyclerView.Adapter<BackupRecyclerAd
     public class InnerHolder extends RecyclerView.ViewHolder {
         private int mPosition;
         private int deleteItem;
+        private TextView mTitle;
 
         public InnerHolder(View itemView) {
             super(itemView);

@@ -122,7 +122,7 @@ public class AppUpdataActivity extends AppCompatActivity implements OnFileDownlo
                 }
 
             } catch (Exception e) {
-
+                stateUpdate();
 
             }
         }
