@@ -94,7 +94,7 @@ public class PlayerTest {
         assertEquals(PlaybackState.PLAYING, client.getPlaybackState());
         assertEquals(a, client.getPlayingMusicItem());
         // What the service tells the widget; the widget echoes AppPlayerService.isPlay from
-        // broadcasts that each go out on a thread of their own, in no fixed order
+        // broadcasts that go out on WidgetMsg's thread and reach it later
         assertTrue(WidgetMsg.isPlay);
 
         idleFor(2000);

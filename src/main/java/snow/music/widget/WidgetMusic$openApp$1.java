@@ -19,8 +19,8 @@ class WidgetMusic$openApp$1 extends AccessibilityService {
 
    @Override
    public void onAccessibilityEvent(AccessibilityEvent event) {
-      // getClassName may be null, and this call would then throw.
-      Log.e(WidgetMusic.TAG, event.getClassName().toString());
+      // getClassName may be null, which is logged as "null".
+      Log.e(WidgetMusic.TAG, String.valueOf(event.getClassName()));
    }
 
    @Override

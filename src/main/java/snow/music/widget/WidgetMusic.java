@@ -193,7 +193,13 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                           int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         Log.e("-------===========", "正在调整小部件");
-        setActions(context);
+        SetHandlerThread();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                setActions(context);
+            }
+        });
     }
 
     //---------------从备份恢复时执行
@@ -477,6 +483,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                         remoteViews.setImageViewResource(R.id.widget_AuthorIcon, R.mipmap.ic_player_album_default_icon_big);
                                         remoteViews_2.setImageViewResource(R.id.widget_AuthorIcon, R.mipmap.ic_player_album_default_icon_big);
                                     }
+                                    upData(context);
                                 } catch (Exception e) {
                                     restartRemoteViews(context);
                                     onReceive(context, intent);
@@ -726,15 +733,19 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                     isError = true;
                     Intent intent = new Intent(getApplicationContext(), NavigationActivity.class);
                     // The fallback repoints the main button at NavigationActivity for later
-                    // clicks, without opening anything now. The new intent only reaches the widget
-                    // on the next upData.
+                    // clicks, without opening anything now. The new intent is set on the widget
+                    // thread, like every other edit of the views, and only reaches the widget on
+                    // the next upData.
                     PendingIntent pi;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     else
                         pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-                    remoteViews.setOnClickPendingIntent(R.id.widget_to_main, pi);
-                    remoteViews_2.setOnClickPendingIntent(R.id.widget_to_main, pi);
+                    SetHandlerThread();
+                    handler.post(() -> {
+                        remoteViews.setOnClickPendingIntent(R.id.widget_to_main, pi);
+                        remoteViews_2.setOnClickPendingIntent(R.id.widget_to_main, pi);
+                    });
                 } finally {
                     if (isError)
                         Log.e(TAG, "打开app两次都失败了");

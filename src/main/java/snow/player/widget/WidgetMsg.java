@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Static holders for the current song state, plus the action names and helpers that broadcast
  * player changes to the home-screen widget.
@@ -52,6 +55,8 @@ public class WidgetMsg {
 
 	public static SharedPreferences spf;
 	public static SharedPreferences.Editor edit;
+	// One thread sends every broadcast, in the order of the calls
+	private static final ExecutorService sender = Executors.newSingleThreadExecutor();
 
 	
 	
@@ -84,11 +89,11 @@ public class WidgetMsg {
 	
 
 	/**
-	 * Sends the "play" action with the playing state under EXTRA_IS_PLAY_NAME on a new thread each
-	 * call, so two quick calls can arrive in either order.
+	 * Sends the "play" action with the playing state under EXTRA_IS_PLAY_NAME on the sender thread,
+	 * so two quick calls arrive in the order they were made.
 	 */
 	public static void setIsPlay(final Context context,final boolean msgBl) {
-        new Thread(new Runnable() {
+        sender.execute(new Runnable() {
             @Override
             public void run() {
 			if (context != null) {
@@ -99,7 +104,7 @@ public class WidgetMsg {
 						
 					}
 				}
-        }).start();
+        });
 
 	}
 
@@ -110,7 +115,7 @@ public class WidgetMsg {
 	 */
 	public static void setTitle(final Context context,final String title, final String author,
 								final String authorIcon) {
-        new Thread(new Runnable() {
+        sender.execute(new Runnable() {
 		@Override
 		public void run() {
 			if (context != null) {
@@ -123,7 +128,7 @@ public class WidgetMsg {
 						
             }
 		}
-        }).start();
+        });
 	}
 
 
@@ -132,7 +137,7 @@ public class WidgetMsg {
 	 * receiver reading it with a default gets that default when it is null.
 	 */
 	public static void setFavorite(final Context context,final Boolean isFavorite) {
-        new Thread(new Runnable() {
+        sender.execute(new Runnable() {
             @Override
             public void run() {
 			if (context != null) {
@@ -143,7 +148,7 @@ public class WidgetMsg {
 						
 					}
 				}
-        }).start();
+        });
 	}
 
 
@@ -153,7 +158,7 @@ public class WidgetMsg {
 	 * update the static playMode field.
 	 */
 	public static void setPlayMode(final Context context,final int playMode) {
-        new Thread(new Runnable() {
+        sender.execute(new Runnable() {
 		@Override
 		public void run() {
 			if (context != null) {
@@ -164,7 +169,7 @@ public class WidgetMsg {
 						
 					}
 				}
-        }).start();
+        });
 	}
 
 

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -129,6 +130,11 @@ public class WidgetMusicTest {
 
         tap(widget, R.id.widget_favorite);
         Host.waitUntil(() -> shows(widget, R.id.widget_favorite, R.mipmap.ic_notif_favorite_false));
+    }
+
+    @Test
+    public void anAccessibilityEventWithoutAClassNameIsTaken() {
+        new WidgetMusic$openApp$1(null).onAccessibilityEvent(AccessibilityEvent.obtain());
     }
 
     /**
