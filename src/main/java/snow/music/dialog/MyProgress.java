@@ -126,8 +126,9 @@ public class MyProgress extends ProgressDialog {
 
     @Override
     public void setProgress(final int value) {
-        // Posted to the bar's message queue so this may be called from any thread; the null check
-        // inside runs on the UI thread.
+        // Posted to the bar's message queue so this may be called from any thread. Before onCreate
+        // there is no bar yet, and nothing is set.
+        if (pbProgress == null) return;
         pbProgress.post(new Runnable() {
             @Override
             public void run() {
@@ -144,7 +145,7 @@ public class MyProgress extends ProgressDialog {
      * @param animate
      */
     public void setProgress(final int value, final boolean animate){
-        if (!isShowProgress) return;
+        if (!isShowProgress || pbProgress == null) return;
         pbProgress.post(new Runnable() {
             @Override
             public void run() {

@@ -106,12 +106,13 @@ public class TextDialog extends BottomDialog {
                     RoundCornersTransformation lt = new RoundCornersTransformation(getContext(), DimenUtil.getDimenPx(getResources(), R.dimen.dialog_radius), RoundCornersTransformation.CornerType.LEFT_TOP);
                     RoundCornersTransformation rt = new RoundCornersTransformation(getContext(), DimenUtil.getDimenPx(getResources(), R.dimen.dialog_radius), RoundCornersTransformation.CornerType.RIGHT_TOP);
                     // Worked example: bitmap height 2000, decor 800 and navigation bar 130. Then
-                    // he = 75, the crop starts at row 1125 and is 800 rows tall.
+                    // he = 75, the crop starts at row 1125 and is 800 rows tall. With a bitmap
+                    // less than he rows taller than the decor, the crop starts at row 0.
                     int y = Math.abs(mBitmap.getHeight() - decorView.getHeight());
                     int h = mBitmap.getHeight();
                     int he = ScreenUtil.getBottomStatusHeight(context);
                     he = Math.max(he - 55, 0);
-                    mBitmap = Bitmap.createBitmap(mBitmap, 0, Math.min(y - he, h), mBitmap.getWidth(), decorView.getHeight());
+                    mBitmap = Bitmap.createBitmap(mBitmap, 0, Math.max(Math.min(y - he, h), 0), mBitmap.getWidth(), decorView.getHeight());
                     // Memory and disk caching are skipped because every cropped bitmap is
                     // single-use.
                     GlideApp.with(context)

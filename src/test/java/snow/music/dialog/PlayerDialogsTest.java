@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.Display;
+import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Rule;
@@ -92,5 +98,38 @@ public class PlayerDialogsTest {
         items.performItemClick(items.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals(PlaybackState.PAUSED, playerClient.getPlaybackState());
+    }
+
+    @Test
+    public void progressDialogTakesTheProgressOnceItShows() {
+        MyProgress progress = new MyProgress(Robolectric.buildActivity(Activity.class).setup().get());
+        progress.setShowProgress(true);
+        // before it first shows it has no bar yet
+        progress.setProgress(20);
+        progress.setProgress(30, true);
+        progress.show();
+        progress.setProgress(60);
+        idle();
+        assertEquals(60, ((ProgressBar) progress.findViewById(R.id.pbProgress)).getProgress());
+    }
+
+    @Test
+    public void songInfoDialogShowsOverABackgroundAFewRowsTallerThanIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a navigation bar of 130 pixels
+        Display display = activity.getSystemService(WindowManager.class).getDefaultDisplay();
+        shadowOf(display).setRealHeight(display.getHeight() + 130);
+        TextDialog.Builder info = new TextDialog.Builder(activity).setTitle("Harbour Lights").addMenuItem("Artist", "Mara Quill");
+        TextDialog plain = info.build();
+        plain.show(activity.getSupportFragmentManager(), "plain");
+        idle();
+        int height = plain.getDialog().getWindow().getDecorView().getHeight();
+        plain.dismiss();
+        idle();
+
+        TextDialog dialog = info.setGaussian(Bitmap.createBitmap(320, height + 10, Bitmap.Config.ARGB_8888)).build();
+        dialog.show(activity.getSupportFragmentManager(), "blurred");
+        idle();
+        assertTrue(dialog.getDialog().isShowing());
     }
 }

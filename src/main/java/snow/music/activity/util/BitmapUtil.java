@@ -143,19 +143,21 @@ public class BitmapUtil {
 	 * @return 网络图片，失败时返回默认封面
 	 */
 	public static BitmapDrawable urlToBitmap(Context c, String tUrl, URL url) {
+		HttpURLConnection http = null;
 		try {
 			URLConnection conn = null;
-			if (url != null) {
+			if (url == null) {
 				url = new URL(tUrl);
 
 			}
 			conn = url.openConnection();
-			HttpURLConnection http = (HttpURLConnection) conn;
+			http = (HttpURLConnection) conn;
 			int length = http.getContentLength();
 			conn.connect();
 
 			InputStream is = conn.getInputStream();
-			BufferedInputStream bis = new BufferedInputStream(is, length);
+			// Without a Content-Length (a chunked reply) the length is -1, so the default buffer is used.
+			BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
 			Bitmap bm = BitmapFactory.decodeStream(bis);
 			bis.close();
 			is.close();
@@ -164,6 +166,9 @@ public class BitmapUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Also closes the stream when reading failed.
+			if (http != null) http.disconnect();
 		}
 		// Any exception, or a stream that does not decode, ends here with the default album icon,
 		// so the result is never null.
@@ -233,7 +238,7 @@ public class BitmapUtil {
 		//LinearGradient是创建线性渐变来作为画笔的着色器
 		//LinearGradient(float x0, float y0, float x1, float y1, int color0, int color1, TileMode tile)
 		LinearGradient shader = new LinearGradient(
-				0, 0, 0, height-topHeight, 
+				0, height-topHeight, 0, height*2, 
 				0xFF000000,
 				0x00000000,
 				Shader.TileMode.CLAMP
