@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.Display;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -111,6 +113,16 @@ public class PlayerDialogsTest {
         progress.setProgress(60);
         idle();
         assertEquals(60, ((ProgressBar) progress.findViewById(R.id.pbProgress)).getProgress());
+    }
+
+    @Test
+    public void progressBottomDialogsButtonTakesItsColour() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyProgressBottom dialog = new MyProgressBottom.Builder(activity).setTitle("Downloading")
+                .setBtnCancel("Stop", (d, which) -> {}).setBtnCancelTextColor(Color.RED).build();
+        dialog.show(activity.getSupportFragmentManager(), "progress");
+        idle();
+        assertEquals(Color.RED, ((Button) dialog.getDialog().findViewById(R.id.btnCancel)).getCurrentTextColor());
     }
 
     @Test
