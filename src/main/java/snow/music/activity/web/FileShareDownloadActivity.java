@@ -211,13 +211,16 @@ public class FileShareDownloadActivity extends  BaseActivity {
      */
     public static int getOrientation(Context context, Uri photoUri) {
         Cursor cursor = context.getContentResolver()
-                .query(photoUri, new String[0], "orientation", null, null, null);
+                .query(photoUri, new String[]{"orientation"}, null, null, null, null);
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
 
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
     public void setPort(View view){

@@ -111,13 +111,16 @@ public class WirelessMusicServerActivity extends ListActivity {
      */
     public static int getOrientation(Context context, Uri photoUri) {
         Cursor cursor = context.getContentResolver().query(photoUri,
-                new String[]{}, "orientation", null, null, null);
+                new String[]{"orientation"}, null, null, null, null);
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
 
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
     private ServiceConnection conn = new ServiceConnection() {

@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -119,6 +126,56 @@ public class WebSharingTest {
             assertEquals("{\"name\":\"404 error\",\"size\":\"-1\"}", new String(get(base + "/fileInfo"), StandardCharsets.UTF_8));
         } finally {
             controller.destroy();
+        }
+    }
+
+    @Test
+    public void eachSharingScreenReadsAPicturesOrientation() {
+        Robolectric.setupContentProvider(PictureStore.class, "media");
+        Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+
+        assertEquals(90, ApkDownloadActivity.getOrientation(context, picture));
+        assertEquals(90, FileShareDownloadActivity.getOrientation(context, picture));
+        assertEquals(90, WirelessMusicServerActivity.getOrientation(context, picture));
+    }
+
+    /**
+     * The device's picture database: one picture, id 7, turned 90 degrees.
+     */
+    public static class PictureStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            SQLiteDatabase db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, orientation INTEGER)");
+            db.execSQL("INSERT INTO images VALUES (7, 90)");
+            return db.query("images", projection, DatabaseUtils.concatenateWhere(selection, "_id = " + ContentUris.parseId(uri)),
+                    selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
         }
     }
 
