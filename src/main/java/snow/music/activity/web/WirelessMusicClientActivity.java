@@ -308,37 +308,36 @@ public class WirelessMusicClientActivity extends BaseActivity {
         player_more_setting.setVisibility(View.GONE);
         initData();
         mAudioScanner = new AudioScanner<>(this, new AudioScanner.AudioItemConverter());
-        // After a configuration change, the ViewModel already holds a connected client. The method
-        // returns early, so connect, the state ViewModel, the listeners, the IP prompt and the
-        // album animation below are not set up again on this path.
+        // After a configuration change, the ViewModel already holds a connected client. The screen
+        // takes it as it is, and sets up the state ViewModel, the listeners, the IP prompt and the
+        // album animation below again for its new views.
         if (playerViewModel.isInitialized()) {
             mPlayerClient = playerViewModel.getPlayerClient();
-            setPlayerClient(mPlayerClient);
-            return;
-        }
-        mPlayerClient = PlayerClient.newInstance(this, WirelessPlayerService.class);
-        playerViewModel.init(this, mPlayerClient);
-        // The client disconnects together with the ViewModel, so this activity does not disconnect
-        // it itself.
-        playerViewModel.setAutoDisconnect(true);
-        mPlayerClient.connect(new PlayerClient.OnConnectCallback() {
-            @Override
-            public void onConnected(boolean success) {
-                // The media controller exists only after a successful connect. The locally stored
-                // music list and the last device name are loaded only in that case.
-                if(success && mPlayerClient.getMediaController() != null)
-                {
-                    testMediaSession(mPlayerClient.getMediaController());
-                    MusicStore musicStore = MusicStore.getInstance();
-                    nowMusicList=musicStore.getAllMusic();
-                    String model= SharedUtil.getString(getBaseContext(), SharedUtil.WIRELESS_MUSIC_DEVICE_NAME,"");
-                    if(!model.equals("")){
-                        binding.tvModel.setText(model);
+        } else {
+            mPlayerClient = PlayerClient.newInstance(this, WirelessPlayerService.class);
+            playerViewModel.init(this, mPlayerClient);
+            // The client disconnects together with the ViewModel, so this activity does not
+            // disconnect it itself.
+            playerViewModel.setAutoDisconnect(true);
+            mPlayerClient.connect(new PlayerClient.OnConnectCallback() {
+                @Override
+                public void onConnected(boolean success) {
+                    // The media controller exists only after a successful connect. The locally
+                    // stored music list and the last device name are loaded only in that case.
+                    if(success && mPlayerClient.getMediaController() != null)
+                    {
+                        testMediaSession(mPlayerClient.getMediaController());
+                        MusicStore musicStore = MusicStore.getInstance();
+                        nowMusicList=musicStore.getAllMusic();
+                        String model= SharedUtil.getString(getBaseContext(), SharedUtil.WIRELESS_MUSIC_DEVICE_NAME,"");
+                        if(!model.equals("")){
+                            binding.tvModel.setText(model);
+                        }
                     }
+                    Log.d(TAG, "OnConnectCallback: PlayingMusicItem: " + mPlayerClient.getPlayingMusicItem());
                 }
-                Log.d(TAG, "OnConnectCallback: PlayingMusicItem: " + mPlayerClient.getPlayingMusicItem());
-            }
-        });
+            });
+        }
         ViewModelProvider provider = new ViewModelProvider(this);
         // 初始化PlayerViewModel
         PlayerUtil.initPlayerViewModel(this, playerViewModel, WirelessPlayerService.class);
@@ -984,6 +983,8 @@ public class WirelessMusicClientActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The visualizer started for this screen's view; a turned screen starts its own.
+        musicView.finish();
         if (mPlayerClient != null){
             // The playback state is read and a local NONE is assigned, but neither affects the
             // player.

@@ -202,9 +202,11 @@ public class WirelessMusicServerActivity extends ListActivity {
                     mServerPort = Integer.parseInt(port);
                     SharedUtil.putInt(getBaseContext(), "web_port", mServerPort);
                     dialog.dismiss();
-                    // This assumes the service is already bound; the control stays null until
-                    // onServiceConnected has run.
-                    musicSharingControl.setPort(handler, mServerPort);
+                    // Until onServiceConnected has run the control is null; the saved port is
+                    // then used when the server starts there.
+                    if (musicSharingControl != null) {
+                        musicSharingControl.setPort(handler, mServerPort);
+                    }
                 } else {
                     Toast.makeText(getBaseContext(), getString(R.string.input_error), Toast.LENGTH_SHORT).show();
                 }

@@ -32,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,6 +78,7 @@ public class WirelessMusicTest {
 
     private WirelessMusicServerActivity server;
     private WirelessMusicClientActivity client;
+    private ActivityController<WirelessMusicClientActivity> clientController;
 
     // The server screen shares the three songs on a free port; the client screen is open
     private void serveAndOpenClient() throws Exception {
@@ -86,7 +90,8 @@ public class WirelessMusicTest {
         Host.startService(WirelessPlayerService.class);
         SharedUtil.putInt(RuntimeEnvironment.getApplication(), "web_port", port);
         server = Robolectric.buildActivity(WirelessMusicServerActivity.class).setup().get();
-        client = Robolectric.buildActivity(WirelessMusicClientActivity.class).setup().get();
+        clientController = Robolectric.buildActivity(WirelessMusicClientActivity.class).setup();
+        client = clientController.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -177,6 +182,43 @@ public class WirelessMusicTest {
         client.findViewById(R.id.btnOptionMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogTexts("musicInfo").containsAll(Arrays.asList("Harbour Lights", "Mara Quill", "Coastline")));
+    }
+
+    @Test
+    public void aTurnedClientScreenStillFollowsTheSongs() throws Exception {
+        Host.animationsOff();
+        serveAndOpenClient();
+        connect("127.0.0.1", String.valueOf(port));
+        Host.waitUntil(() -> player().getPlaylistSize() == 3);
+        client = clientController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        client.findViewById(R.id.btnPlaylist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Host.waitUntil(() -> player().isPlaying() && "Harbour Lights".equals(text(R.id.tvTitle)));
+        Host.waitUntil(() -> "3/2".equals(text(R.id.tvTotal)));
+    }
+
+    @Test
+    public void aPortSetBeforeTheServiceIsBoundIsServedOnceItIs() throws Exception {
+        // a new process: the screen binds the service afresh, and the user sets the port while
+        // the binding is still on its way
+        ReflectionHelpers.setStaticField(WirelessMusicServerActivity.class, "musicSharingControl", null);
+        Host.makeSongs(folder.getRoot());
+        Host.serveMusicFolder(folder.getRoot());
+        Host.scanLocalMusic();
+        Host.wifiOnLoopback();
+        Host.startService(WirelessMusicService.class);
+        server = Robolectric.buildActivity(WirelessMusicServerActivity.class).create().start().resume().get();
+        Host.tap(server, R.string.port);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.server_port)).setText(String.valueOf(port));
+        dialog.findViewById(R.id.server_ok).performClick();
+
+        Host.waitUntil(() -> ("Link: " + address).equals(text(server, R.id.tv_web_link)));
+        assertEquals(3, new Gson().fromJson(new String(get(address + "/musicList"), "UTF-8"), WirelessMusicBean.class).getMusicList().size());
     }
 
     @Test
