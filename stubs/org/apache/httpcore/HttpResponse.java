@@ -13,6 +13,10 @@ public class HttpResponse {
         this.response = response;
     }
 
+    public void setStatusCode(int code) {
+        response.setStatusCode(code);
+    }
+
     public void setHeader(String name, String value) {
         response.setHeader(name, value);
     }

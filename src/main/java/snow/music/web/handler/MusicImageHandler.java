@@ -39,6 +39,11 @@ public class MusicImageHandler implements RequestHandler {
         Log.e(TAG, "图片请求的URI：" + uri);
         String songLocalUri = SongOperate.getFilePathFromContentUri(Uri.parse(decode), MultipleDeviceMusicService.seContext.getContentResolver());
         String path = saveMP3Image(MultipleDeviceMusicService.seContext, songLocalUri);
+        if (path == null) {
+            // 歌曲没有图片
+            response.setStatusCode(404);
+            return;
+        }
 
         File songImageFile = new File(path);
         FileEntity entity = new FileEntity(songImageFile);
@@ -50,7 +55,7 @@ public class MusicImageHandler implements RequestHandler {
     }
 
     /**
-     * @Description 将mp3的图片保存到固定的地方供其调用
+     * @Description 将mp3的图片保存到固定的地方供其调用，每首歌一个文件
      */
     public  String saveMP3Image(Context context, String path) {
         MP3File mp3File = null;
@@ -68,13 +73,13 @@ public class MusicImageHandler implements RequestHandler {
             return null;
         }
 
-        if (mp3File.getID3v2Tag().getFirstArtwork() == null) {
+        if (!mp3File.hasID3v2Tag() || mp3File.getID3v2Tag().getFirstArtwork() == null) {
             return null;
         }
 
         //保存图片
         String mp3ImageSavePath = context.getExternalCacheDir().getPath();
-        String mp3ImageFullPath = mp3ImageSavePath + "/web_music_image.jpg";
+        String mp3ImageFullPath = mp3ImageSavePath + "/web_music_image_" + Integer.toHexString(path.hashCode()) + ".jpg";
         File file1 = new File(mp3ImageSavePath);
         file1.mkdirs();
 
@@ -84,9 +89,15 @@ public class MusicImageHandler implements RequestHandler {
             return null;
         }
         try {
-            FileOutputStream out = new FileOutputStream(mp3ImageFullPath);
+            // 先写临时文件再改名，正在发送的同一首歌的图片不会被截断
+            File temp = File.createTempFile("web_music_image", ".jpg", file1);
+            FileOutputStream out = new FileOutputStream(temp);
             out.write(bytes);
             out.close();
+            if (!temp.renameTo(new File(mp3ImageFullPath))) {
+                temp.delete();
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -42,6 +44,7 @@ import snow.music.R;
 import snow.music.Start;
 import snow.music.service.AppPlayerService;
 import snow.music.service.MultipleDeviceMusicService;
+import snow.music.store.Music;
 import snow.player.PlayerClient;
 import snow.player.audio.MusicItem;
 import snow.player.util.SharedUtil;
@@ -218,5 +221,22 @@ public class MultiDeviceTest {
         Host.waitUntil(() -> text(server, R.id.client_state).equals("Not connected"));
         assertEquals("Disconnected", text(client, R.id.client_state));
         assertEquals("Connect", ((TextView) client.findViewById(R.id.bt_client_connect)).getText().toString());
+    }
+
+    @Test
+    public void theCoverOfASongWithoutOneIsNotFound() throws Exception {
+        serverOn();
+        connectClient();
+        Host.waitUntil(() -> text(server, R.id.client_state).startsWith("Connected"));
+        // the second song has tags but no cover; a third has no tags at all
+        Host.makeSong(folder.newFile("night_train.mp3"), 8, null, null, null);
+        String images = "http://127.0.0.1:" + SharedUtil.getInt(application, "web_port_multiple_device_music_http", 0) + "/musicImage?";
+        for (Music song : Host.scanLocalMusic()) {
+            if (!song.getTitle().equals("Dawn Chorus")) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(images + song.getUri()).openConnection();
+                assertEquals(song.getTitle(), 404, connection.getResponseCode());
+                connection.disconnect();
+            }
+        }
     }
 }
