@@ -1,5 +1,7 @@
 package snow.music.web.handler;
 
+import android.text.TextUtils;
+
 import com.yanzhenjie.andserver.RequestHandler;
 import com.yanzhenjie.andserver.RequestMethod;
 import com.yanzhenjie.andserver.annotation.RequestMapping;
@@ -35,9 +37,9 @@ public class FileDeleteHandler implements RequestHandler {
         String rootPath = new File(FileUtils.fileDirectory).getCanonicalPath() + File.separator;
         boolean isDelete = file.getCanonicalPath().startsWith(rootPath) && file.delete();
         if(isDelete){
-            result = "删除文件“" + fileName +"”成功！";
+            result = "删除文件“" + TextUtils.htmlEncode(fileName) +"”成功！";
         }else{
-            result = "删除文件“" + fileName +"”失败！";
+            result = "删除文件“" + TextUtils.htmlEncode(fileName) +"”失败！";
         }
 
         StringEntity entity = new StringEntity(result, "utf-8");
