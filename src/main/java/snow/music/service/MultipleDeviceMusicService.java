@@ -390,7 +390,7 @@ public class MultipleDeviceMusicService extends Service {
                         .build();
             }
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (audioAttributes != null) {
             mediaPlayer.setAudioAttributes(audioAttributes);
         }
         //注册一个监听器接听完毕事件
@@ -411,6 +411,8 @@ public class MultipleDeviceMusicService extends Service {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.seekTo(progress);
+                mediaPlayer.start();
             }
         });
 
@@ -436,10 +438,8 @@ public class MultipleDeviceMusicService extends Service {
             }
         });
         try {
-            mediaPlayer.prepare();//准备播放（缓冲）
-            mediaPlayer.seekTo(progress);
-            mediaPlayer.start();
-        } catch (IOException e) {
+            mediaPlayer.prepareAsync();//准备播放（缓冲），准备好后在 onPrepared 里播放
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
@@ -570,13 +570,14 @@ public class MultipleDeviceMusicService extends Service {
     }
 
     class SocketReceiveThread extends Thread {
-        private boolean threadExit = true;
+        private volatile boolean threadExit = true;
 
         @Override
         public void run() {
             Log.e("---", "正在接收");
             // A message a line: one read may hold several messages, or part of one
             BufferedReader reader = new BufferedReader(new InputStreamReader(mInStream));
+            Socket socket = mSocket;
             while (threadExit) {
                 try {
                     String receiveData = reader.readLine();
@@ -593,6 +594,11 @@ public class MultipleDeviceMusicService extends Service {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A reset connection reads nothing more: it ends as the end of the stream does; one closed here ends quietly
+                    if (threadExit && !socket.isClosed()) {
+                        mHandler.sendEmptyMessage(MSG_SOCKET_DISCONNECT);
+                    }
+                    break;
                 }
             }
         }
@@ -604,13 +610,14 @@ public class MultipleDeviceMusicService extends Service {
     }
 
     class SocketServiceReceiveThread extends Thread {
-        private boolean threadExit = false;
+        private volatile boolean threadExit = false;
 
         @Override
         public void run() {
 
             // A message a line, as the client sends them
             BufferedReader reader = mInStream == null ? null : new BufferedReader(new InputStreamReader(mInStream));
+            Socket socket = mServiceSocket;
             while (!threadExit) {
                 try {
                     if (mInStream == null) {
@@ -630,6 +637,11 @@ public class MultipleDeviceMusicService extends Service {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A reset connection reads nothing more: it ends as the end of the stream does; one closed here ends quietly
+                    if (!threadExit && !socket.isClosed()) {
+                        mHandlerService.sendEmptyMessage(MSG_SERVICE_SOCKET_DISCONNECT);
+                    }
+                    break;
                 }
             }
         }

@@ -26,9 +26,10 @@ public class RecordActivity extends AppCompatActivity {
     private Intent resultData;
 
     /**
-     * Static, so the service binder outlives this activity and later instances skip binding again.
+     * Static, so later instances skip binding again while the binding instance lives.
      */
     public static WifiAudioService.WifiAudioControl isSavingControl;
+    private boolean isBound;
 
     /*连接服务*/
     private ServiceConnection conn = new ServiceConnection() {
@@ -53,7 +54,7 @@ public class RecordActivity extends AppCompatActivity {
         if (isSavingControl == null) {
             try {
                 Intent i = new Intent(getApplicationContext(), WifiAudioService.class);
-                bindService(i, conn, Context.BIND_AUTO_CREATE);
+                isBound = bindService(i, conn, Context.BIND_AUTO_CREATE);
 
 
             } catch (Exception e) {
@@ -103,6 +104,14 @@ public class RecordActivity extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isBound) {
+            unbindService(conn);
+            // The service may end with its binding, so the next screen binds again
+            isSavingControl = null;
+        }
+    }
 
 }

@@ -25,7 +25,7 @@ public class WirelessRecyclerAdapter extends RecyclerView.Adapter<WirelessRecycl
     private final List<WirelessItemBean> mData;
     /**
      * These fields are shared by all holders and overwritten by each new one, so they point at the
-     * most recently created row.
+     * most recently created row; a holder binds its data into its own row's views.
      */
     private ImageView mIcon;
     private TextView mTitle;
@@ -110,9 +110,9 @@ public class WirelessRecyclerAdapter extends RecyclerView.Adapter<WirelessRecycl
 
                 // Resource -1 falls back to the built-in bluetooth/wifi drawable.
                 Glide.with(context).load(itemBean.icon == -1 ?
-                        R.drawable.ic_baseline_bluetooth_wifi : itemBean.icon).into(mIcon);
+                        R.drawable.ic_baseline_bluetooth_wifi : itemBean.icon).into((ImageView) itemView.findViewById(R.id.list_view_icon));
 
-            mTitle.setText(itemBean.title);
+            ((TextView) itemView.findViewById(R.id.list_view_title)).setText(itemBean.title);
 
         }
     }

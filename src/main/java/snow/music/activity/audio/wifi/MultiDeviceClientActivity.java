@@ -61,7 +61,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
     private PlayerStateOnlineViewModel mPlayerStateViewModel;
     /**
      * Static so that the static stateUpdata can reach it. It keeps pointing at the last created
-     * activity's button until another onCreate replaces it.
+     * activity's button until another onCreate replaces it or that activity's onDestroy clears it.
      */
     private static Button mBtnConnect;
     private static TextView mClientState;
@@ -135,6 +135,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
 
 
     Boolean isMode = false;
+    private boolean isBound;
 
     private PlayerClient mPlayerClient;
 
@@ -181,7 +182,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                 Intent intent = new Intent((Context) getApplicationContext(), MultipleDeviceMusicService.class);
                 //绑定
 
-                bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                isBound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
 
             } catch (Exception e) {
@@ -415,12 +416,26 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending GET_PLAYING_BUFFER messages are not removed here. The service's handler
-        // reference also remains until initHandler is called again.
         handler.removeMessages(GET_IP_MSG);
         handler.removeMessages(GET_PLAY_LIST_MSG);
         handler.removeMessages(GET_PLAY_MSG);
         handler.removeMessages(GET_PLAYING_STATE);
+        handler.removeMessages(GET_PLAYING_BUFFER);
+        // Unless a newer screen has taken over the static views and the service's messages
+        if (mBtnConnect == findViewById(R.id.bt_client_connect)) {
+            mBtnConnect = null;
+            mClientState = null;
+            if (isSavingControl != null) {
+                isSavingControl.initHandler(null);
+            }
+        }
+        if (isBound) {
+            unbindService(conn);
+            // A service that was not started ends with its binding, so the next screen binds again
+            if (!MultipleDeviceMusicService.is_service) {
+                isSavingControl = null;
+            }
+        }
     }
 
 
@@ -434,8 +449,8 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         if (mBtnConnect != null) {
             if (mSocketConnectState == STATE_CONNECTED) {
                 mBtnConnect.setText(R.string.disconnect);
-                // Assumes isSavingControl is non-null whenever the state is CONNECTED.
-                mClientState.setText(context.getString(R.string.state_connected) + isSavingControl.getInetAddress());
+                // isSavingControl is null while a new screen waits for its binding.
+                mClientState.setText(context.getString(R.string.state_connected) + (isSavingControl == null ? "" : isSavingControl.getInetAddress()));
             } else if (mSocketConnectState == STATE_DISCONNECTED) {
                 mBtnConnect.setText(R.string.connect);
                 mClientState.setText(R.string.state_disconnected);
@@ -500,14 +515,13 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                 String port = editport.getText().toString();
                 String ip = ipAddress.getText().toString();
                 int mPort = -1;
-                // The value is parsed before validation, so non-digit input throws
-                // NumberFormatException.
-                if (port.length() > 0) {
+                // Only digits are parsed; anything else stays -1 and fails the check below.
+                if (port.matches("[0-9]+")) {
                     mPort = Integer.parseInt(port);
                 }
                 // Accepts only exactly 4-digit ports. For example, 8020 is accepted, while 80 or
                 // 65535 are rejected.
-                if (port.length() != 4 || ip.length() == 0 || AddressUtil.getIsIP(ip).equals("")) {
+                if (port.length() != 4 || mPort < 0 || ip.length() == 0 || AddressUtil.getIsIP(ip).equals("")) {
                     Toast.makeText(getBaseContext(), getString(R.string.input_error), Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -546,9 +560,12 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 String port = editport.getText().toString();
-                // Empty or non-numeric input throws NumberFormatException, because there is no
-                // check before parsing.
-                mServerPort = Float.parseFloat(port);
+                // Empty or non-numeric input reads as NaN, which the range check below rejects.
+                try {
+                    mServerPort = Float.parseFloat(port);
+                } catch (NumberFormatException e) {
+                    mServerPort = Float.NaN;
+                }
                 // The allowed range is (-1, 1] seconds. For example, 0.25 is stored as 250 ms,
                 // while -1 is rejected.
                 if (!(mServerPort <= 1 && mServerPort > -1)) {

@@ -125,7 +125,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         if (isSavingControl == null) {
             try {
                 Intent intent = new Intent(getApplicationContext(), MultipleDeviceMusicService.class);
-                bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                isBound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -135,14 +135,16 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
 
 
         // isMode must be read before the service connects, because onServiceConnected checks it to
-        // decide whether to start the audio service.
+        // decide whether to start the audio service; the switch sets it while the service has not
+        // connected yet.
         isMode = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
         sw_wifi_audio.setChecked(isMode);
         sw_wifi_audio.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked) {
-                // isSavingControl is used without a null check, so toggling the switch before the
-                // service has connected throws. Turning the switch off only calls cancelNotice,
-                // while turning it on starts the service.
+            if (isSavingControl == null) {
+                isMode = isChecked;
+            } else if (isChecked) {
+                // Turning the switch off only calls cancelNotice, while turning it on starts the
+                // service.
                 isSavingControl.setAudioService(true);
             } else {
                 isSavingControl.cancelNotice();
@@ -172,7 +174,9 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
                 playBean.setPlayUri(musicItem != null ? musicItem.getUri() : "");
                 mMusicItem = musicItem;
                 playBean.setMusicItem(musicItem);
-                isSavingControl.sendPlay(playBean);
+                if (isSavingControl != null) {
+                    isSavingControl.sendPlay(playBean);
+                }
             }
         });
         if (mPlayerClient != null) {
@@ -204,7 +208,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
 
     public static void ServiceStateUpdata(Context mContext) {
         // This is static so the service side can refresh the label. It does nothing until onCreate
-        // has assigned client_state.
+        // has assigned client_state, nor after that screen's onDestroy has cleared it.
         if (client_state != null) {
             // 3: 已连接
             if (MultipleDeviceMusicService.mSocketConnectStateService == 3) {
@@ -349,11 +353,15 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         playBean.setPlaying(musicPlayer != null && musicPlayer.isPlaying());
         playBean.setPlayUri(musicItem != null ? musicItem.getUri() : "");
         mMusicItem = musicItem;
-        isSavingControl.sendPlay(playBean);
+        if (isSavingControl != null) {
+            isSavingControl.sendPlay(playBean);
+        }
     }
 
     public void testt(View view) {
-        isSavingControl.testOffset();
+        if (isSavingControl != null) {
+            isSavingControl.testOffset();
+        }
     }
 
     @Override
@@ -375,6 +383,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     public static MusicItem mMusicItem;
 
     Boolean isMode = false;
+    private boolean isBound;
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -402,6 +411,21 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Unless a newer screen has taken over the static views and the service's messages
+        if (client_state == findViewById(R.id.client_state)) {
+            client_state = null;
+            total = null;
+            if (isSavingControl != null) {
+                isSavingControl.initHandler(null);
+            }
+        }
+        if (isBound) {
+            unbindService(conn);
+            // A service that was not started ends with its binding, so the next screen binds again
+            if (!MultipleDeviceMusicService.is_service) {
+                isSavingControl = null;
+            }
+        }
     }
 
 

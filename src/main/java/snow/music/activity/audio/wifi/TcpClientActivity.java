@@ -43,7 +43,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     private static final String TAG = "TcpClientActivity";
     /**
      * Static views let stateUpdata be called without an activity instance; they refer to the
-     * latest created screen.
+     * latest created screen until its onDestroy clears them.
      */
     private static Button mBtnConnect;
     private Button bt_client_set;
@@ -51,6 +51,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     private static String mIpAddress;
     private static TextView mClientState;
     Boolean isMode = false;
+    private boolean isBound;
     public static snow.music.service.WifiAudioService.WifiAudioControl isSavingControl;
     public static String ip_address = null;
 
@@ -85,7 +86,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         if (isSavingControl == null) {
             try {
                 Intent i = new Intent(getApplicationContext(), snow.music.service.WifiAudioService.class);
-                bindService(i, conn, Context.BIND_AUTO_CREATE);
+                isBound = bindService(i, conn, Context.BIND_AUTO_CREATE);
 
 
             } catch (Exception e) {
@@ -159,14 +160,29 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unless a newer screen has taken over the static views
+        if (mBtnConnect == findViewById(R.id.bt_client_connect)) {
+            mBtnConnect = null;
+            mClientState = null;
+        }
+        if (isBound) {
+            unbindService(conn);
+            // The service may end with its binding, so the next screen binds again
+            isSavingControl = null;
+        }
+    }
+
 
     public static void stateUpdata(Context context) {
         Log.e(TAG, "正在获取状态");
         if (mBtnConnect != null) {
             if (TcpClientActivity.mSocketConnectState == STATE_CONNECTED) {
                 mBtnConnect.setText(R.string.disconnect);
-                // Assumes isSavingControl is set whenever the state is STATE_CONNECTED.
-                mClientState.setText(context.getString(R.string.state_connected) + isSavingControl.getInetAddress());
+                // isSavingControl is null while a new screen waits for its binding.
+                mClientState.setText(context.getString(R.string.state_connected) + (isSavingControl == null ? "" : isSavingControl.getInetAddress()));
             } else if (TcpClientActivity.mSocketConnectState == STATE_DISCONNECTED) {
                 mBtnConnect.setText(R.string.connect);
                 mClientState.setText(R.string.state_disconnected);
@@ -229,12 +245,12 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                 // Stays -1 for empty input, which the length check below rejects.
                 int port = -1;
 
-                if (portinfo.length() > 0) {
-                    // Digits-only input is assumed; non-numeric text throws NumberFormatException.
+                if (portinfo.matches("[0-9]+")) {
+                    // Only digits are parsed; anything else stays -1, which the check below rejects.
                     port = Integer.parseInt(portinfo);
                 }
                 // Only four-digit ports are accepted, e.g. 8080 passes but 80 or 12345 do not.
-                if (portinfo.length() == 4 && ipinfo.length() != 0 && !AddressUtil.getIsIP(ipinfo).equals("")) {
+                if (portinfo.length() == 4 && port >= 0 && ipinfo.length() != 0 && !AddressUtil.getIsIP(ipinfo).equals("")) {
                     SharedUtil.putString(getApplicationContext(), "client_ip_address", ipinfo);
                     // Saved without connecting; the next connect press reads these values.
                     SharedUtil.putInt(getBaseContext(), "client_port", port);

@@ -70,6 +70,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
     public static WifiAudioService.WifiAudioControl isSavingControl;
     private Button btn_set_port;
     Boolean isMode = false;
+    private boolean isBound;
     public static TextView client_state;
     private Spinner s_audio_source;
     private int audio_source;
@@ -105,20 +106,21 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         if (isSavingControl == null) {
             try {
                 Intent intent = new Intent(getApplicationContext(), WifiAudioService.class);
-                bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                isBound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // The connection callback arrives on the main thread after onCreate returns, so it sees
-        // this value of isMode.
+        // this value of isMode, or the one the switch set before it.
         isMode = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
         sw_wifi_audio.setChecked(isMode);
         //点击事件
         sw_wifi_audio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Turning on starts the audio service, and turning off only cancels its notice. Either
             // way the choice is persisted, so the next launch restores the switch.
-            if (isChecked) isSavingControl.setAudioService(isChecked);
+            if (isSavingControl == null) isMode = isChecked;
+            else if (isChecked) isSavingControl.setAudioService(isChecked);
             else isSavingControl.cancelNotice();
             SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, isChecked);
         });
@@ -230,8 +232,8 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
      * @param context
      */
     public static void ServiceStateUpdata(Context context) {
-        // The label is static and may be null when no instance of this screen has been created. In
-        // that case nothing is updated.
+        // The label is static and may be null when no instance of this screen has been created, or
+        // after its onDestroy. In that case nothing is updated.
         if (client_state != null) {
             // State 3 is the only one shown as connected, with the service address appended when
             // it is known.
@@ -288,13 +290,27 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unless a newer screen has taken over the static label
+        if (client_state == findViewById(R.id.client_state)) {
+            client_state = null;
+        }
+        if (isBound) {
+            unbindService(conn);
+            // The service may end with its binding, so the next screen binds again
+            isSavingControl = null;
+        }
+    }
+
     /**
      * 发送控制
      *
      * @param view
      */
     public void sendAudio(View view) {
-        isSavingControl.sendAudio();
+        if (isSavingControl != null) isSavingControl.sendAudio();
 
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
@@ -219,5 +221,31 @@ public class LanAudioTest {
         synchronized (played) {
             assertArrayEquals(samples, Arrays.copyOf(played.toByteArray(), samples.length));
         }
+    }
+
+    @Test
+    public void theServerSwitchTurnedOnBeforeTheServiceConnectsStartsTheServer() throws Exception {
+        Host.soundToCapture(new byte[0]);
+        TcpServerActivity server = Robolectric.buildActivity(TcpServerActivity.class).create().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        server.findViewById(R.id.sw_wifi_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(WifiAudioService.is_service);
+        connectedClient();
+    }
+
+    @Test
+    public void theClientsAddressDialogTellsAnInputErrorForAPortThatIsNoNumber() throws Exception {
+        TcpClientActivity client = Robolectric.setupActivity(TcpClientActivity.class);
+
+        client.findViewById(R.id.bt_client_set).performClick();
+        AlertDialog address = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) address.findViewById(R.id.client_port)).setText("12 4");
+        address.findViewById(R.id.client_ok).performClick();
+
+        assertEquals(client.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(port, SharedUtil.getInt(app, SharedUtil.CLIENT_PORT, 0));
     }
 }

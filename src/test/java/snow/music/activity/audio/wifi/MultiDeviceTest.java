@@ -13,6 +13,8 @@ import android.graphics.drawable.TransitionDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,8 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -218,5 +225,76 @@ public class MultiDeviceTest {
         Host.waitUntil(() -> text(server, R.id.client_state).equals("Not connected"));
         assertEquals("Disconnected", text(client, R.id.client_state));
         assertEquals("Connect", ((TextView) client.findViewById(R.id.bt_client_connect)).getText().toString());
+    }
+
+    @Test
+    public void theServerScreenTakesTheSwitchAndSyncBeforeItsServiceConnects() throws Exception {
+        playOnServerAlone();
+        MultiDeviceServerActivity.isSavingControl = null;
+        SharedUtil.putBoolean(application, SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
+
+        // a second screen, whose service and player connect after the user's first taps
+        MultiDeviceServerActivity opened = Robolectric.buildActivity(MultiDeviceServerActivity.class).create().get();
+        opened.findViewById(R.id.sw_wifi_audio).performClick();
+        Host.tap(opened, R.string.sync);
+        idle();
+
+        assertTrue(MultipleDeviceMusicService.is_service);
+    }
+
+    @Test
+    public void aClientsResetConnectionFreesTheServerForTheNextClient() throws Exception {
+        serverOn();
+        connectClient();
+        Host.waitUntil(() -> text(server, R.id.client_state).startsWith("Connected"));
+
+        Socket reset = ReflectionHelpers.getField(clientService, "mSocket");
+        reset.setSoLinger(true, 0);
+        reset.close();
+        Host.waitUntil(() -> text(server, R.id.client_state).equals("Not connected"));
+
+        try (Socket next = new Socket("127.0.0.1", port)) {
+            Host.waitUntil(() -> text(server, R.id.client_state).startsWith("Connected"));
+        }
+    }
+
+    @Test
+    public void theServersResetConnectionShowsTheClientDisconnected() throws Exception {
+        try (ServerSocket other = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = other.getLocalPort();
+            connectClient();
+            Socket reset = other.accept();
+
+            reset.setSoLinger(true, 0);
+            reset.close();
+            Host.waitUntil(() -> text(client, R.id.client_state).equals("Disconnected"));
+        }
+    }
+
+    @Test
+    public void theClientsDialogsTellAnInputErrorForWhatIsNoNumber() throws Exception {
+        client = Robolectric.buildActivity(MultiDeviceClientActivity.class).setup().get();
+
+        client.findViewById(R.id.tvSync).performClick();
+        AlertDialog sync = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) sync.findViewById(R.id.et_con)).setText("");
+        sync.findViewById(R.id.server_ok).performClick();
+        assertEquals(client.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(sync.isShowing());
+
+        ShadowToast.reset();
+        client.findViewById(R.id.bt_client_set).performClick();
+        AlertDialog address = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) address.findViewById(R.id.edtt_ipaddress)).setText("127.0.0.1");
+        ((EditText) address.findViewById(R.id.client_port)).setText("80 2");
+        address.findViewById(R.id.client_ok).performClick();
+        assertEquals(client.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(port, SharedUtil.getInt(application, "web_client_port_multiple_device", port));
+    }
+
+    // The server's own player plays, with no client to follow it
+    private void playOnServerAlone() throws InterruptedException {
+        Host.tap(server, R.string.nav_play_pause);
+        Host.waitUntil(() -> serverPlayer().isPlaying());
     }
 }
