@@ -69,8 +69,8 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
     private static final String TAG = "TcpClientActivity";
     private static int mClientPort;
     /**
-     * Static binder from the service. It stays set across activity instances, so a new onCreate
-     * skips binding and reuses it.
+     * Static binder from the service. It stays set across activity instances while the service
+     * runs started (or the binding screen lives), so a new onCreate skips binding and reuses it.
      */
     public static MultipleDeviceMusicService.MultipleDeviceMusicAudioControl isSavingControl;
 

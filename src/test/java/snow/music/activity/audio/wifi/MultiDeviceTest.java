@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -240,6 +241,21 @@ public class MultiDeviceTest {
         idle();
 
         assertTrue(MultipleDeviceMusicService.is_service);
+    }
+
+    @Test
+    public void theServerScreenFollowsThePlayerWhileItsServiceIsNotBound() throws Exception {
+        playOnServerAlone();
+        MultipleDeviceMusicService.MultipleDeviceMusicAudioControl control = MultiDeviceServerActivity.isSavingControl;
+        MultiDeviceServerActivity.isSavingControl = null;
+        shadowOf(application).declareComponentUnbindable(new ComponentName(application, MultipleDeviceMusicService.class));
+
+        MultiDeviceServerActivity opened = Robolectric.buildActivity(MultiDeviceServerActivity.class).setup().get();
+        idle();
+        opened.mPlayerViewModel.getPlayerClient().skipToNext();
+        Host.waitUntil(() -> text(opened, R.id.total).endsWith("/2"));
+
+        MultiDeviceServerActivity.isSavingControl = control;
     }
 
     @Test
