@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -255,6 +256,21 @@ public class MultiDeviceTest {
         opened.mPlayerViewModel.getPlayerClient().skipToNext();
         Host.waitUntil(() -> text(opened, R.id.total).endsWith("/2"));
 
+        MultiDeviceServerActivity.isSavingControl = control;
+    }
+
+    @Test
+    public void closingTheServerScreenUnbindsItsServiceAndLetsGoOfIt() throws Exception {
+        MultipleDeviceMusicService.MultipleDeviceMusicAudioControl control = MultiDeviceServerActivity.isSavingControl;
+        MultiDeviceServerActivity.isSavingControl = null;
+        ActivityController<MultiDeviceServerActivity> opened = Robolectric.buildActivity(MultiDeviceServerActivity.class).setup();
+        idle();
+
+        opened.pause().stop().destroy();
+
+        assertTrue(shadowOf(application).getUnboundServiceConnections().contains(ReflectionHelpers.getField(opened.get(), "conn")));
+        assertEquals(null, MultiDeviceServerActivity.client_state);
+        assertEquals(null, ReflectionHelpers.getField(serverService, "aHandler"));
         MultiDeviceServerActivity.isSavingControl = control;
     }
 
