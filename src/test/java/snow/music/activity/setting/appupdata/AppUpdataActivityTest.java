@@ -27,11 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Random;
 
 import org.wlf.filedownloader.FileDownloader;
@@ -49,10 +47,6 @@ public class AppUpdataActivityTest {
     private ActivityController<AppUpdataActivity> controller;
     private AppUpdataActivity activity;
     private final byte[] apk = new byte[1 << 20];
-    /**
-     * The device's external storage, the same for every test as FileProvider keeps its roots.
-     */
-    private static Path storage;
 
     @After
     public void tearDown() {
@@ -76,10 +70,6 @@ public class AppUpdataActivityTest {
                 ("versionCode=" + versionCode + "\nversionName=" + versionCode + ".0\nupdataContent=Faster scans\n").getBytes());
         server = UpdateServerStandIn.start(release.getParentFile(), 0);
         System.setProperty("updateApi", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        if (storage == null) {
-            storage = Files.createTempDirectory("storage");
-        }
-        ShadowEnvironment.setExternalStorageDirectory(storage);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         controller = Robolectric.buildActivity(AppUpdataActivity.class).setup();
         activity = controller.get();
