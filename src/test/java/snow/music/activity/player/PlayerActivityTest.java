@@ -2,6 +2,7 @@ package snow.music.activity.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVisualizer;
@@ -66,6 +68,7 @@ public class PlayerActivityTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
     private PlayerClient playerClient;
+    private ActivityController<PlayerActivity> playerScreen;
 
     @Before
     public void playThreeSongs() throws Exception {
@@ -100,9 +103,9 @@ public class PlayerActivityTest {
         launcher.findViewById(R.id.tvTitle).performClick();
         Intent started = shadowOf(application).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+        playerScreen = Robolectric.buildActivity(PlayerActivity.class, started).setup();
         idle();
-        return player;
+        return playerScreen.get();
     }
 
     @Test
@@ -201,6 +204,10 @@ public class PlayerActivityTest {
         ((ViewPager) player.findViewById(R.id.VP_play)).setCurrentItem(0);
         idle();
         assertEquals(View.GONE, lyrics.getVisibility());
+
+        // Leaving the screen lets its lyrics view go
+        playerScreen.pause().stop().destroy();
+        assertNull(Fragment_Lrc.mLrcView);
     }
 
     @Test

@@ -66,7 +66,7 @@ public class Fragment_Lrc extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Only this fragment's own view is let go; a newer fragment's view stays.
-        if (mLrcView == mainView.findViewById(R.id.lrcView)) {
+        if (mLrcView == getView().findViewById(R.id.lrcView)) {
             mLrcView = null;
         }
     }
