@@ -566,7 +566,7 @@ public class SettingActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);//发送意图
         intent.setType("*/*");//设置Type
-        if (android >= 8) {
+        if (android >= 7) {
             try {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);//将文件的Uri放入EXTRA
             } catch (Exception e) {

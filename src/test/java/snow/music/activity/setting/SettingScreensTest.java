@@ -126,7 +126,7 @@ public class SettingScreensTest {
     public void sharingTheAppOnAReleaseWithADotSendsItThroughTheFileProvider() {
         Host.allowAllFilesAccess();
         String release = Build.VERSION.RELEASE;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "8.1");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "7.1.1");
         try {
             SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
             Host.tap(activity, R.string.setting_share_app);
