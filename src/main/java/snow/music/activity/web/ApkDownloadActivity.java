@@ -174,8 +174,8 @@ public class ApkDownloadActivity extends BaseActivity {
      */
     public void setPort(View v) {
         View setview = LayoutInflater.from(ApkDownloadActivity.this).inflate(R.layout.dialog_serverset, null);
-        final EditText editport = (EditText) setview.findViewById(R.id.server_port);
-        Button ensureBtn = (Button) setview.findViewById(R.id.server_ok);
+        final EditText editport = setview.findViewById(R.id.server_port);
+        Button ensureBtn = setview.findViewById(R.id.server_ok);
         editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "web_port_apk", 8090)));
         AlertDialog.Builder builder = new AlertDialog.Builder(ApkDownloadActivity.this);
         builder.setView(setview);

@@ -701,11 +701,11 @@ public class WirelessMusicClientActivity extends BaseActivity {
      */
     public void setIp() {
         View setview = LayoutInflater.from(WirelessMusicClientActivity.this).inflate(R.layout.dialog_clientset_wireless, null);
-        final EditText edtt_ipaddress = (EditText) setview.findViewById(R.id.edtt_ipaddress);
-        final EditText client_port = (EditText) setview.findViewById(R.id.client_port);
-        ImageButton btnQr = (ImageButton) setview.findViewById(R.id.btnQr);
-        ImageButton btnCancel = (ImageButton) setview.findViewById(R.id.btnCancel);
-        Button client_ok = (Button) setview.findViewById(R.id.client_ok);
+        final EditText edtt_ipaddress = setview.findViewById(R.id.edtt_ipaddress);
+        final EditText client_port = setview.findViewById(R.id.client_port);
+        ImageButton btnQr = setview.findViewById(R.id.btnQr);
+        ImageButton btnCancel = setview.findViewById(R.id.btnCancel);
+        Button client_ok = setview.findViewById(R.id.client_ok);
 
 
         edtt_ipaddress.setText(SharedUtil.getString(getApplicationContext(),"client_ip_address_wireless_music",null));
@@ -904,14 +904,14 @@ public class WirelessMusicClientActivity extends BaseActivity {
     {
         switch(v.getId())
         {
-            case R.id.speed1: playerViewModel.setSpeed((float) 0.4);break;
-            case R.id.speed2: playerViewModel.setSpeed((float) 0.5);break;
-            case R.id.speed3: playerViewModel.setSpeed((float) 0.8);break;
-            case R.id.speed4: playerViewModel.setSpeed((float) 0.9);break;
+            case R.id.speed1: playerViewModel.setSpeed(0.4f);break;
+            case R.id.speed2: playerViewModel.setSpeed(0.5f);break;
+            case R.id.speed3: playerViewModel.setSpeed(0.8f);break;
+            case R.id.speed4: playerViewModel.setSpeed(0.9f);break;
             case R.id.speed5: playerViewModel.setSpeed(1);break;
-            case R.id.speed6: playerViewModel.setSpeed((float) 1.1);break;
-            case R.id.speed7: playerViewModel.setSpeed((float) 1.2);break;
-            case R.id.speed8: playerViewModel.setSpeed((float) 1.5);break;
+            case R.id.speed6: playerViewModel.setSpeed(1.1f);break;
+            case R.id.speed7: playerViewModel.setSpeed(1.2f);break;
+            case R.id.speed8: playerViewModel.setSpeed(1.5f);break;
             case R.id.speed9: playerViewModel.setSpeed(1.8f);break;
         }
         // The SeekBar is moved back to match the chosen speed using progress = speed * 50. For

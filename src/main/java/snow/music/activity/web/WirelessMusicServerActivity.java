@@ -184,8 +184,8 @@ public class WirelessMusicServerActivity extends ListActivity {
      */
     public void setPort(View v) {
         View setview = LayoutInflater.from(WirelessMusicServerActivity.this).inflate(R.layout.dialog_serverset, null);
-        final EditText editport = (EditText) setview.findViewById(R.id.server_port);
-        Button ensureBtn = (Button) setview.findViewById(R.id.server_ok);
+        final EditText editport = setview.findViewById(R.id.server_port);
+        Button ensureBtn = setview.findViewById(R.id.server_ok);
         editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "web_port", 8080)));
         AlertDialog.Builder builder = new AlertDialog.Builder(WirelessMusicServerActivity.this);
         builder.setView(setview);
