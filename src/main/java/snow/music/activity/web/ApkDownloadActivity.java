@@ -49,7 +49,7 @@ public class ApkDownloadActivity extends BaseActivity {
     TextView tv_web_state;
     WebSocket webSocket;
     public static Context context;
-    int port = 8090;
+    int port = SharedUtil.WEB_PORT_DEFAULT_APK;
     /**
      * 当前IP地址
      */
@@ -76,7 +76,7 @@ public class ApkDownloadActivity extends BaseActivity {
     private void upAddress() {
         TextView tv_web_link = findViewById(R.id.tv_web_link);
         inetAddress = NetUtils.getLocalIPAddress();
-        port = SharedUtil.getInt(this, "web_port_apk", 8090);
+        port = SharedUtil.getInt(this, "web_port_apk", SharedUtil.WEB_PORT_DEFAULT_APK);
         ImageView imageView = findViewById(R.id.icon);
         // InetAddress.toString() already starts with "/"
         String address = "http:/" + inetAddress + ":" + port;
@@ -176,7 +176,7 @@ public class ApkDownloadActivity extends BaseActivity {
         View setview = LayoutInflater.from(ApkDownloadActivity.this).inflate(R.layout.dialog_serverset, null);
         final EditText editport = setview.findViewById(R.id.server_port);
         Button ensureBtn = setview.findViewById(R.id.server_ok);
-        editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "web_port_apk", 8090)));
+        editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "web_port_apk", SharedUtil.WEB_PORT_DEFAULT_APK)));
         AlertDialog.Builder builder = new AlertDialog.Builder(ApkDownloadActivity.this);
         builder.setView(setview);
         final AlertDialog dialog = builder.show();

@@ -131,8 +131,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
     private int nowPosition=-1;//当前播放歌曲在列表中的位置
 
     /**
-     * The two what-codes below must match the codes passed to OkhttpUtil. getList passes the
-     * literal 0, which is GET_WIRELESS_MUSIC_LIST.
+     * The two what-codes below are the codes passed to OkhttpUtil.
      */
     private static final int GET_DOWNLOAD_MES = 1;
     private static final int GET_WIRELESS_MUSIC_LIST = 0;
@@ -163,7 +162,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
                     String ip= SharedUtil.getString(getBaseContext(),"client_ip_address_wireless_music","");
                     // The key ends with a space. Every read and write of the port must use exactly
                     // this string, or the stored port is not found and 8080 is used.
-                    int post=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",8080);
+                    int post=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",SharedUtil.WEB_PORT_DEFAULT);
                     switch (code){
                         case 200:
                             //更改UI
@@ -388,7 +387,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
         // granted; otherwise it starts in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             //申请录音权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
         }else
         {
             initMusicView();
@@ -410,7 +409,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // 请求录音权限的回调
-        if (requestCode == 0) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] ==
                     PackageManager.PERMISSION_GRANTED) {
                 //成功获得录音权限，初始化音频可视化视图
@@ -547,13 +546,13 @@ public class WirelessMusicClientActivity extends BaseActivity {
      */
     private void getList(){
         String ip= SharedUtil.getString(getBaseContext(),"client_ip_address_wireless_music","");
-        int post=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",8080);
+        int post=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",SharedUtil.WEB_PORT_DEFAULT);
         if(ip.equals("")){
             Toast.makeText(getApplicationContext(),getString(R.string.ip)+getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;
         }
         //使用okhttp获取数据
-        OkhttpUtil.async(handler, "http://" + ip + ":" + post + "/musicList", 0);
+        OkhttpUtil.async(handler, "http://" + ip + ":" + post + "/musicList", GET_WIRELESS_MUSIC_LIST);
     }
 
     /**
@@ -709,7 +708,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
 
 
         edtt_ipaddress.setText(SharedUtil.getString(getApplicationContext(),"client_ip_address_wireless_music",null));
-        client_port.setText( SharedUtil.getInt(getApplicationContext(),"client_port_wireless_music ",8080)+"");
+        client_port.setText( SharedUtil.getInt(getApplicationContext(),"client_port_wireless_music ",SharedUtil.WEB_PORT_DEFAULT)+"");
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -186,7 +186,7 @@ public class WirelessMusicServerActivity extends ListActivity {
         View setview = LayoutInflater.from(WirelessMusicServerActivity.this).inflate(R.layout.dialog_serverset, null);
         final EditText editport = setview.findViewById(R.id.server_port);
         Button ensureBtn = setview.findViewById(R.id.server_ok);
-        editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "web_port", 8080)));
+        editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "web_port", SharedUtil.WEB_PORT_DEFAULT)));
         AlertDialog.Builder builder = new AlertDialog.Builder(WirelessMusicServerActivity.this);
         builder.setView(setview);
         final AlertDialog dialog = builder.show();
