@@ -42,7 +42,6 @@ import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,6 @@ import snow.music.util.DownloadUtil;
 import snow.music.util.OkhttpUtil;
 import snow.music.util.PlayerUtil;
 import snow.music.visualizer.AudioVisualizeView;
-import snow.player.PlaybackState;
 import snow.player.Player;
 import snow.player.PlayerClient;
 import snow.player.SleepTimer;
@@ -436,15 +434,9 @@ public class WirelessMusicClientActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar,
                                           int progress, boolean fromUser) {
-                // distanceValue and distanceStr are computed but not used by the speed change
-                // below.
-                float distanceValue=Math.round(progress*2)/100f;
-                DecimalFormat df=new DecimalFormat("0.00");
-                String distanceStr= df.format(distanceValue);
                 int max=seekBar.getMax();
-                int balance=progress;
                 if(playerViewModel!=null){//不为空，才改变
-                    setSpeed(max,balance);
+                    setSpeed(max,progress);
                 }
             }
             @Override
@@ -985,10 +977,8 @@ public class WirelessMusicClientActivity extends BaseActivity {
         // The visualizer started for this screen's view; a turned screen starts its own.
         musicView.finish();
         if (mPlayerClient != null){
-            // The playback state is read and a local NONE is assigned, but neither affects the
-            // player.
+            // The playback state is read, which does not affect the player.
             mPlayerClient.getPlaybackState();
-            PlaybackState state = PlaybackState.NONE;
         }
     }
     @Override

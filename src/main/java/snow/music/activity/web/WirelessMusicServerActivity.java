@@ -61,7 +61,6 @@ public class WirelessMusicServerActivity extends ListActivity {
         tv_web_state = findViewById(R.id.tv_web_state);
         imageView = findViewById(R.id.icon);
         tv_web_link = findViewById(R.id.tv_web_link);
-        TextView title = findViewById(R.id.title);
 
         // Binding happens only while no control is held. The switch state is applied again in
         // onServiceConnected, because setStateService does nothing until the binder arrives.

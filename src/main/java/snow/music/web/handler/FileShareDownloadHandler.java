@@ -1,6 +1,5 @@
 package snow.music.web.handler;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.yanzhenjie.andserver.RequestHandler;
@@ -30,7 +29,6 @@ public class FileShareDownloadHandler implements RequestHandler{
         Log.e(TAG, "文件名是：" + substring);
         Log.e(TAG, "解码后的文件名：" + decode);
 
-        Context context1 = FileShareDownloadActivity.context;
         File apkFile = new File(FileShareDownloadActivity.path);
         FileEntity entity = new FileEntity(apkFile);
         response.setHeader("Content-Disposition", "attachment;filename=" + apkFile.getName());

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.yanzhenjie.andserver.RequestHandler;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.httpcore.HttpException;
@@ -26,7 +25,7 @@ public class MusicListHandler implements RequestHandler{
     @Override
     public void handle(HttpRequest httpRequest, HttpResponse httpResponse, HttpContext httpContext) throws HttpException, IOException {
         String hint="", deviceName= Build.BRAND+" "+Build.MODEL;
-        List<Music> musicList=new ArrayList<>();
+        List<Music> musicList;
 
         MusicList localMusicList = MusicStore.getInstance().getLocalMusicList();
         musicList = localMusicList.getMusicElements();

@@ -10,7 +10,6 @@ import com.yanzhenjie.andserver.RequestHandler;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.httpcore.HttpException;
@@ -39,7 +38,6 @@ public class MusicMsgHandler implements RequestHandler{
     @Override
     public void handle(HttpRequest request, HttpResponse response, HttpContext context) throws HttpException, IOException {
         String deviceName = Build.BRAND + " " + Build.MODEL;
-        List<Music> musicList1 = new ArrayList<>();
         MusicList list = MusicStore.getInstance().getLocalMusicList();
         List<Music> list1 = list.getMusicElements();
         Log.e("File", " " + list1.size());
