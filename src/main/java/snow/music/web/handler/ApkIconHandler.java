@@ -41,19 +41,19 @@ public class ApkIconHandler implements RequestHandler {
         Log.e(TAG, "文件名是：" + fileName);
         Log.e(TAG, "解码后的文件名：" + fileNameDecode);
         final Context context= ApkDownloadActivity.context;
-        Drawable mDrawable = null;
+        Drawable iconDrawable = null;
         try {
             PackageInfo packageInfo = context
                     .getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            mDrawable = packageInfo.applicationInfo.loadIcon(context.getPackageManager());
+            iconDrawable = packageInfo.applicationInfo.loadIcon(context.getPackageManager());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         File icon = new File(context.getCacheDir().getAbsolutePath()+"/"+context.getPackageName()+".png");
-        if(!icon.exists()&&mDrawable!=null)
-            FileUtil.saveBitmapAsPng(FileUtil.drawableToBitmap(mDrawable),
+        if(!icon.exists()&&iconDrawable!=null)
+            FileUtil.saveBitmapAsPng(FileUtil.drawableToBitmap(iconDrawable),
                     icon, Bitmap.CompressFormat.PNG);
         FileEntity entity = new FileEntity(icon);
         httpResponse.setHeader("Content-Disposition", "attachment;filename=" + icon.getName());

@@ -23,15 +23,15 @@ public class FileShareDownloadHandler implements RequestHandler{
     @Override
     public void handle(HttpRequest request, HttpResponse response, HttpContext context) throws HttpException, IOException {
         String uri = request.getRequestLine().getUri();
-        String substring = uri.substring(10, uri.length());
-        String decode = URLDecoder.decode(substring, "utf-8");
+        String fileName = uri.substring(10, uri.length());
+        String fileNameDecode = URLDecoder.decode(fileName, "utf-8");
         Log.e(TAG, "请求的URI是：" + uri);
-        Log.e(TAG, "文件名是：" + substring);
-        Log.e(TAG, "解码后的文件名：" + decode);
+        Log.e(TAG, "文件名是：" + fileName);
+        Log.e(TAG, "解码后的文件名：" + fileNameDecode);
 
-        File apkFile = new File(FileShareDownloadActivity.path);
-        FileEntity entity = new FileEntity(apkFile);
-        response.setHeader("Content-Disposition", "attachment;filename=" + apkFile.getName());
+        File sharedFile = new File(FileShareDownloadActivity.path);
+        FileEntity entity = new FileEntity(sharedFile);
+        response.setHeader("Content-Disposition", "attachment;filename=" + sharedFile.getName());
         response.setEntity(entity);
     }
 }

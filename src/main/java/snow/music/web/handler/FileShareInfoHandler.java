@@ -21,18 +21,18 @@ public class FileShareInfoHandler implements RequestHandler{
 
     @Override
     public void handle(HttpRequest request, HttpResponse response, HttpContext context) throws HttpException, IOException {
-        Context context1 = FileShareDownloadActivity.context;
-        File apkFile = new File(FileShareDownloadActivity.path);
+        Context shareContext = FileShareDownloadActivity.context;
+        File sharedFile = new File(FileShareDownloadActivity.path);
 
         FileInfoBean fileInfoBean = new FileInfoBean();
 
         //假定没有文件的返回值
         fileInfoBean.setName("404 error");
         fileInfoBean.setSize("-1");
-        if(context1 != null){
-            if(apkFile.exists()){
-                fileInfoBean.setName(apkFile.getName());
-                fileInfoBean.setSize(SongOperate.getFileSize(apkFile.getPath()));
+        if(shareContext != null){
+            if(sharedFile.exists()){
+                fileInfoBean.setName(sharedFile.getName());
+                fileInfoBean.setSize(SongOperate.getFileSize(sharedFile.getPath()));
             }
         }
         Gson gson = new Gson();

@@ -80,8 +80,8 @@ public class MusicImageHandler implements RequestHandler {
         //保存图片
         String mp3ImageSavePath = context.getExternalCacheDir().getPath();
         String mp3ImageFullPath = mp3ImageSavePath + "/web_music_image_" + Integer.toHexString(path.hashCode()) + ".jpg";
-        File file1 = new File(mp3ImageSavePath);
-        file1.mkdirs();
+        File saveFolder = new File(mp3ImageSavePath);
+        saveFolder.mkdirs();
 
 
         byte[] bytes = mp3File.getID3v2Tag().getFirstArtwork().getBinaryData();
@@ -90,7 +90,7 @@ public class MusicImageHandler implements RequestHandler {
         }
         try {
             // 先写临时文件再改名，正在发送的同一首歌的图片不会被截断
-            File temp = File.createTempFile("web_music_image", ".jpg", file1);
+            File temp = File.createTempFile("web_music_image", ".jpg", saveFolder);
             FileOutputStream out = new FileOutputStream(temp);
             out.write(bytes);
             out.close();

@@ -38,24 +38,24 @@ public class MusicMsgHandler implements RequestHandler{
     @Override
     public void handle(HttpRequest request, HttpResponse response, HttpContext context) throws HttpException, IOException {
         String deviceName = Build.BRAND + " " + Build.MODEL;
-        MusicList list = MusicStore.getInstance().getLocalMusicList();
-        List<Music> list1 = list.getMusicElements();
-        Log.e("File", " " + list1.size());
-        if (list1.size() == 0) {
+        MusicList localMusicList = MusicStore.getInstance().getLocalMusicList();
+        List<Music> musicList = localMusicList.getMusicElements();
+        Log.e("File", " " + musicList.size());
+        if (musicList.size() == 0) {
         }
 
-        MusicPlayer mMusicPlayer = AbstractPlayer.mMusicPlayer;
-        PlayBean playBeanUtil = new PlayBean();
-        playBeanUtil.setProgress(mMusicPlayer != null? mMusicPlayer.getProgress(): 0);
-        playBeanUtil.setPlayingTime(System.currentTimeMillis());
+        MusicPlayer musicPlayer = AbstractPlayer.mMusicPlayer;
+        PlayBean playBean = new PlayBean();
+        playBean.setProgress(musicPlayer != null? musicPlayer.getProgress(): 0);
+        playBean.setPlayingTime(System.currentTimeMillis());
         if(MultipleDeviceMusicService.seContext != null){
             AudioManager audioManager = (AudioManager) MultipleDeviceMusicService.seContext.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 //获得当前音量
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                int currentVolume1 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float volume = (float)currentVolume1 / maxVolume;
-                BigDecimal bg = new BigDecimal(volume);
+                int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float volume = (float)currentVolume / maxVolume;
+                BigDecimal volumeDecimal = new BigDecimal(volume);
                     /*
                     ROUND_HALF_UP（四舍五入）
                     ROUND_HALF_DOWN（五舍六入）
@@ -64,15 +64,15 @@ public class MusicMsgHandler implements RequestHandler{
                     ROUND_DOWN（向零取整）
                     ROUND_UP（向0取整的反义，即远离0）
                     */
-                float f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                playBeanUtil.setVolume(f1);
+                float roundedVolume = volumeDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                playBean.setVolume(roundedVolume);
             }
         }
         Log.e(TAG, " " + MultiDeviceServerActivity.mMusicItem);
-        playBeanUtil.setPlayUri(MultiDeviceServerActivity.mMusicItem == null? "": MultiDeviceServerActivity.mMusicItem.getUri());
-        playBeanUtil.setMusicItem(MultiDeviceServerActivity.mMusicItem);
+        playBean.setPlayUri(MultiDeviceServerActivity.mMusicItem == null? "": MultiDeviceServerActivity.mMusicItem.getUri());
+        playBean.setMusicItem(MultiDeviceServerActivity.mMusicItem);
         Gson gson = new Gson();
-        String res = gson.toJson(playBeanUtil);
+        String res = gson.toJson(playBean);
         StringEntity entity = new StringEntity(res, "utf-8");
         response.setEntity(entity);
         response.setHeader("Content-Type", "application/json;chartset=utf-8");
