@@ -89,7 +89,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
     private ActivityWirelessMusicBinding binding;
     private PlayerViewModel playerViewModel;
 
-    private SeekBar speed;
+    private SeekBar speedBar;
     private AudioVisualizeView musicView;
     private LinearLayout player_more_setting;
     private ImageButton ib_more;
@@ -160,7 +160,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
                     String ip= SharedUtil.getString(getBaseContext(),"client_ip_address_wireless_music","");
                     // The key ends with a space. Every read and write of the port must use exactly
                     // this string, or the stored port is not found and 8080 is used.
-                    int post=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",SharedUtil.WEB_PORT_DEFAULT);
+                    int port=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",SharedUtil.WEB_PORT_DEFAULT);
                     switch (code){
                         case 200:
                             //更改UI
@@ -176,18 +176,18 @@ public class WirelessMusicClientActivity extends BaseActivity {
                                 SharedUtil.putString(getBaseContext(), SharedUtil.WIRELESS_MUSIC_DEVICE_NAME,model);
                                 List<Music> musicList =musicBean.getMusicList();
                                 nowMusicList=musicList;
-                                Playlist.Builder mBuilder = new Playlist.Builder();
+                                Playlist.Builder playlistBuilder = new Playlist.Builder();
                                 for (int i = 0; i <musicList.size() ; i++) {
-                                    MusicItem mMusicItem = new MusicItem.Builder()
+                                    MusicItem musicItem = new MusicItem.Builder()
                                             .setName(musicList.get(i).getName())
                                             .setTitle(musicList.get(i).getTitle())
                                             .setArtist(musicList.get(i).getArtist())
                                             .setAlbum(musicList.get(i).getAlbum())
                                             .setDuration(musicList.get(i).getDuration())
-                                            .setUri("http://"+ip+":"+post+"/musicFile?"+musicList.get(i).getUri())
+                                            .setUri("http://"+ip+":"+port+"/musicFile?"+musicList.get(i).getUri())
                                             .setIconUri(musicList.get(i).getIconUri())
                                             .build();
-                                    mBuilder.append(mMusicItem);
+                                    playlistBuilder.append(musicItem);
                                 }
                                 // With an empty list, the current playlist is left untouched and
                                 // the server's note is shown instead.
@@ -211,7 +211,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
 
                                 }else {
                                     // 设置Playlist
-                                    mPlayerClient.setPlaylist(mBuilder.build());
+                                    mPlayerClient.setPlaylist(playlistBuilder.build());
                                     // The count is updated only when a playlist was actually set.
                                     // This keeps the counter in step with the player.
                                     mPlaylistSize = musicList.size();
@@ -238,7 +238,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
                         // Any status other than 0 and 200 is reported with the configured address.
                         // "$*" in the string resource is replaced by "ip:port".
                         default://错误
-                            String erMsg = getString(R.string.web_music_sharing_error_ip).replace("$*",ip+":"+post);
+                            String erMsg = getString(R.string.web_music_sharing_error_ip).replace("$*",ip+":"+port);
                             MessageDialog dialog=new MessageDialog.Builder(getApplicationContext())
                                     // 设置 Dialog 标题
                                     .setTitle(getString(R.string.fail))
@@ -297,7 +297,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
         binding.setLifecycleOwner(this);
         playerViewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
         binding.setViewModel(playerViewModel);
-        speed = binding.sbSpeed;
+        speedBar = binding.sbSpeed;
         binding.tvTitle.setSelected(true);
         musicView = findViewById(R.id.music_foreign);
         player_more_setting = binding.playerMoreSetting;
@@ -430,7 +430,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
     }
 
     private void initData(){//默认播放设置
-        speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        speedBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar,
                                           int progress, boolean fromUser) {
@@ -451,9 +451,9 @@ public class WirelessMusicClientActivity extends BaseActivity {
         });
         swIsView_player =  findViewById(R.id.swIsView_player);
         //获取值
-        boolean getIsView=SharedUtil.getBoolean(this,"isView",true);
+        boolean isView=SharedUtil.getBoolean(this,"isView",true);
         //设置值
-        if(getIsView){
+        if(isView){
             swIsView_player.setChecked(true);
         }else {
             swIsView_player.setChecked(false);
@@ -484,9 +484,9 @@ public class WirelessMusicClientActivity extends BaseActivity {
      * progress 75 gives 1.5. The static nowSpeed is kept equal to the player speed so onClickSpeed
      * can read it back.
      */
-    public void setSpeed(int max, int balance) {
+    public void setSpeed(int max, int progress) {
 
-        float speed=balance/(float) max;
+        float speed=progress/(float) max;
         PlayerViewModel.nowSpeed=speed*2;
         playerViewModel.setSpeed(speed*2);
         try{
@@ -538,13 +538,13 @@ public class WirelessMusicClientActivity extends BaseActivity {
      */
     private void getList(){
         String ip= SharedUtil.getString(getBaseContext(),"client_ip_address_wireless_music","");
-        int post=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",SharedUtil.WEB_PORT_DEFAULT);
+        int port=SharedUtil.getInt(getBaseContext(),"client_port_wireless_music ",SharedUtil.WEB_PORT_DEFAULT);
         if(ip.equals("")){
             Toast.makeText(getApplicationContext(),getString(R.string.ip)+getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;
         }
         //使用okhttp获取数据
-        OkhttpUtil.async(handler, "http://" + ip + ":" + post + "/musicList", GET_WIRELESS_MUSIC_LIST);
+        OkhttpUtil.async(handler, "http://" + ip + ":" + port + "/musicList", GET_WIRELESS_MUSIC_LIST);
     }
 
     /**
@@ -656,15 +656,15 @@ public class WirelessMusicClientActivity extends BaseActivity {
             if (data!=null){
                 String audioInfo = data.getStringExtra("connect_wifi_audio_data");
                 int port = AddressUtil.getPort(audioInfo);
-                String mIpAddress = AddressUtil.getIP(audioInfo);//扫描得到的ip
+                String ipAddress = AddressUtil.getIP(audioInfo);//扫描得到的ip
 
                 // The address is rejected when the IP is empty or when getIsIP returns an empty
                 // string.
-                if(mIpAddress.length()==0 || AddressUtil.getIsIP(mIpAddress).equals("")){//如果为0，或者无法满足id要求
+                if(ipAddress.length()==0 || AddressUtil.getIsIP(ipAddress).equals("")){//如果为0，或者无法满足id要求
                     Toast.makeText(getBaseContext(),getString(R.string.error),Toast.LENGTH_SHORT).show();
                 }else{
                     // 保存值
-                    SharedUtil.putString(getApplicationContext(),"client_ip_address_wireless_music", mIpAddress);
+                    SharedUtil.putString(getApplicationContext(),"client_ip_address_wireless_music", ipAddress);
                     SharedUtil.putInt(getBaseContext(),"client_port_wireless_music ",port);
                     getList();
                     // The loading dialog is shown only while the IP dialog is still open. A scan
@@ -726,17 +726,17 @@ public class WirelessMusicClientActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String port=client_port.getText().toString();
-                String mIpAddress = edtt_ipaddress.getText().toString();
-                int mClientPort=-1;
+                String ipAddress = edtt_ipaddress.getText().toString();
+                int clientPort=-1;
                 // A port entry is accepted only with exactly 4 characters. "8080" passes and "80"
                 // is rejected.
-                if(port.length()>0)mClientPort=Integer.parseInt(port);
-                if(port.length()!=4 || mIpAddress.length()==0 || AddressUtil.getIsIP(mIpAddress).equals("")){//如果为0，或者无法满足id要求
+                if(port.length()>0)clientPort=Integer.parseInt(port);
+                if(port.length()!=4 || ipAddress.length()==0 || AddressUtil.getIsIP(ipAddress).equals("")){//如果为0，或者无法满足id要求
                     Toast.makeText(getBaseContext(),getString(R.string.input_error),Toast.LENGTH_SHORT).show();
                 }else{
                     // 保存值
-                    SharedUtil.putString(getApplicationContext(),"client_ip_address_wireless_music", mIpAddress);
-                    SharedUtil.putInt(getBaseContext(),"client_port_wireless_music ",mClientPort);
+                    SharedUtil.putString(getApplicationContext(),"client_ip_address_wireless_music", ipAddress);
+                    SharedUtil.putInt(getBaseContext(),"client_port_wireless_music ",clientPort);
                     // The list request starts before the loading dialog is shown. The handler
                     // dismisses that dialog when the reply arrives.
                     getList();
@@ -878,11 +878,11 @@ public class WirelessMusicClientActivity extends BaseActivity {
 
     private void setList(List<Music> musicItemList)
     {
-        SongAdapter sa = new SongAdapter(musicItemList);
+        SongAdapter songAdapter = new SongAdapter(musicItemList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvSongList.setLayoutManager(layoutManager);
-        rvSongList.setAdapter(sa);
-        sa.setOnSongItemClickListen(new SongAdapter.OnSongItemClickListen() {
+        rvSongList.setAdapter(songAdapter);
+        songAdapter.setOnSongItemClickListen(new SongAdapter.OnSongItemClickListen() {
             @Override
             public void onClick_Song(int position) {
                 // Tapping a row toggles play and pause at that index of the player's playlist.
@@ -908,7 +908,7 @@ public class WirelessMusicClientActivity extends BaseActivity {
         // The SeekBar is moved back to match the chosen speed using progress = speed * 50. For
         // example, 1.5 gives 75, the inverse of setSpeed with a max of 100.
         float speed=PlayerViewModel.nowSpeed;
-        this.speed.setProgress(Math.round(speed*50));//获取后改变值
+        speedBar.setProgress(Math.round(speed*50));//获取后改变值
     }
     private MyDialog myDialog;
     private void observePlayingMusicItem(PlayerViewModel playerViewModel) {

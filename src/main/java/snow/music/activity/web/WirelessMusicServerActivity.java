@@ -72,15 +72,15 @@ public class WirelessMusicServerActivity extends ListActivity {
                 e.printStackTrace();
             }
         }
-        getIsServiceMusicSharing();
+        initSharingSwitch();
     }
 
     /**
      * The listener is attached before setChecked, so restoring the saved value (default true)
      * fires it and starts or stops the server to match the preference.
      */
-    private void getIsServiceMusicSharing() {
-        boolean getIsFullScreen = SharedUtil.getBoolean(getBaseContext(), SharedUtil.IS_SERVICE_MUSIC_SHARING, true);
+    private void initSharingSwitch() {
+        boolean isServiceMusicSharing = SharedUtil.getBoolean(getBaseContext(), SharedUtil.IS_SERVICE_MUSIC_SHARING, true);
         swIsService.setOnCheckedChangeListener((buttonView, isChecked) -> {
             setStateService(isChecked);
             try {
@@ -89,7 +89,7 @@ public class WirelessMusicServerActivity extends ListActivity {
             }
         });
 
-        swIsService.setChecked(getIsFullScreen);
+        swIsService.setChecked(isServiceMusicSharing);
     }
 
     /**
