@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 class PlayerActivity$2$1$1 extends TimerTask
 {
-  final PlayerActivity$2$1 callback;
+  final FloatWindowCallback callback;
 
-  PlayerActivity$2$1$1(PlayerActivity$2$1 callback)
+  PlayerActivity$2$1$1(FloatWindowCallback callback)
   {
     super();
     this.callback = callback;

@@ -12,9 +12,9 @@ import snow.player.PlaybackState;
 class PlayerActivity$3$1
   implements Runnable
 {
-  final PlayerActivity$3 runnable;
+  final VisualizerRetry runnable;
 
-  PlayerActivity$3$1(PlayerActivity$3 runnable)
+  PlayerActivity$3$1(VisualizerRetry runnable)
   {
     this.runnable = runnable;
   }

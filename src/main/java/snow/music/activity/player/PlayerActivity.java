@@ -83,7 +83,7 @@ public class PlayerActivity extends BaseActivity {
      * The song the player screen shows.
      */
     public static MusicItem nowMusicItem;
-    // Visualizer rebuilds in the current retry cycle (PlayerActivity$3)
+    // Visualizer rebuilds in the current retry cycle (VisualizerRetry)
     static int is_show_AudioVisualize;
 
     /**
@@ -109,7 +109,7 @@ public class PlayerActivity extends BaseActivity {
     PlayerViewModel mPlayerViewModel;
 
     private PlayerStateViewModel mPlayerStateViewModel;
-    private final ServiceConnection mFloatWindowConnection = new PlayerActivity$2(this);
+    private final ServiceConnection mFloatWindowConnection = new FloatWindowConnection(this);
     private final Fragment_Lrc mFragmentLrc = new Fragment_Lrc();
     private ImageView mAlbumIcon;
     private LinearLayout mMoreSetting;
@@ -126,7 +126,7 @@ public class PlayerActivity extends BaseActivity {
             handler.postDelayed(this, LRC_TICK);
         }
     };
-    private final Runnable mRetryVisualizer = new PlayerActivity$3(this);
+    private final Runnable mRetryVisualizer = new VisualizerRetry(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class PlayerActivity extends BaseActivity {
         });
 
         mSpeed.setProgress(spf.getInt("songSpeed_progress", 50));
-        mSpeed.setOnSeekBarChangeListener(new PlayerActivity$17(this));
+        mSpeed.setOnSeekBarChangeListener(new SpeedBarListener(this));
         initBalance(balance, nowBalance);
         isView.setChecked(spf.getBoolean(SharedUtil.IS_VIEW, true));
         isView.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -238,7 +238,7 @@ public class PlayerActivity extends BaseActivity {
             }
         });
         mBinding.VPPlay.setCurrentItem(1);
-        mBinding.VPPlay.addOnPageChangeListener(new PlayerActivity$10(this));
+        mBinding.VPPlay.addOnPageChangeListener(new PlayerPageListener(this));
     }
 
     /**
@@ -309,7 +309,7 @@ public class PlayerActivity extends BaseActivity {
         try {
             LL_view.playWithSessionId(audioSessionId);
         } catch (RuntimeException e) {
-            // the audio system has no visualizer free now; PlayerActivity$3 tries again
+            // the audio system has no visualizer free now; VisualizerRetry tries again
         }
     }
 

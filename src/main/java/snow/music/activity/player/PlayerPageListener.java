@@ -6,12 +6,12 @@ import androidx.viewpager.widget.ViewPager;
  * Follows the player's pager (VP_play): each page shown sets the lyrics panel and the album
  * icon for it, on the UI thread.
  */
-class PlayerActivity$10
+class PlayerPageListener
   implements ViewPager.OnPageChangeListener
 {
   final PlayerActivity activity;
 
-  PlayerActivity$10(PlayerActivity activity)
+  PlayerPageListener(PlayerActivity activity)
   {
     this.activity = activity;
   }
@@ -22,7 +22,7 @@ class PlayerActivity$10
 
   public void onPageSelected(int position)
   {
-    activity.runOnUiThread(new PlayerActivity$10$1(this, position));
+    activity.runOnUiThread(new ShowPageViews(this, position));
   }
 
   public void onPageScrollStateChanged(int state)

@@ -7,12 +7,12 @@ import java.text.DecimalFormat;
 /**
  * Changes playback speed as the speed seek bar moves and saves the final position.
  */
-class PlayerActivity$17
+class SpeedBarListener
   implements SeekBar.OnSeekBarChangeListener
 {
   final PlayerActivity activity;
 
-  PlayerActivity$17(PlayerActivity activity)
+  SpeedBarListener(PlayerActivity activity)
   {
     this.activity = activity;
   }

@@ -9,12 +9,12 @@ import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 /**
  * Stores the service binder when bound and hooks up the visualizer callback.
  */
-class PlayerActivity$2
+class FloatWindowConnection
   implements ServiceConnection
 {
   final PlayerActivity activity;
 
-  PlayerActivity$2(PlayerActivity activity)
+  FloatWindowConnection(PlayerActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +23,7 @@ class PlayerActivity$2
   {
     // The cast only holds for FloatVisualizeWindowService's binder.
     activity.mBinder = ((FloatVisualizeWindowService.MyBinder)service);
-    activity.mBinder.getService().setCallback(new PlayerActivity$2$1(this));
+    activity.mBinder.getService().setCallback(new FloatWindowCallback(this));
   }
 
   public void onServiceDisconnected(ComponentName name)

@@ -5,12 +5,12 @@ import snow.music.service.suspendedwindow.FloatVisualizeWindowService;
 /**
  * Callback registered with the float visualize service; voice state changes are ignored.
  */
-class PlayerActivity$2$1
+class FloatWindowCallback
   implements FloatVisualizeWindowService.CallBack
 {
-  final PlayerActivity$2 serviceConnection;
+  final FloatWindowConnection serviceConnection;
 
-  PlayerActivity$2$1(PlayerActivity$2 serviceConnection)
+  FloatWindowCallback(FloatWindowConnection serviceConnection)
   {
     this.serviceConnection = serviceConnection;
   }

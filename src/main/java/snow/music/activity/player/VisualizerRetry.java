@@ -5,12 +5,12 @@ import snow.music.visualizer.AudioVisualizeView;
 /**
  * Rebuilds the visualizer until it reports audio, once per second.
  */
-class PlayerActivity$3
+class VisualizerRetry
   implements Runnable
 {
   final PlayerActivity activity;
 
-  PlayerActivity$3(PlayerActivity activity)
+  VisualizerRetry(PlayerActivity activity)
   {
     this.activity = activity;
   }

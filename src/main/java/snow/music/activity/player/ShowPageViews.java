@@ -5,13 +5,13 @@ import android.view.animation.AnimationUtils;
 /**
  * Runs on the UI thread to show or hide the lyric panel and album icon for a page position.
  */
-class PlayerActivity$10$1
+class ShowPageViews
   implements Runnable
 {
-  final PlayerActivity$10 listener;
+  final PlayerPageListener listener;
   final int position;
 
-  PlayerActivity$10$1(PlayerActivity$10 listener, int position)
+  ShowPageViews(PlayerPageListener listener, int position)
   {
     this.listener = listener;
     this.position = position;
