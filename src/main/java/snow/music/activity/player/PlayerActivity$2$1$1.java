@@ -19,6 +19,6 @@ class PlayerActivity$2$1$1 extends TimerTask
   {
     PlayerActivity.access$500(callback.serviceConnection.activity).post(new PlayerActivity$2$1$1$1(this));
     // Counts attempts; this static counter is shared with the retry loop that caps at five.
-    PlayerActivity.is_show_AudioVisualize += 1;
+    PlayerActivity.visualizerRetries += 1;
   }
 }

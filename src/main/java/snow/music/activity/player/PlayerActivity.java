@@ -84,7 +84,7 @@ public class PlayerActivity extends BaseActivity {
      */
     public static MusicItem nowMusicItem;
     // Visualizer rebuilds in the current retry cycle (VisualizerRetry)
-    static int is_show_AudioVisualize;
+    static int visualizerRetries;
 
     /**
      * The home-screen widget's handle on a visualizer; the widget holds one but sets none.
@@ -101,9 +101,9 @@ public class PlayerActivity extends BaseActivity {
     // The player the speed bar changes; null until the player service has one
     MusicPlayer mediaPlayer;
     FloatVisualizeWindowService.MyBinder mBinder;
-    // The visualizer (LL_view) and, in portrait, the view getViewShow puts it in
+    // The visualizer (visualizeView) and, in portrait, the view getViewShow puts it in
     ViewGroup show_view;
-    AudioVisualizeView LL_view;
+    AudioVisualizeView visualizeView;
     // Also gets the lyrics an online search finds (SongOperate.getLrcContent)
     final Handler handler = new Handler(Looper.getMainLooper(), this::showOnlineLrc);
     PlayerViewModel mPlayerViewModel;
@@ -159,7 +159,7 @@ public class PlayerActivity extends BaseActivity {
             isView = mHorizontalBinding.swIsViewPlayer;
             total = mHorizontalBinding.total;
             nowBalance = mHorizontalBinding.tvTextNowBalance;
-            LL_view = mHorizontalBinding.music;
+            visualizeView = mHorizontalBinding.music;
             // The landscape layout does not bind the speed's text
             TextView nowSpeed = mHorizontalBinding.tvTextNowSpeed;
             mPlayerViewModel.getSpeed().observe(this, speed -> nowSpeed.setText(String.valueOf(speed)));
@@ -248,11 +248,11 @@ public class PlayerActivity extends BaseActivity {
     void getViewShow() {
         show_style = spf.getInt("show_style", 0);
         if (show_view != null) {
-            if (LL_view != null) {
-                LL_view.finish();
+            if (visualizeView != null) {
+                visualizeView.finish();
             }
-            LL_view = newVisualizeView(show_style);
-            show_view.addView(LL_view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            visualizeView = newVisualizeView(show_style);
+            show_view.addView(visualizeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         showVisualizer();
@@ -292,7 +292,7 @@ public class PlayerActivity extends BaseActivity {
     // the visualizer is off, but not over the lyrics page
     private void showVisualizer() {
         boolean isView = spf.getBoolean(SharedUtil.IS_VIEW, true);
-        LL_view.setVisibility(isView ? View.VISIBLE : View.GONE);
+        visualizeView.setVisibility(isView ? View.VISIBLE : View.GONE);
         boolean lyricsPage = mBinding != null && mBinding.VPPlay.getCurrentItem() == 0;
         mAlbumIcon.setVisibility((show_style < 2 || !isView) && !lyricsPage ? View.VISIBLE : View.GONE);
     }
@@ -307,7 +307,7 @@ public class PlayerActivity extends BaseActivity {
         }
         int audioSessionId = spf.getBoolean(SharedUtil.IS_GLOBAL, true) ? 0 : mPlayerViewModel.getPlayerClient().getAudioSessionId();
         try {
-            LL_view.playWithSessionId(audioSessionId);
+            visualizeView.playWithSessionId(audioSessionId);
         } catch (RuntimeException e) {
             // the audio system has no visualizer free now; VisualizerRetry tries again
         }
@@ -315,7 +315,7 @@ public class PlayerActivity extends BaseActivity {
 
     private void startVisualizer() {
         setAudioVisualize();
-        is_show_AudioVisualize = 0;
+        visualizerRetries = 0;
         handler.removeCallbacks(mRetryVisualizer);
         handler.postDelayed(mRetryVisualizer, 1000);
     }
@@ -507,8 +507,8 @@ public class PlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (LL_view != null) {
-            LL_view.finish();
+        if (visualizeView != null) {
+            visualizeView.finish();
         }
         unbindService(mFloatWindowConnection);
         isPlayer = false;

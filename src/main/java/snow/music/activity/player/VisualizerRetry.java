@@ -22,15 +22,15 @@ class VisualizerRetry
       return;
     // The old view is removed first so getViewShow does not add it twice.
     if (activity.show_view != null)
-      activity.show_view.removeView(activity.LL_view);
+      activity.show_view.removeView(activity.visualizeView);
     activity.getViewShow();
     activity.setAudioVisualize();
     // Retry until the visualizer receives audio, at most five times
-    if ((AudioVisualizeView.audioShock == 0.0F) && (PlayerActivity.is_show_AudioVisualize < 5))
+    if ((AudioVisualizeView.audioShock == 0.0F) && (PlayerActivity.visualizerRetries < 5))
       activity.handler.postDelayed(this, 1000L);
     else
-      PlayerActivity.is_show_AudioVisualize = 0;
+      PlayerActivity.visualizerRetries = 0;
     // This runs after the reset too, so a finished cycle leaves the counter at 1.
-    PlayerActivity.is_show_AudioVisualize += 1;
+    PlayerActivity.visualizerRetries += 1;
   }
 }
