@@ -73,7 +73,7 @@ public class PlayerActivityForeign extends BaseActivity {
     private MusicPlayer mMusicPlayer;
     private PlayerClient mPlayerClient;
 
-    private PlayerViewModel sessionModel;
+    private PlayerViewModel playerViewModel;
 
     private HistogramAloneView musicView;
 
@@ -150,8 +150,8 @@ public class PlayerActivityForeign extends BaseActivity {
 
         mMusicPlayer = AbstractPlayer.mMusicPlayer;
 
-        sessionModel =  new ViewModelProvider(this).get(PlayerViewModel.class);
-        PlayerUtil.initPlayerViewModel(this, sessionModel, AppPlayerService.class);
+        playerViewModel =  new ViewModelProvider(this).get(PlayerViewModel.class);
+        PlayerUtil.initPlayerViewModel(this, playerViewModel, AppPlayerService.class);
 
         mediaPlayer = new MediaPlayer();
         objectAnimator = ObjectAnimator.ofFloat(ivAlbumIcon, "rotation", 0f, 360f);
@@ -255,7 +255,7 @@ public class PlayerActivityForeign extends BaseActivity {
             // The app's own player service is paused first so the two players do not sound at
             // once.
             if (mMusicPlayer!=null && mMusicPlayer.isPlaying()) {
-                sessionModel.pause();
+                playerViewModel.pause();
             }
             // A player that is still playing is released and replaced, because setDataSource is
             // only legal on a player in its idle state.
@@ -268,7 +268,7 @@ public class PlayerActivityForeign extends BaseActivity {
             mediaPlayer.start();
             objectAnimator.start();
             mTimer = new Timer();
-            mTask = new LrcTask();
+            mTask = new ProgressTask();
             // The progress updater starts at once and then runs every second on the timer thread;
             // setCurrent posts the UI work to the view.
             mTimer.scheduleAtFixedRate(mTask,0,1000);
@@ -278,7 +278,7 @@ public class PlayerActivityForeign extends BaseActivity {
             return;
         }
         String music_name, music_singer;
-        int temp;
+        int nulIndex;
         // open the file in read mode; it is closed once its tag is read
         try (RandomAccessFile randaf = new RandomAccessFile(file, "r")) {
             // an ID3v1 tag is the last 128 bytes and starts with "TAG"; without one, the bytes
@@ -292,7 +292,7 @@ public class PlayerActivityForeign extends BaseActivity {
             music_singer = "";
 
             // get the music name;
-            temp = music_name.indexOf(0);
+            nulIndex = music_name.indexOf(0);
             try {
                 // Each slice is turned back into raw bytes through ISO-8859-1 and then decoded as
                 // GBK, so multi-byte Chinese tags come out as text. Any slice past the end of the
@@ -300,8 +300,8 @@ public class PlayerActivityForeign extends BaseActivity {
                 String year = new String(music_name.substring(90, 94).getBytes("ISO-8859-1"), "GBK");
                 com.google.android.exoplayer2.util.Log.e("----=00-=-", year);
                 music_singer = new String(music_name.substring(30, 60).getBytes("ISO-8859-1"), "GBK").trim();
-                if (temp != -1) {
-                    music_name = new String(music_name.substring(0, temp).getBytes("ISO-8859-1"), "GBK");
+                if (nulIndex != -1) {
+                    music_name = new String(music_name.substring(0, nulIndex).getBytes("ISO-8859-1"), "GBK");
                 } else if (music_name.length() > 30) {
                     music_name = new String(music_name.substring(0, 30).getBytes("ISO-8859-1"), "GBK");
                 } else if (music_name.length() <= 30){
@@ -461,7 +461,7 @@ public class PlayerActivityForeign extends BaseActivity {
 
     }
 
-    class LrcTask extends TimerTask implements Runnable{
+    class ProgressTask extends TimerTask implements Runnable{
         @Override
         public void run() {
             try {
@@ -676,17 +676,17 @@ public class PlayerActivityForeign extends BaseActivity {
         // fire, which applies the saved speed to the new player and updates the label.
         sb_speed.setProgress(spf.getInt("songSpeed_progress", sb_speed.getMax()/2));
     }
-    public void setSpeedForeign(int max, int balance){
+    public void setSpeedForeign(int max, int progress){
         // The speed is twice the fraction of the bar, so the midpoint gives 1.0 and the full bar
-        // gives 2.0; e.g. balance 25 of max 100 gives 0.5. A max of 0 makes the division produce
+        // gives 2.0; e.g. progress 25 of max 100 gives 0.5. A max of 0 makes the division produce
         // NaN or infinity.
-        float b = (float) balance/max;
-        setPlaySpeed(b*2);
+        float fraction = (float) progress/max;
+        setPlaySpeed(fraction*2);
         // The same speed is written to a static field on PlayerViewModel and to preferences, so
         // other screens can read the last chosen speed.
-        PlayerViewModel.nowSpeed = b*2;
+        PlayerViewModel.nowSpeed = fraction*2;
         try {
-            edit.putFloat("songSpeed", b*2);
+            edit.putFloat("songSpeed", fraction*2);
         }catch (Exception e){}
         edit.apply();
     }
