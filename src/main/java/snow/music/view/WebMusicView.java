@@ -78,8 +78,8 @@ public class WebMusicView extends AudioVisualizeView {
         // Always reads 360 samples no matter what mSpectrumCount is, so the capture must hold at
         // least 360 values.
         for (int i=0; i<360; i++) {
-            x1 = (float) (mRawAudioBytes[i] * 2);
-            x2 = (float) (mRawAudioBytes[i] * 2);
+            x1 = mRawAudioBytes[i] * 2;
+            x2 = mRawAudioBytes[i] * 2;
             Rv1 = round - x1;
             Rv2 = round + x2;
             // Step is 2/110 of pi per sample, so 360 samples go round the circle about 3.3 times;

@@ -125,28 +125,28 @@ public class PlayerActivityForeign extends BaseActivity {
         spf = getApplicationContext().getSharedPreferences("song", MODE_PRIVATE);
         edit = spf.edit();
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setSelected(true);
-        tvArtist = (TextView) findViewById(R.id.tvArtist);
-        ib_pause = (ImageButton) findViewById(R.id.ib_pause);
-        ib_IsLooping = (ImageButton) findViewById(R.id.ib_IsLooping);
+        tvArtist = findViewById(R.id.tvArtist);
+        ib_pause = findViewById(R.id.ib_pause);
+        ib_IsLooping = findViewById(R.id.ib_IsLooping);
 
-        ivAlbumIcon = (ImageView) findViewById(R.id.ivAlbumIcon);
+        ivAlbumIcon = findViewById(R.id.ivAlbumIcon);
 
-        musicView = (HistogramAloneView) findViewById(R.id.music_foreign);
+        musicView = findViewById(R.id.music_foreign);
 
-        tvTextProgress = (TextView) findViewById(R.id.tv_player_foreign);
-        tvTextDuration = (TextView) findViewById(R.id.tvTextDuration);
-        tvTextNowSpeed = (TextView) findViewById(R.id.tvTextNowSpeed);
+        tvTextProgress = findViewById(R.id.tv_player_foreign);
+        tvTextDuration = findViewById(R.id.tvTextDuration);
+        tvTextNowSpeed = findViewById(R.id.tvTextNowSpeed);
 
-        sb_Current = (SeekBar) findViewById(R.id.sb_Current);
-        sb_speed = (SeekBar) findViewById(R.id.sb_speed);
+        sb_Current = findViewById(R.id.sb_Current);
+        sb_speed = findViewById(R.id.sb_speed);
 
-        LL_bottom = (LinearLayout) findViewById(R.id.LL_bottom);
-        LL_top = (LinearLayout) findViewById(R.id.LL_top);
-        player_more_setting = (LinearLayout) findViewById(R.id.player_more_setting);
+        LL_bottom = findViewById(R.id.LL_bottom);
+        LL_top = findViewById(R.id.LL_top);
+        player_more_setting = findViewById(R.id.player_more_setting);
 
-        player_musicView_fg = (RelativeLayout) findViewById(R.id.player_musicView_fg);
+        player_musicView_fg = findViewById(R.id.player_musicView_fg);
 
         mMusicPlayer = AbstractPlayer.mMusicPlayer;
 
@@ -642,8 +642,8 @@ public class PlayerActivityForeign extends BaseActivity {
         });
     }
     public void setSpeed(){
-        sb_speed = (SeekBar) findViewById(R.id.sb_speed);
-        tvTextNowSpeed = (TextView) findViewById(R.id.tvTextNowSpeed);
+        sb_speed = findViewById(R.id.sb_speed);
+        tvTextNowSpeed = findViewById(R.id.tvTextNowSpeed);
         sb_speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -361,8 +361,8 @@ public class MusicTagActivity extends BaseActivity {
 
             dialog.setContentView(R.layout.dialog_preview);
 
-            final ZoomImageView previewImageView = (ZoomImageView) dialog.findViewById(R.id.ivAlbumIcon);
-            ImageButton ibCancel = (ImageButton) dialog.findViewById(R.id.ibCancel);
+            final ZoomImageView previewImageView = dialog.findViewById(R.id.ivAlbumIcon);
+            ImageButton ibCancel = dialog.findViewById(R.id.ibCancel);
 
             ibCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -429,13 +429,13 @@ public class MusicTagActivity extends BaseActivity {
                             // The button's ID selects which field receives the chosen name; other
                             // views are ignored.
                             if (view.getId() == R.id.ibTitleLink) {
-                                TextView textView = (TextView) findViewById(R.id.etTitle);
+                                TextView textView = findViewById(R.id.etTitle);
                                 textView.setText(items[which]);
                             } else if (view.getId() == R.id.ibArtistLink) {
-                                TextView textView = (TextView) findViewById(R.id.etArtist);
+                                TextView textView = findViewById(R.id.etArtist);
                                 textView.setText(items[which]);
                             } else if (view.getId() == R.id.ibAlbumLink) {
-                                TextView textView = (TextView) findViewById(R.id.etAlbum);
+                                TextView textView = findViewById(R.id.etAlbum);
                                 textView.setText(items[which]);
                             }
                         }).setNegativeButton(getString(R.string.sleep_timer_cancel), new DialogInterface.OnClickListener() {

@@ -62,7 +62,7 @@ public class WebMusicView extends AudioVisualizeView
     @Override
     protected void drawChild(Canvas canvas)
     {
-        float radius=(float)((sWidth<1?720f:(float)sWidth)/2.6);
+        float radius=(float)((sWidth<1?720f:sWidth)/2.6);
 
         float dw = canvas.getWidth();
         float dh = canvas.getHeight();

@@ -35,7 +35,7 @@ public class Fragment_Lrc extends Fragment {
         mainView = inflater.inflate(R.layout.fragment_lrc, container, false);
         context = mainView.getContext();
 
-        mLrcView = (LrcView) mainView.findViewById(R.id.lrcView);
+        mLrcView = mainView.findViewById(R.id.lrcView);
         spf = context.getSharedPreferences("song", Context.MODE_PRIVATE);
         //给歌词框的拖动控制添加监听器
         mLrcView.setDraggable(true, new LrcView.OnPlayClickListener() {
