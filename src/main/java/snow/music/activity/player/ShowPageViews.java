@@ -1,5 +1,6 @@
 package snow.music.activity.player;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 /**
@@ -28,12 +29,11 @@ class ShowPageViews
       try
       {
         listener.activity.mBinding.includeLrc.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        listener.activity.mBinding.includeLrc.setVisibility(8);
-        if (listener.activity.mBinding.ivAlbumIcon.getVisibility() == 0)
+        listener.activity.mBinding.includeLrc.setVisibility(View.GONE);
+        if (listener.activity.mBinding.ivAlbumIcon.getVisibility() == View.VISIBLE)
         {
           listener.activity.mBinding.ivAlbumIcon.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
-          listener.activity.mBinding.ivAlbumIcon.setVisibility(8);
+          listener.activity.mBinding.ivAlbumIcon.setVisibility(View.GONE);
         }
       }
       catch (Exception e)
@@ -42,21 +42,21 @@ class ShowPageViews
       break;
     case 1:
       // Only animates in when the lyrics are gone, so repeated calls do not replay the animation.
-      if (listener.activity.mBinding.includeLrc.getVisibility() == 8)
+      if (listener.activity.mBinding.includeLrc.getVisibility() == View.GONE)
       {
         // The icon returns only when show_style is below 2 or the "isView" preference is off.
-        if ((listener.activity.mBinding.ivAlbumIcon.getVisibility() == 8) && ((listener.activity.show_style < 2) || (!listener.activity.spf.getBoolean("isView", true))))
+        if ((listener.activity.mBinding.ivAlbumIcon.getVisibility() == View.GONE) && ((listener.activity.show_style < 2) || (!listener.activity.spf.getBoolean("isView", true))))
         {
           listener.activity.mBinding.ivAlbumIcon.setAnimation(AnimationUtils.makeInAnimation(listener.activity.getApplicationContext(), true));
-          listener.activity.mBinding.ivAlbumIcon.setVisibility(0);
+          listener.activity.mBinding.ivAlbumIcon.setVisibility(View.VISIBLE);
         }
         listener.activity.mBinding.includeLrc.setAnimation(AnimationUtils.makeInAnimation(listener.activity.getApplicationContext(), true));
-        listener.activity.mBinding.includeLrc.setVisibility(0);
+        listener.activity.mBinding.includeLrc.setVisibility(View.VISIBLE);
       }
       break;
     case 2:
       listener.activity.mBinding.includeLrc.setAnimation(AnimationUtils.makeOutAnimation(listener.activity.getApplicationContext(), true));
-      listener.activity.mBinding.includeLrc.setVisibility(8);
+      listener.activity.mBinding.includeLrc.setVisibility(View.GONE);
       break;
     }
   }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import snow.music.R;
 import snow.music.visualizer.AudioVisualizeView;
 
 /**
@@ -38,7 +39,7 @@ public class SingleVisualizeView extends AudioVisualizeView
     @Override
     protected void handleAttr(TypedArray typedArray)
     {
-        mOrientation = typedArray.getInteger(3, 1);
+        mOrientation = typedArray.getInteger(R.styleable.AudioVisualizeView_visualize_orientation, 1);
     }
 
     /**
