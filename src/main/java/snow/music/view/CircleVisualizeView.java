@@ -55,9 +55,9 @@ public class CircleVisualizeView extends AudioVisualizeView {
         for (int i = 0; i < mSpectrumCount; i++) {
             // Angles start at one step past 0 and end at 360, so the last bar sits straight below
             // the centre, since sin feeds x and cos feeds y.
-            double angel = (360.0 / mSpectrumCount) * multiple * (i + 1);
-            double startX = centerX + (radius + mStrokeWidth / 2) * Math.sin(Math.toRadians(angel));
-            double startY = centerY + (radius + mStrokeWidth / 2) * Math.cos(Math.toRadians(angel));
+            double angle = (360.0 / mSpectrumCount) * multiple * (i + 1);
+            double startX = centerX + (radius + mStrokeWidth / 2) * Math.sin(Math.toRadians(angle));
+            double startY = centerY + (radius + mStrokeWidth / 2) * Math.cos(Math.toRadians(angle));
 
             // Bar length grows with mSpectrumRatio times the sample; mRawAudioBytes must hold at
             // least mSpectrumCount values.
@@ -66,14 +66,14 @@ public class CircleVisualizeView extends AudioVisualizeView {
                     radius
                             + mStrokeWidth / 2
                             + mSpectrumRatio * mRawAudioBytes[i]
-            ) * Math.sin(Math.toRadians(angel));
+            ) * Math.sin(Math.toRadians(angle));
 
             double stopY = centerY
                     + (
                     radius
                             + mStrokeWidth / 2
                             + mSpectrumRatio * mRawAudioBytes[i]
-            ) * Math.cos(Math.toRadians(angel));
+            ) * Math.cos(Math.toRadians(angle));
 
             canvas.drawLine(
                     (float) startX,

@@ -46,21 +46,21 @@ public class MyVisualizeView extends AudioVisualizeView {
         mPaint.setStyle(Paint.Style.FILL);
         mPath.moveTo(0, centerY);
         for (int i = 0; i < mSpectrumCount; i++) {
-            double angel = (360.0 / mSpectrumCount) * 1 * (i + 1);
-            double startX = rWidth + (round + mStrokeWidth / 2) * Math.sin(Math.toRadians(angel));
-            double startY = rHeight + (round + mStrokeWidth / 2) * Math.cos(Math.toRadians(angel));
+            double angle = (360.0 / mSpectrumCount) * 1 * (i + 1);
+            double startX = rWidth + (round + mStrokeWidth / 2) * Math.sin(Math.toRadians(angle));
+            double startY = rHeight + (round + mStrokeWidth / 2) * Math.cos(Math.toRadians(angle));
             double stopX = rWidth
                     + (
                     round
                             + mStrokeWidth / 2
                             + mSpectrumRatio * mRawAudioBytes[i]
-            ) * Math.sin(Math.toRadians(angel));
+            ) * Math.sin(Math.toRadians(angle));
             double stopY = rHeight
                     + (
                     round
                             + mStrokeWidth / 2
                             + mSpectrumRatio * mRawAudioBytes[i]
-            ) * Math.cos(Math.toRadians(angel));
+            ) * Math.cos(Math.toRadians(angle));
             canvas.drawLine(
                     (float) startX,
                     (float) startY,

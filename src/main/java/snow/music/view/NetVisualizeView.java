@@ -42,21 +42,21 @@ public class NetVisualizeView extends AudioVisualizeView {
         // This moveTo is replaced by the one at i == 0 before any line is added.
         mPath.moveTo(0, centerY);
         for (int i = 0; i < mSpectrumCount; i++) {
-            double angel = (360.0 / mSpectrumCount) * 1 * (i + 1);
-            double startX = centerX + (round + mStrokeWidth / 2) * Math.sin(Math.toRadians(angel));
-            double startY = centerY + (round + mStrokeWidth / 2) * Math.cos(Math.toRadians(angel));
+            double angle = (360.0 / mSpectrumCount) * 1 * (i + 1);
+            double startX = centerX + (round + mStrokeWidth / 2) * Math.sin(Math.toRadians(angle));
+            double startY = centerY + (round + mStrokeWidth / 2) * Math.cos(Math.toRadians(angle));
             double stopX = centerX
                     + (
                     round
                             + mStrokeWidth / 2
                             + mSpectrumRatio * mRawAudioBytes[i]
-            ) * Math.sin(Math.toRadians(angel));
+            ) * Math.sin(Math.toRadians(angle));
             double stopY = centerY
                     + (
                     round
                             + mStrokeWidth / 2
                             + mSpectrumRatio * mRawAudioBytes[i]
-            ) * Math.cos(Math.toRadians(angel));
+            ) * Math.cos(Math.toRadians(angle));
             canvas.drawLine(
                     (float) startX,
                     (float) startY,

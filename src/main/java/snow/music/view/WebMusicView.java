@@ -12,7 +12,7 @@ import snow.player.lifecycle.PlayerViewModel;
 
 public class WebMusicView extends AudioVisualizeView {
 
-    private float Rv1, Rv2;
+    private float mInnerRadius, mOuterRadius;
 
     public WebMusicView(Context context) {
         super(context);
@@ -80,12 +80,12 @@ public class WebMusicView extends AudioVisualizeView {
         for (int i=0; i<360; i++) {
             x1 = mRawAudioBytes[i] * 2;
             x2 = mRawAudioBytes[i] * 2;
-            Rv1 = round - x1;
-            Rv2 = round + x2;
+            mInnerRadius = round - x1;
+            mOuterRadius = round + x2;
             // Step is 2/110 of pi per sample, so 360 samples go round the circle about 3.3 times;
             // each line runs inward and outward by twice the sample.
-            mPath.moveTo((float) (rWidth / 2 + (Rv1) * Math.sin(i * 2 / 110f * Math.PI)), rHeight / 2 - (Rv1) * (float) Math.cos(i * 2 / 110f * Math.PI));
-            mPath.lineTo((float) (rWidth / 2 + (Rv2) * Math.sin(i * 2 / 110f * Math.PI)), rHeight / 2 - (Rv2) * (float) Math.cos(i * 2 / 110f * Math.PI));
+            mPath.moveTo((float) (rWidth / 2 + (mInnerRadius) * Math.sin(i * 2 / 110f * Math.PI)), rHeight / 2 - (mInnerRadius) * (float) Math.cos(i * 2 / 110f * Math.PI));
+            mPath.lineTo((float) (rWidth / 2 + (mOuterRadius) * Math.sin(i * 2 / 110f * Math.PI)), rHeight / 2 - (mOuterRadius) * (float) Math.cos(i * 2 / 110f * Math.PI));
         }
         //圆环颜色渐变
         mPaint.setStyle(Paint.Style.STROKE);

@@ -14,8 +14,8 @@ import snow.player.lifecycle.PlayerViewModel;
 
 public class WebMusicView extends AudioVisualizeView
 {
-    private float Rv1 = 0f;
-    private float Rv2 = 0f;
+    private float mInnerRadius = 0f;
+    private float mOuterRadius = 0f;
 
     public WebMusicView(Context context) {
         super(context);
@@ -80,10 +80,10 @@ public class WebMusicView extends AudioVisualizeView
         mPaint.setShader(sweepGradient);
         //drawALine
         for(int i =0; i<360; i++) {
-            Rv1 = radius - (mRawAudioBytes[i] * 2f);
-            Rv2 = radius + (mRawAudioBytes[i] * 2f);
-            mPath.moveTo((float) (Rv1 * Math.sin(i * 2F / 110 * Math.PI) + dw / 2), (float) -Math.cos(i * 2F / 110 * Math.PI) * Rv1 + dh / 2);
-            mPath.lineTo((float) (Rv2 * Math.sin(i * 2F / 110 * Math.PI) + dw / 2), (float) -Math.cos(i * 2F / 110 * Math.PI) * Rv2 + dh / 2);
+            mInnerRadius = radius - (mRawAudioBytes[i] * 2f);
+            mOuterRadius = radius + (mRawAudioBytes[i] * 2f);
+            mPath.moveTo((float) (mInnerRadius * Math.sin(i * 2F / 110 * Math.PI) + dw / 2), (float) -Math.cos(i * 2F / 110 * Math.PI) * mInnerRadius + dh / 2);
+            mPath.lineTo((float) (mOuterRadius * Math.sin(i * 2F / 110 * Math.PI) + dw / 2), (float) -Math.cos(i * 2F / 110 * Math.PI) * mOuterRadius + dh / 2);
         }
         mPaint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(dw / 2, dh / 2, (audioFrequency * 3F), mPaint);
