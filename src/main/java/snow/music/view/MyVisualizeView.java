@@ -28,8 +28,6 @@ public class MyVisualizeView extends AudioVisualizeView {
     protected void drawChild(Canvas canvas) {
         // A width from 0 up to 1079 uses a 120 px circle, wider screens use 170.
         float round = sWidth > -1 && sWidth < 1080 ? 120 : 170;
-        float rWidth = centerX;
-        float rHeight = centerY;
         float lineWidth = 2.0f;
         // Bar width is the half circumference share after margins; many bars or large margins can
         // make it negative.
@@ -41,21 +39,21 @@ public class MyVisualizeView extends AudioVisualizeView {
         );
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(lineWidth);
-        canvas.drawCircle(rWidth, rHeight, round, mPaint);
+        canvas.drawCircle(centerX, centerY, round, mPaint);
         mPaint.setStrokeWidth(mStrokeWidth);
         mPaint.setStyle(Paint.Style.FILL);
         mPath.moveTo(0, centerY);
         for (int i = 0; i < mSpectrumCount; i++) {
             double angle = (360.0 / mSpectrumCount) * 1 * (i + 1);
-            double startX = rWidth + (round + mStrokeWidth / 2) * Math.sin(Math.toRadians(angle));
-            double startY = rHeight + (round + mStrokeWidth / 2) * Math.cos(Math.toRadians(angle));
-            double stopX = rWidth
+            double startX = centerX + (round + mStrokeWidth / 2) * Math.sin(Math.toRadians(angle));
+            double startY = centerY + (round + mStrokeWidth / 2) * Math.cos(Math.toRadians(angle));
+            double stopX = centerX
                     + (
                     round
                             + mStrokeWidth / 2
                             + mSpectrumRatio * mRawAudioBytes[i]
             ) * Math.sin(Math.toRadians(angle));
-            double stopY = rHeight
+            double stopY = centerY
                     + (
                     round
                             + mStrokeWidth / 2
