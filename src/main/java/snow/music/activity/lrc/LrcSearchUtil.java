@@ -248,10 +248,10 @@ public class LrcSearchUtil {
                     com.google.android.exoplayer2.util.Log.e(TAG, "状态" + response.code());
                     if (response.isSuccessful()) {
                         com.google.android.exoplayer2.util.Log.e(TAG, "请求成功");
-                        String picture = response.body().string();
+                        String body = response.body().string();
                         JSONObject jo;
                         try {
-                            jo = new JSONObject(picture);
+                            jo = new JSONObject(body);
                             // Each level is read as a string and parsed again; a missing key
                             // produces "", which throws and leaves con empty.
                             jo = new JSONObject(jo.optString("data"));

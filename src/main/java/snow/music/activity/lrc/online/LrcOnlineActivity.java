@@ -69,7 +69,7 @@ public class LrcOnlineActivity extends BaseActivity {
     private static final String TAG = "LrcOnlineActivity";
     private MessageDialog messageDialog;
     private String nowLrc="";
-    private RecyclerView list;
+    private RecyclerView rvLyrics;
     private ActivityLrcOnlineListBinding mBinding;
     private PlayerViewModel mPlayerViewModel;
     private PlayerStateViewModel mPlayerStateViewModel;
@@ -92,7 +92,7 @@ public class LrcOnlineActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_lrc_online_list);
         mLrcView = findViewById(R.id.lrcView);
-        list = mBinding.rvLyrics;
+        rvLyrics = mBinding.rvLyrics;
         sRequest = mBinding.sRequest;
         sLrcSource = mBinding.sLrcSource;
         ViewModelProvider provider = new ViewModelProvider(this);
@@ -330,8 +330,8 @@ public class LrcOnlineActivity extends BaseActivity {
         }
         KmLrcAdapter songAdapter=new KmLrcAdapter(kmBeans);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        list.setLayoutManager(layoutManager);
-        list.setAdapter(songAdapter);
+        rvLyrics.setLayoutManager(layoutManager);
+        rvLyrics.setAdapter(songAdapter);
         songAdapter.setOnSongItemClickListen(new KmLrcAdapter.OnSongItemClickListen() {
             @Override
             public void onClick_Song(int position, View item) {
@@ -361,8 +361,8 @@ public class LrcOnlineActivity extends BaseActivity {
         }
         QmLrcAdapter songAdapter=new QmLrcAdapter(qmBeans);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        list.setLayoutManager(layoutManager);
-        list.setAdapter(songAdapter);
+        rvLyrics.setLayoutManager(layoutManager);
+        rvLyrics.setAdapter(songAdapter);
         songAdapter.setOnSongItemClickListen(new QmLrcAdapter.OnSongItemClickListen() {
             @Override
             public void onClick_Song(int position, View item) {
