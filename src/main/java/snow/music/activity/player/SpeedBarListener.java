@@ -40,7 +40,7 @@ class SpeedBarListener
       // The progress is stored under "songSpeed_progress" so it can be restored later.
       activity.edit.putInt("songSpeed_progress", seekBar.getProgress());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // apply writes in the background, and runs even if putInt threw.
