@@ -15,7 +15,7 @@ class PlayerActivity$2$1$1$1
 
   public void run()
   {
-    task.callback.serviceConnection.activity.getViewShow();
+    task.callback.serviceConnection.activity.placeVisualizeView();
     task.callback.serviceConnection.activity.setAudioVisualize();
   }
 }

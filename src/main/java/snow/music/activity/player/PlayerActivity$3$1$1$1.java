@@ -16,6 +16,6 @@ class PlayerActivity$3$1$1$1
   public void run()
   {
     PlayerActivity.access$200(timerTask.checker.runnable.activity);
-    timerTask.checker.runnable.activity.getViewShow();
+    timerTask.checker.runnable.activity.placeVisualizeView();
   }
 }

@@ -101,7 +101,7 @@ public class PlayerActivity extends BaseActivity {
     // The player the speed bar changes; null until the player service has one
     MusicPlayer mediaPlayer;
     FloatVisualizeWindowService.MyBinder mBinder;
-    // The visualizer (visualizeView) and, in portrait, the view getViewShow puts it in
+    // The visualizer (visualizeView) and, in portrait, the view placeVisualizeView puts it in
     ViewGroup show_view;
     AudioVisualizeView visualizeView;
     // Also gets the lyrics an online search finds (SongOperate.getLrcContent)
@@ -203,7 +203,7 @@ public class PlayerActivity extends BaseActivity {
             showVisualizer();
         });
 
-        getViewShow();
+        placeVisualizeView();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startVisualizer();
         } else {
@@ -245,7 +245,7 @@ public class PlayerActivity extends BaseActivity {
      * Puts the visualizer of the "show_style" setting in place: in portrait a new one in
      * show_view, in landscape the layout's own.
      */
-    void getViewShow() {
+    void placeVisualizeView() {
         show_style = spf.getInt("show_style", 0);
         if (show_view != null) {
             if (visualizeView != null) {

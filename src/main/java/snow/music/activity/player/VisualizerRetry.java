@@ -20,10 +20,10 @@ class VisualizerRetry
     // Stops once audio has been detected.
     if (AudioVisualizeView.audioShock != 0.0F)
       return;
-    // The old view is removed first so getViewShow does not add it twice.
+    // The old view is removed first so placeVisualizeView does not add it twice.
     if (activity.show_view != null)
       activity.show_view.removeView(activity.visualizeView);
-    activity.getViewShow();
+    activity.placeVisualizeView();
     activity.setAudioVisualize();
     // Retry until the visualizer receives audio, at most five times
     if ((AudioVisualizeView.audioShock == 0.0F) && (PlayerActivity.visualizerRetries < 5))
