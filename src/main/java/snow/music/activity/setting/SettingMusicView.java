@@ -70,13 +70,13 @@ public class SettingMusicView extends AppCompatActivity {
         }
         // These ids must exist in both the portrait and the landscape layout, or the lookups
         // return null and the setup calls below fail.
-        swIsScreen = (SwitchCompat) findViewById(R.id.swIsScreen);
-        swIsFullScreen = (SwitchCompat) findViewById(R.id.swFullScreen);
-        swIsBlack = (SwitchCompat) findViewById(R.id.swIsBlack);
+        swIsScreen = findViewById(R.id.swIsScreen);
+        swIsFullScreen = findViewById(R.id.swFullScreen);
+        swIsBlack = findViewById(R.id.swIsBlack);
         swIsGlobal = findViewById(R.id.swIsGlobal);
         swIsOutControl = findViewById(R.id.swIsOutControl);
         swIsWidgetVisualize = findViewById(R.id.swIsWidgetVisualize);
-        swIsBrightness=(SwitchCompat)findViewById(R.id.swIsBrightness);
+        swIsBrightness=findViewById(R.id.swIsBrightness);
 
         map1 = new HashMap<>();
         map2 = new HashMap<>();
@@ -107,8 +107,8 @@ public class SettingMusicView extends AppCompatActivity {
 
         show_style = spf.getInt("show_style",0);
         full_screen_style = spf.getInt("full_screen_style",0);
-        spinnerMode = (Spinner) findViewById(R.id.s_degree);
-        spinnerMode1 = (Spinner) findViewById(R.id.s_full_screen);
+        spinnerMode = findViewById(R.id.s_degree);
+        spinnerMode1 = findViewById(R.id.s_full_screen);
         SimpleAdapter adapter = new SimpleAdapter(this,getListData(),R.layout.activity_setting_list_musicview,
                 new String[]{"imageview","textview","checked"},
                 new int[]{R.id.imageview,R.id.textview,R.id.checked});

@@ -76,10 +76,10 @@ public class BackupRecyclerAdapter extends RecyclerView.Adapter<BackupRecyclerAd
 
         public InnerHolder(View itemView) {
             super(itemView);
-            mIcon = (ImageView) itemView.findViewById(R.id.list_view_icon);
-            mTitle = (TextView) itemView.findViewById(R.id.list_view_title);
-            rl_button = (RelativeLayout) itemView.findViewById(R.id.rl_button);
-            list_view_delete = (ImageView) itemView.findViewById(R.id.list_view_delete);
+            mIcon = itemView.findViewById(R.id.list_view_icon);
+            mTitle = itemView.findViewById(R.id.list_view_title);
+            rl_button = itemView.findViewById(R.id.rl_button);
+            list_view_delete = itemView.findViewById(R.id.list_view_delete);
             list_view_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

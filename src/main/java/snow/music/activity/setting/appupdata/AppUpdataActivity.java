@@ -84,8 +84,8 @@ public class AppUpdataActivity extends AppCompatActivity implements OnFileDownlo
         tvProgress = findViewById(R.id.tv_progress);
 
         tvVersionMsg = findViewById(R.id.tvVersionMsg);
-        mAnimButton = (AnimDownloadProgressButton) findViewById(R.id.anim_btn);
-        ll_download_msg = (LinearLayout) findViewById(R.id.ll_download_msg);
+        mAnimButton = findViewById(R.id.anim_btn);
+        ll_download_msg = findViewById(R.id.ll_download_msg);
         etVersionMsg = findViewById(R.id.etVersionMsg);
         FileDownloader.registerDownloadStatusListener(this);
 

@@ -13,7 +13,7 @@ public class FileUtil {
         // bytes; larger ones are shown in the largest unit below 1024, with two decimals. For
         // example, 1536 gives "1.50K".
         if (fileSize > 0) {
-            double doubleSize = (double) fileSize;
+            double doubleSize = fileSize;
             double kiloByte = doubleSize / 1024;
             if (kiloByte < 1) {
                 if (kiloByte > 0) {
