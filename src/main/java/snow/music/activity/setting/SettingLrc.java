@@ -59,7 +59,7 @@ public class SettingLrc extends SettingActivity
 		SimpleAdapter simpleAdapter = new SimpleAdapter(this,list , R.layout.item_setting_tts_play_type, new String[]{
 				"textview","checked"}, new int[]{R.id.textview,R.id.checked});
 
-		search_source = SharedUtil.getInt(getBaseContext(), "lrc_online_search_source_playing", 0);
+		search_source = SharedUtil.getInt(getBaseContext(), "lrc_online_search_source_playing", SharedUtil.LRC_ONLINE_SEARCH_SOURCE_PLAYING_DEFAULT);
 
 		if (search_source > strings.length - 1) search_source = 0;
 

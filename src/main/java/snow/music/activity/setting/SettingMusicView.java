@@ -94,7 +94,7 @@ public class SettingMusicView extends AppCompatActivity {
 
         // Every toggle and spinner below writes through this one shared editor. Each listener
         // calls apply() after its put, so every change is saved as soon as it is made.
-        spf = getSharedPreferences(SharedUtil.SPF_NAME, 0);
+        spf = getSharedPreferences(SharedUtil.SPF_NAME, MODE_PRIVATE);
         edit = spf.edit();
 
         getIsScreen();

@@ -138,7 +138,7 @@ public class SettingOtherMusic extends AppCompatActivity {
                 }
                 tv_3d.setText(progress + "%");
                 // For example progress 50 gives 50 * 0.7 + 10 = 45.
-                int value = (int) (progress * ratio + 10);
+                int value = (int) (progress * ratio + SharedUtil.STEREOS_VALUE_MIN);
                 SharedUtil.putInt(getApplicationContext(), "stereos_value", value);
                 SharedUtil.putInt(getApplicationContext(), "sb_stereos_progress", progress);
             }
@@ -642,7 +642,7 @@ public class SettingOtherMusic extends AppCompatActivity {
     }
 
     private void setSeekBarCross() {
-        sb_cross.setMax(200);
+        sb_cross.setMax(SharedUtil.SB_CROSS_VALUE_MAX);
         sb_cross.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -678,7 +678,7 @@ public class SettingOtherMusic extends AppCompatActivity {
         });
         // Progress defaults to 100, the centre; setting it calls onProgressChanged and so applies
         // the balance.
-        sb_cross.setProgress(SharedUtil.getInt(SettingOtherMusic.this, "sb_cross_value", 100));
+        sb_cross.setProgress(SharedUtil.getInt(SettingOtherMusic.this, "sb_cross_value", SharedUtil.SB_CROSS_VALUE_DEFAULT));
     }
 
     public void setBalance(int max, int balance) {

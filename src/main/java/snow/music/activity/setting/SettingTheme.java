@@ -125,7 +125,7 @@ public class SettingTheme extends SettingActivity {
                 new String[]{"textview", "checked",},
                 new int[]{R.id.textview, R.id.checked,});
         // Defaults to the third style; a stored index past the end falls back to the first entry.
-        dialog_style = SharedUtil.getInt(context, "player_dialog_style", 2);
+        dialog_style = SharedUtil.getInt(context, "player_dialog_style", SharedUtil.PLAYER_DIALOG_STYLE_DEFAULT);
         if (dialog_style > strings.length - 1) dialog_style = 0;
         s_player_dialog.setAdapter(adapter);
         s_player_dialog.setSelection(dialog_style);

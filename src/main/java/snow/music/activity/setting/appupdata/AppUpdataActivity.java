@@ -315,7 +315,7 @@ public class AppUpdataActivity extends AppCompatActivity implements OnFileDownlo
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From Android 7.0 on, the APK has to be shared through a FileProvider
             Uri apkUri = FileProvider.getUriForFile(AppUpdataActivity.this, getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -722,7 +722,7 @@ public class AppUpdataActivity extends AppCompatActivity implements OnFileDownlo
             PackageInfo packageInfo = getApplicationContext()
                     .getPackageManager()
                     .getPackageInfo(getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 appVersionCode = packageInfo.getLongVersionCode();
             } else {
                 appVersionCode = packageInfo.versionCode;
