@@ -557,9 +557,8 @@ public class SettingActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
         int android = 0;
-        Object build_version = Build.VERSION.RELEASE;
         try {
-            android = Integer.parseInt(build_version.toString().split("\\.")[0]);
+            android = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
 
         } catch (NumberFormatException e) {
 

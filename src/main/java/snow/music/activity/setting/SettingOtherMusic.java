@@ -291,13 +291,10 @@ public class SettingOtherMusic extends AppCompatActivity {
         int filterColor = Color.parseColor("#999999");
         s_dual_speaker_output.getBackground().setColorFilter(filterColor, PorterDuff.Mode.SRC_ATOP);
         s_dual_speaker_output.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            private int getCheckedNumFull;
-
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     SharedUtil.putInt(getBaseContext(), SharedUtil.DUAL_SPEAKER_OUTPUT, position);
-                    getCheckedNumFull = position;
                     list.get(position).put("checked", R.drawable.ic_checkbox_checked);
                     // dual_speaker_output still holds the old position here, so it must be read
                     // before the assignment below.

@@ -48,7 +48,6 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
     private int tts_play_sound;
     private int tts_play_sound_source;
     private int getCheckedNumFull;
-    private int getCheckedNumFullSound;
     HashMap<String, Object> map1, map2;
 
     @Override
@@ -114,15 +113,12 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     SharedUtil.putInt(getBaseContext(), SharedUtil.TTS_SOUND_SOURCE_INPUT, position - 1);
-                    getCheckedNumFullSound = position;
                     // Marks the new row checked in the adapter's backing map; the previous row's
                     // mark is removed only when the selection actually changed, so picking the
                     // same row keeps its mark.
-                    Map<String, Object> checkd = list.get(getCheckedNumFullSound);
-                    checkd.put("checked", R.drawable.ic_checkbox_checked);
+                    list.get(position).put("checked", R.drawable.ic_checkbox_checked);
                     if (position != tts_play_sound_source) {
-                        Map<String, Object> removed = list.get(tts_play_sound_source);
-                        removed.remove("checked");
+                        list.get(tts_play_sound_source).remove("checked");
                     }
                     tts_play_sound_source = position;
                 } catch (Exception e) {
@@ -159,12 +155,9 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     SharedUtil.putInt(getBaseContext(), SharedUtil.TTS_SOUND_SOURCE, position);
-                    getCheckedNumFullSound = position;
-                    Map<String, Object> checkd = list.get(getCheckedNumFullSound);
-                    checkd.put("checked", R.drawable.ic_checkbox_checked);
+                    list.get(position).put("checked", R.drawable.ic_checkbox_checked);
                     if (position != tts_play_sound) {
-                        Map<String, Object> removed = list.get(tts_play_sound);
-                        removed.remove("checked");
+                        list.get(tts_play_sound).remove("checked");
                     }
                     tts_play_sound = position;
                 } catch (Exception e) {

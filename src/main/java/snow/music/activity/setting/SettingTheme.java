@@ -141,11 +141,9 @@ public class SettingTheme extends SettingActivity {
                 }
                 // Marks the new row checked and clears the previous row's mark only when the
                 // selection moved.
-                Map<String, Object> checkd = list.get(position);
-                checkd.put("checked", R.drawable.ic_checkbox_checked);
+                list.get(position).put("checked", R.drawable.ic_checkbox_checked);
                 if (position != dialog_style) {
-                    Map<String, Object> removed = list.get(dialog_style);
-                    removed.remove("checked");
+                    list.get(dialog_style).remove("checked");
                 }
                 dialog_style = position;
             }
@@ -214,7 +212,6 @@ public class SettingTheme extends SettingActivity {
                     break;
             }
         });
-        Boolean playWithOtherApp = mSettingViewModel.getPlayWithOtherApp().getValue();
     }
 
     private void addClickListener() {
