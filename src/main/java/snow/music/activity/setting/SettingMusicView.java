@@ -35,8 +35,8 @@ public class SettingMusicView extends AppCompatActivity {
     private Boolean isBlack = false;
     private Boolean isGlobal;
     private Boolean isOutControl;
-    private int getCheckedNum;
-    private int getCheckedNumFull;
+    private int checkedFullScreenStyle;
+    private int checkedStyle;
     private int show_style;
     private int full_screen_style;
     HashMap<String, Object> map1;
@@ -141,9 +141,9 @@ public class SettingMusicView extends AppCompatActivity {
                 }catch (Exception e){
                 }
 
-                // getChecked reads getCheckedNumFull, so this field carries the position for the
-                // style spinner even though its name says "Full".
-                getCheckedNumFull = position;
+                // getChecked reads checkedStyle, so this field carries the position for the
+                // style spinner.
+                checkedStyle = position;
                 getChecked();
 
                 // remove() clears the mark of the previously stored style, so it must run before
@@ -172,9 +172,9 @@ public class SettingMusicView extends AppCompatActivity {
                 }catch (Exception e){
                 }
 
-                // getCheckedFullScreen reads getCheckedNum, so this field carries the position for
-                // the full-screen spinner.
-                getCheckedNum = position;
+                // getCheckedFullScreen reads checkedFullScreenStyle, so this field carries the
+                // position for the full-screen spinner.
+                checkedFullScreenStyle = position;
                 getCheckedFullScreen();
 
                 // removeFull() reads the old full_screen_style, so it has to run before that field
@@ -300,7 +300,7 @@ public class SettingMusicView extends AppCompatActivity {
      * Positions 0 to 9 each set the mark of their entry in the ten-entry list.
      */
     private void getChecked() {
-        switch (getCheckedNumFull) {
+        switch (checkedStyle) {
             case 0:
                 map1.put("checked", R.drawable.ic_checkbox_checked);
                 break;
@@ -335,7 +335,7 @@ public class SettingMusicView extends AppCompatActivity {
     }
 
     private void getCheckedFullScreen() {
-        switch (getCheckedNum) {
+        switch (checkedFullScreenStyle) {
             case 0:
                 mapFull1.put("checked", R.drawable.ic_checkbox_checked);
                 break;

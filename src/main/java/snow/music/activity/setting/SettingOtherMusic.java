@@ -338,7 +338,7 @@ public class SettingOtherMusic extends AppCompatActivity {
         int filterColor = Color.parseColor("#999999");
         s_handset_mode.getBackground().setColorFilter(filterColor, PorterDuff.Mode.SRC_ATOP);
         s_handset_mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            private int getCheckedNumFull;
+            private int checkedHandsetMode;
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -346,7 +346,7 @@ public class SettingOtherMusic extends AppCompatActivity {
                     edit.putInt("handsetMode", position);
                 } catch (Exception e) {
                 }
-                getCheckedNumFull = position;
+                checkedHandsetMode = position;
                 getChecked();
                 // handset_mode still holds the old position here, so remove() clears the old row
                 // before it is updated.
@@ -363,7 +363,7 @@ public class SettingOtherMusic extends AppCompatActivity {
             }
 
             private void getChecked() {
-                switch (getCheckedNumFull) {
+                switch (checkedHandsetMode) {
                     case 0:
                         map1.put("checked", R.drawable.ic_checkbox_checked);
                         break;

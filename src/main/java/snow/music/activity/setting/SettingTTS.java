@@ -47,7 +47,7 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
     private int tts_play_type;
     private int tts_play_sound;
     private int tts_play_sound_source;
-    private int getCheckedNumFull;
+    private int checkedPlayType;
     HashMap<String, Object> map1, map2;
 
     @Override
@@ -195,7 +195,7 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
                     edit.putInt("TtsPlayType", position);
                 } catch (Exception e) {
                 }
-                getCheckedNumFull = position;
+                checkedPlayType = position;
                 getChecked();
                 if (position != tts_play_type) {
                     remove();
@@ -206,7 +206,7 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
 
             // Only positions 0 and 1 exist, matching the two maps built in getListData.
             private void getChecked() {
-                switch (getCheckedNumFull) {
+                switch (checkedPlayType) {
                     case 0:
                         map1.put("checked", R.drawable.ic_checkbox_checked);
                         break;

@@ -41,7 +41,7 @@ public class SettingTheme extends SettingActivity {
 
     private Spinner spinnerMode = null;
     private int coverTheme;
-    private int getCheckedNum;
+    private int checkedCover;
     private int dialog_style;
     HashMap<String, Object> mapCover1, mapCover2, mapCover3, mapCover4;
     private View itemFollowSystem;
@@ -83,7 +83,7 @@ public class SettingTheme extends SettingActivity {
                     sendBroadcast(intent);
                 } catch (Exception e) {
                 }
-                getCheckedNum = position;
+                checkedCover = position;
                 getChecked();
                 // The old row's mark is removed only on a real change, so reselecting the same row
                 // keeps it checked.
@@ -257,7 +257,7 @@ public class SettingTheme extends SettingActivity {
     }
 
     private void getChecked() {
-        switch (getCheckedNum) {
+        switch (checkedCover) {
             case 0:
                 mapCover1.put("checked", R.drawable.ic_checkbox_checked);
                 break;
