@@ -52,8 +52,8 @@ public class SettingMusicView extends AppCompatActivity {
     HashMap<String, Object> mapFull1;
     HashMap<String, Object> mapFull2;
     HashMap<String, Object> mapFull3;
-    private Spinner spinnerMode = null;
-    private Spinner spinnerMode1 = null;
+    private Spinner spinnerStyle = null;
+    private Spinner spinnerFullScreen = null;
     private SharedPreferences.Editor edit;
 
     @Override
@@ -107,33 +107,33 @@ public class SettingMusicView extends AppCompatActivity {
 
         show_style = spf.getInt("show_style",0);
         full_screen_style = spf.getInt("full_screen_style",0);
-        spinnerMode = findViewById(R.id.s_degree);
-        spinnerMode1 = findViewById(R.id.s_full_screen);
+        spinnerStyle = findViewById(R.id.s_degree);
+        spinnerFullScreen = findViewById(R.id.s_full_screen);
         SimpleAdapter adapter = new SimpleAdapter(this,getListData(),R.layout.activity_setting_list_musicview,
                 new String[]{"imageview","textview","checked"},
                 new int[]{R.id.imageview,R.id.textview,R.id.checked});
-        SimpleAdapter adapter1 = new SimpleAdapter(this,getListFullScreenData(),R.layout.activity_setting_list_full_screen,
+        SimpleAdapter adapterFullScreen = new SimpleAdapter(this,getListFullScreenData(),R.layout.activity_setting_list_full_screen,
                 new String[]{"imageview","textview","checked"},
                 new int[]{R.id.imageview_full_screen,R.id.textview_full_screen,R.id.checked_full_screen});
 
         // The adapter is attached before setSelection, and the saved index is restored before the
         // listener is set. As a result, the listener's first report gives position equal to
         // show_style, so no checkmark is removed on startup.
-        spinnerMode.setAdapter(adapter);
-        spinnerMode.setSelection(show_style);
-        spinnerMode.setPopupBackgroundResource(R.drawable.bg_setting_musicview);
+        spinnerStyle.setAdapter(adapter);
+        spinnerStyle.setSelection(show_style);
+        spinnerStyle.setPopupBackgroundResource(R.drawable.bg_setting_musicview);
         // The drop-down width is given in pixels, so its on-screen size depends on the screen
         // density.
-        spinnerMode.setDropDownWidth(850);
+        spinnerStyle.setDropDownWidth(850);
 
 
         int mColor = Color.parseColor("#999999");
 
-        Drawable drawable = spinnerMode.getBackground();
+        Drawable drawable = spinnerStyle.getBackground();
         //设置颜色过滤，SRC_ATOP表示颜色混合的方式，可以去查看官方API文档
         drawable.setColorFilter(mColor, PorterDuff.Mode.SRC_ATOP);
 
-          spinnerMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+          spinnerStyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
@@ -159,12 +159,12 @@ public class SettingMusicView extends AppCompatActivity {
             }
         });
 
-        spinnerMode1.setAdapter(adapter1);
-        spinnerMode1.setSelection(full_screen_style);
+        spinnerFullScreen.setAdapter(adapterFullScreen);
+        spinnerFullScreen.setSelection(full_screen_style);
 
-        spinnerMode1.setPopupBackgroundResource(R.drawable.bg_setting_musicview);
-        spinnerMode1.setDropDownWidth(850);
-        spinnerMode1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerFullScreen.setPopupBackgroundResource(R.drawable.bg_setting_musicview);
+        spinnerFullScreen.setDropDownWidth(850);
+        spinnerFullScreen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {

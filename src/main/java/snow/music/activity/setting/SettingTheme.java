@@ -39,7 +39,7 @@ public class SettingTheme extends SettingActivity {
     private static final int DARK_MODE_ID_OFF = 2;
     private static final int DARK_MODE_ID_ON = 3;
 
-    private Spinner spinnerMode = null;
+    private Spinner spinnerCover = null;
     private int coverTheme;
     private int checkedCover;
     private int dialog_style;
@@ -60,7 +60,7 @@ public class SettingTheme extends SettingActivity {
         mapCover2 = new HashMap<>();
         mapCover3 = new HashMap<>();
         mapCover4 = new HashMap<>();
-        spinnerMode = findViewById(R.id.s_cover);
+        spinnerCover = findViewById(R.id.s_cover);
         // The saved cover index is the spinner position, so the order of entries in getListData
         // must stay fixed.
         coverTheme = spf.getInt("coverTheme", 0);
@@ -68,11 +68,11 @@ public class SettingTheme extends SettingActivity {
                 R.layout.activity_setting_list_musicview,
                 new String[]{"imageview", "textview", "checked",},
                 new int[]{R.id.imageview, R.id.textview, R.id.checked,});
-        spinnerMode.setAdapter(adapter);
-        spinnerMode.setSelection(coverTheme);
-        spinnerMode.setPopupBackgroundResource(R.drawable.bg_setting_musicview);
-        spinnerMode.setDropDownWidth(850);
-        spinnerMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerCover.setAdapter(adapter);
+        spinnerCover.setSelection(coverTheme);
+        spinnerCover.setPopupBackgroundResource(R.drawable.bg_setting_musicview);
+        spinnerCover.setDropDownWidth(850);
+        spinnerCover.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     SharedUtil.putInt(getBaseContext(), "coverTheme", position);
