@@ -16,16 +16,16 @@ public class SettingWirelessAudioActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_wireless_audio);
         swIsSelfStart=findViewById(R.id.swIsSelfStart);
-        initIsScreen();
+        initIsSelfStart();
     }
     /**
      * The switch starts from the stored flag, or from the default when nothing is stored, and each
      * toggle writes the new state straight back; a failed write is dropped, so the switch can then
      * differ from the stored value.
      */
-    private void initIsScreen() {
-        boolean getIsScreen = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SELF_START, SharedUtil.IS_WIFI_AUDIO_SELF_START_DEFAULT);
-        swIsSelfStart.setChecked(getIsScreen);
+    private void initIsSelfStart() {
+        boolean isSelfStart = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SELF_START, SharedUtil.IS_WIFI_AUDIO_SELF_START_DEFAULT);
+        swIsSelfStart.setChecked(isSelfStart);
         // The listener is attached after setChecked, so the initial setChecked call does not
         // trigger a write.
         swIsSelfStart.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -20,12 +20,12 @@ public class WirelessShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting_wireless_audio);
 
         swIsSelfStart = findViewById(R.id.swIsSelfStart);
-        initIsScreen();
+        initIsSelfStart();
     }
 
-    private void initIsScreen() {
-        boolean getIsScreen = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SELF_START, SharedUtil.IS_WIFI_AUDIO_SELF_START_DEFAULT);
-        swIsSelfStart.setChecked(getIsScreen);
+    private void initIsSelfStart() {
+        boolean isSelfStart = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SELF_START, SharedUtil.IS_WIFI_AUDIO_SELF_START_DEFAULT);
+        swIsSelfStart.setChecked(isSelfStart);
         // The listener is set after the initial setChecked, so only user toggles reach storage;
         // write failures are ignored.
         swIsSelfStart.setOnCheckedChangeListener((buttonView, isChecked) -> {
