@@ -45,10 +45,10 @@ public class SettingBackup extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_backup);
         initData();
-        power();
+        requestAllFilesAccess();
     }
 
-    private void power()
+    private void requestAllFilesAccess()
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
@@ -85,17 +85,17 @@ public class SettingBackup extends AppCompatActivity
         // 准备数据
         mData = new ArrayList<>();
 
-        String cutOne = LanguageUtil.getChina(getApplicationContext(), R.string.app_name);
-        String cutTwo = LanguageUtil.getDefault(getApplicationContext(), R.string.app_name);
+        String chineseAppName = LanguageUtil.getChina(getApplicationContext(), R.string.app_name);
+        String defaultAppName = LanguageUtil.getDefault(getApplicationContext(), R.string.app_name);
 
-        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/appData/" + cutOne;
+        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/appData/" + chineseAppName;
 
-        getFileName(filePath, cutOne, null);
+        scanBackups(filePath, chineseAppName, null);
         if (mData.size() == 0)
         {
-            filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/appData/" + cutTwo;
+            filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/appData/" + defaultAppName;
 
-            getFileName(filePath, null, cutTwo);
+            scanBackups(filePath, null, defaultAppName);
         }
 
         // 准备布局管理器
@@ -154,20 +154,20 @@ public class SettingBackup extends AppCompatActivity
 
                     timeFiles = SongOperate.getDateToString(System.currentTimeMillis());
 
-                    String formPath = getFilesDir().getPath();
+                    String fromPath = getFilesDir().getPath();
 
                     String toPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/appData/" + getString(R.string.app_name) + "/" + timeFiles + "/files";
 
-                    if (SongOperate.copyDirectory(formPath, toPath))
+                    if (SongOperate.copyDirectory(fromPath, toPath))
                     {
                         state += 1;
                     }
 
-                    Log.e(TAG, formPath);
+                    Log.e(TAG, fromPath);
 
-                    if (formPath.indexOf("/files") != -1)
+                    if (fromPath.indexOf("/files") != -1)
                     {
-                        if (SongOperate.copyDirectory(formPath.replace("files", "shared_prefs"), toPath.replace("files", "shared_prefs")))
+                        if (SongOperate.copyDirectory(fromPath.replace("files", "shared_prefs"), toPath.replace("files", "shared_prefs")))
                         {
                             state += 1;
                         }
@@ -215,12 +215,12 @@ public class SettingBackup extends AppCompatActivity
     }
 
     // 恢复数据
-    public void recovery(String formPath, String toPath, String title)
+    public void recovery(String fromPath, String toPath, String title)
     {
 
         int state = 0;
 
-        String decPath = formPath.replace(".zip", "");
+        String decPath = fromPath.replace(".zip", "");
 
         if (toPath.indexOf("/files") != -1)
         {
@@ -229,15 +229,15 @@ public class SettingBackup extends AppCompatActivity
 
             try
             {
-                ZipUtil.UnZipFolder(formPath, decPath);
+                ZipUtil.UnZipFolder(fromPath, decPath);
             } catch (Exception e)
             {
                 e.printStackTrace();
             }
 
-            formPath = decPath + "/" + title;
+            fromPath = decPath + "/" + title;
 
-            if (SongOperate.copyDirectory(formPath, toPath))
+            if (SongOperate.copyDirectory(fromPath, toPath))
             {
                 state += 1;
             }
@@ -256,16 +256,16 @@ public class SettingBackup extends AppCompatActivity
     }
 
     // 扫描文件
-    public void getFileName(String folderPath, String cutOne, String cutTwo)
+    public void scanBackups(String folderPath, String chineseAppName, String defaultAppName)
     {
-        String cut;
-        if (cutOne == null)
+        String appName;
+        if (chineseAppName == null)
         {
-            cut = cutTwo;
+            appName = defaultAppName;
         }
         else
         {
-            cut = cutOne;
+            appName = chineseAppName;
         }
 
         File filepath = new File(folderPath);
@@ -277,9 +277,9 @@ public class SettingBackup extends AppCompatActivity
                 if (!file.isDirectory())
                 {
                     String pathName = file.getPath();
-                    if (pathName.indexOf(cut + "/") != -1)
+                    if (pathName.indexOf(appName + "/") != -1)
                     {
-                        String toTime = pathName.substring(pathName.indexOf(cut + "/") + (cut.length() + 1));
+                        String toTime = pathName.substring(pathName.indexOf(appName + "/") + (appName.length() + 1));
                         if (toTime.indexOf("年") != -1 && toTime.indexOf("月") != -1 && toTime.indexOf("日") != -1)
                         {
                             ItemBean data = new ItemBean();
