@@ -13,7 +13,7 @@ public class LanguageUtil {
     /**
      * The value for a Chinese locale.
      */
-    public static String getChina(Context context, int resId) {
+    public static String getChinese(Context context, int resId) {
         return getString(context, resId, Locale.SIMPLIFIED_CHINESE);
     }
 

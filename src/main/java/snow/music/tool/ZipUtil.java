@@ -45,7 +45,7 @@ public class ZipUtil {
     /**
      * Unzips the file into outDir, creating the folders it needs.
      */
-    public static void UnZipFolder(String zipFile, String outDir) throws IOException {
+    public static void unzipFolder(String zipFile, String outDir) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {

@@ -85,7 +85,7 @@ public class SettingBackup extends AppCompatActivity
         // 准备数据
         mData = new ArrayList<>();
 
-        String chineseAppName = LanguageUtil.getChina(getApplicationContext(), R.string.app_name);
+        String chineseAppName = LanguageUtil.getChinese(getApplicationContext(), R.string.app_name);
         String defaultAppName = LanguageUtil.getDefault(getApplicationContext(), R.string.app_name);
 
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/appData/" + chineseAppName;
@@ -229,7 +229,7 @@ public class SettingBackup extends AppCompatActivity
 
             try
             {
-                ZipUtil.UnZipFolder(fromPath, decPath);
+                ZipUtil.unzipFolder(fromPath, decPath);
             } catch (Exception e)
             {
                 e.printStackTrace();
