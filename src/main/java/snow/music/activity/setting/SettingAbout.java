@@ -39,9 +39,9 @@ public class SettingAbout extends SettingActivity {
         //读取raw目录下的updatalog文件，返回类型为InputStream
         try (InputStream in = getResources().openRawResource(R.raw.updatalog)) {
             //获取文件的字节数
-            int lenght = in.available();
+            int length = in.available();
             //创建byte数组
-            byte[] buffer = new byte[lenght];
+            byte[] buffer = new byte[length];
             //将文件中的数据读到byte数组中
             in.read(buffer);
             //依据byte数组生成字符串

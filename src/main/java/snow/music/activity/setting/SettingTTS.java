@@ -263,11 +263,11 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
                 // Maps progress to a rate of progress*2/100, so the default 50 gives 1.00 and 100
                 // gives 2.00; parsing the two-decimal text back keeps the spoken value equal to
                 // the shown one.
-                float rand = (float) (Math.round(progress * 2)) / 100;
+                float rate = (float) (Math.round(progress * 2)) / 100;
                 DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                String randStr = df.format(rand);
-                tvNowTtsSpeed.setText(randStr);
-                nowTtsSpeed = Float.parseFloat(randStr);
+                String rateText = df.format(rate);
+                tvNowTtsSpeed.setText(rateText);
+                nowTtsSpeed = Float.parseFloat(rateText);
                 // The raw progress is stored rather than the float, so a reload restores the
                 // slider position exactly.
                 edit.putInt("nowTtsSpeed", progress);
@@ -285,11 +285,11 @@ public class SettingTTS extends SettingActivity implements TextToSpeech.OnInitLi
         sb_tts_pitch.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float rand = (float) (Math.round(progress * 2)) / 100;
+                float pitch = (float) (Math.round(progress * 2)) / 100;
                 DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                String randStr = df.format(rand);
-                tvNowTtsPitch.setText(randStr);
-                nowTtsPitch = Float.parseFloat(randStr);
+                String pitchText = df.format(pitch);
+                tvNowTtsPitch.setText(pitchText);
+                nowTtsPitch = Float.parseFloat(pitchText);
                 edit.putInt("nowTtsPitch", progress);
                 edit.apply();
             }
