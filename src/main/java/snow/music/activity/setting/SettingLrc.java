@@ -42,11 +42,11 @@ public class SettingLrc extends SettingActivity
 
 		getIsLrc();
 
-		initKeepService();
+		initSearchSource();
 
 	}
 
-	private void initKeepService(){
+	private void initSearchSource(){
 
 		String[] strings = {getString(R.string.file_name),getString(R.string.tags)};
 

@@ -119,7 +119,7 @@ public class SettingOtherMusic extends AppCompatActivity {
         getIsNextSong();
         setSeekBarCross();
         initSpinner();
-        initPlayTtsSound();
+        initDualSpeakerOutput();
         initKeepService();
     }
 
@@ -264,7 +264,7 @@ public class SettingOtherMusic extends AppCompatActivity {
         return position;
     }
 
-    private void initPlayTtsSound() {
+    private void initDualSpeakerOutput() {
         final int[] strings = new int[]{
                 R.string.alarm,
                 R.string.ringtone,
