@@ -537,14 +537,14 @@ public class SettingActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String outFileName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/apps";
-        String outName = outFileName + "/" + getString(R.string.app_name) + "_" + SettingActivity.getVersion(getBaseContext()) + ".apk";
+        String outDirName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/backups/apps";
+        String outName = outDirName + "/" + getString(R.string.app_name) + "_" + SettingActivity.getVersion(getBaseContext()) + ".apk";
 
-        File myInputFile = new File(outFileName);
+        File myOutputDir = new File(outDirName);
         File myOutputFile = new File(outName);
 
-        if (!myInputFile.exists()) {
-            myInputFile.mkdirs();
+        if (!myOutputDir.exists()) {
+            myOutputDir.mkdirs();
         }
 
         // An APK already there for this version is reused and not copied again.

@@ -204,8 +204,8 @@ public class AppUpdataActivity extends AppCompatActivity implements OnFileDownlo
                     switch (position) {
                         case 0:
 
-                            boolean is = AdditionalUtil.goToMarket(this, "com.coolapk.market");
-                            if (!is) {
+                            boolean opened = AdditionalUtil.goToMarket(this, "com.coolapk.market");
+                            if (!opened) {
                                 Uri uri = Uri.parse("https://www.coolapk.com/apk/local.snow.music");
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(it);
