@@ -134,7 +134,7 @@ public class WidgetMusicTest {
 
     @Test
     public void anAccessibilityEventWithoutAClassNameIsTaken() {
-        new WidgetMusic$openApp$1(null).onAccessibilityEvent(AccessibilityEvent.obtain());
+        new AccessibilityEventLogger(null).onAccessibilityEvent(AccessibilityEvent.obtain());
     }
 
     /**

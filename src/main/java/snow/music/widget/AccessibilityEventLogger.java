@@ -8,11 +8,11 @@ import android.view.accessibility.AccessibilityEvent;
  * Accessibility service holding a reference to an openApp. It only logs the class name of each
  * event.
  */
-class WidgetMusic$openApp$1 extends AccessibilityService {
+class AccessibilityEventLogger extends AccessibilityService {
 
    final WidgetMusic.openApp owner;
 
-   WidgetMusic$openApp$1(WidgetMusic.openApp owner) {
+   AccessibilityEventLogger(WidgetMusic.openApp owner) {
       super();
       this.owner = owner;
    }
