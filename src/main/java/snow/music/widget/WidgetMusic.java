@@ -85,7 +85,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     /**
      * 旋转图片
      */
-    public static Bitmap rotateBitmap(Bitmap srcbBitmap, float degree) {
+    public static Bitmap rotateBitmap(Bitmap source, float degree) {
 
         // setRotate overwrites the matrix anyway. The result is a new bitmap, and with a non-zero
         // angle its bounds grow to fit the rotated image. For example, a 100x50 source turned by
@@ -93,7 +93,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
         Matrix matrix = new Matrix();
         matrix.reset();
         matrix.setRotate(degree);
-        Bitmap tmpBitmap = Bitmap.createBitmap(srcbBitmap, 0, 0, srcbBitmap.getWidth(), srcbBitmap.getHeight(), matrix, true);
+        Bitmap tmpBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
         return tmpBitmap;
 
     }
@@ -445,11 +445,11 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                         } catch (Exception e) {
                                             restartRemoteViews(context);
                                             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-                                            boolean ifOpen = powerManager.isScreenOn();
+                                            boolean screenOn = powerManager.isScreenOn();
                                             // On failure, the update is retried only while the
                                             // screen is on, so a repeated failure does not keep
                                             // the device busy redrawing.
-                                            if (ifOpen)
+                                            if (screenOn)
                                                 onReceive(context, intent);
                                             Log.e(TAG, "歌曲进度更新失败" + e);
                                         }
@@ -553,13 +553,13 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
         public void onReceive(Context context, Intent intent) {
             // A missing extras bundle throws here, because there is no null check and no
             // handler-thread retry.
-            boolean Favorite1 = intent.getExtras().getBoolean("love");
+            boolean favorite = intent.getExtras().getBoolean("love");
             WidgetMusic.SetHandlerThread();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     setActions(context);
-                    if (Favorite1)
+                    if (favorite)
                         remoteViews.setImageViewResource(R.id.widget_favorite, R.mipmap.ic_notif_favorite_true);
                     else
                         remoteViews.setImageViewResource(R.id.widget_favorite, R.mipmap.ic_notif_favorite_false);
@@ -608,7 +608,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                             mVisualizeViewDisposable = Observable.interval(200, 200, TimeUnit.MILLISECONDS, Schedulers.io())
                                     .observeOn(AndroidSchedulers.from(handler.getLooper()))
                                     .subscribe(new Consumer<Long>() {
-                                        boolean is, go;
+                                        boolean hasSound, skipNext;
                                         int max = 130;
                                         int max2 = 30;
 
@@ -617,13 +617,13 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                             if (AppPlayerService.isPlay) {
                                                 try {
                                                     int value = (int) AudioVisualizeView.audioFrequency;
-                                                    is = value != 0;
+                                                    hasSound = value != 0;
                                                     // After a silent tick, the next tick is skipped. For
-                                                    // example, frequency 0 sets go, the next tick draws
-                                                    // nothing and clears go, and if the value is still 0
-                                                    // it sets go again, so silence redraws about every
+                                                    // example, frequency 0 sets skipNext, the next tick draws
+                                                    // nothing and clears skipNext, and if the value is still 0
+                                                    // it sets skipNext again, so silence redraws about every
                                                     // 400 ms.
-                                                    if (!go) {
+                                                    if (!skipNext) {
                                                         int value2 = (int) AudioVisualizeView.audioShock;
                                                         if (value > max)
                                                             value = max;
@@ -653,7 +653,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                                         upData(context);
                                                     }
                                                     //无声音时跳过下一次刷新
-                                                    go = !is;
+                                                    skipNext = !hasSound;
                                                 } catch (Exception e) {
                                                     restartRemoteViews(context);
                                                     onReceive(context, intent);
