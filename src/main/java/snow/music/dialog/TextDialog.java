@@ -155,8 +155,7 @@ public class TextDialog extends BottomDialog {
     }
 
     /**
-     * getIconId returns the detail text and getTitleId returns the title. Both are display
-     * strings, not resource ids.
+     * The title and the detail text of one item, both display strings.
      */
     private static class MenuItem {
         private final String mTitle;
@@ -169,11 +168,11 @@ public class TextDialog extends BottomDialog {
             mDetailed = detailed;
         }
 
-        public String getIconId() {
+        public String getDetail() {
             return mDetailed;
         }
 
-        public String getTitleId() {
+        public String getTitle() {
             return mTitle;
         }
     }
@@ -283,8 +282,8 @@ public class TextDialog extends BottomDialog {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             MenuItem menuItem = mMenuItems.get(position);
-            holder.menuTitle.setText(menuItem.getTitleId());
-            holder.menu.setText(menuItem.getIconId());
+            holder.menuTitle.setText(menuItem.getTitle());
+            holder.detail.setText(menuItem.getDetail());
             // Click binding is repeated on every bind, because item views are recycled between
             // positions.
             mItemClickHelper.bindClickListener(holder.itemView);
@@ -301,12 +300,12 @@ public class TextDialog extends BottomDialog {
              * The detail text goes into an EditText, so the user can edit the text shown for each
              * item.
              */
-            public final EditText menu;
+            public final EditText detail;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
                 menuTitle = itemView.findViewById(R.id.tvMenuTitle);
-                menu = itemView.findViewById(R.id.etMenu);
+                detail = itemView.findViewById(R.id.etMenu);
             }
         }
     }
