@@ -143,9 +143,9 @@ public class MyProgressBottom extends BottomDialog {
         private String mTitle;
         private String mMessage;
         private String mBtnCancelText;
-        private int mPositiveTextColor;
+        private int mBtnCancelTextColor;
         private int mNegativeTextColor;
-        private DialogInterface.OnClickListener mPositiveButtonClickListener;
+        private DialogInterface.OnClickListener mBtnCancelClickListener;
         private boolean mDisableEnterAnim;
 
         /**
@@ -158,7 +158,7 @@ public class MyProgressBottom extends BottomDialog {
             mTitle = "";
             mMessage = "";
             mBtnCancelText = context.getString(R.string.message_dialog_positive_text);
-            mPositiveTextColor = context.getResources().getColor(R.color.colorPrimary);
+            mBtnCancelTextColor = context.getResources().getColor(R.color.colorPrimary);
             mNegativeTextColor = context.getResources().getColor(R.color.colorText);
         }
 
@@ -189,23 +189,23 @@ public class MyProgressBottom extends BottomDialog {
          */
         public Builder setBtnCancel(@NonNull String text, DialogInterface.OnClickListener listener) {
             mBtnCancelText = text;
-            mPositiveButtonClickListener = listener;
+            mBtnCancelClickListener = listener;
             return this;
         }
 
         public Builder setBtnCancel(@StringRes int textId, DialogInterface.OnClickListener listener) {
             mBtnCancelText = mContext.getString(textId);
-            mPositiveButtonClickListener = listener;
+            mBtnCancelClickListener = listener;
             return this;
         }
 
         public Builder setPositiveButtonClickListener(DialogInterface.OnClickListener listener) {
-            mPositiveButtonClickListener = listener;
+            mBtnCancelClickListener = listener;
             return this;
         }
 
         public Builder setBtnCancelTextColor(@ColorInt int color) {
-            mPositiveTextColor = color;
+            mBtnCancelTextColor = color;
             return this;
         }
 
@@ -227,8 +227,8 @@ public class MyProgressBottom extends BottomDialog {
             dialog.mTitle = this.mTitle;
             dialog.mMessage = this.mMessage;
             dialog.mBtnCancelText = this.mBtnCancelText;
-            dialog.mBtnCancelTextColor = this.mPositiveTextColor;
-            dialog.mBtnCancelClickListener = this.mPositiveButtonClickListener;
+            dialog.mBtnCancelTextColor = this.mBtnCancelTextColor;
+            dialog.mBtnCancelClickListener = this.mBtnCancelClickListener;
             dialog.mDisableEnterAnim = this.mDisableEnterAnim;
             return dialog;
         }
