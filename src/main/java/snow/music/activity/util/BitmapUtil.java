@@ -39,11 +39,11 @@ public class BitmapUtil {
 	public static Paint mPaint;
 	public static int mRadius;
 	static String TAG = "BitmapUtil";
-	public static void init(Context c, int heharight) {
+	public static void init(Context c, int height) {
 		mPaint = new Paint();
 		// The radius is half of dip2px(height / 7.5). For example, height 750 gives dpValue 100,
 		// dip2px returns 300, and mRadius becomes 150.
-		mRadius = dip2px(c, heharight / 7.5F);
+		mRadius = dip2px(c, height / 7.5F);
 		mRadius =(mRadius / 2);
 	}
 
@@ -57,13 +57,13 @@ public class BitmapUtil {
 	 * 
 	 * @Title: combineBitmap
 	 * @param c
-	 * @param forground
-	 * @param views
+	 * @param foreground
+	 * @param view
 	 * @return 处理后的Bitmap
 	 */
-	public static Bitmap combineBitmap(Context c, Drawable forground, View views) {
-		int width = views.getWidth();
-		int height = views.getHeight();
+	public static Bitmap combineBitmap(Context c, Drawable foreground, View view) {
+		int width = view.getWidth();
+		int height = view.getHeight();
 		// A height of 0 means the view has not been laid out yet. The default cover is returned
 		// then, because createBitmap would throw on a zero size.
 		if(height == 0){
@@ -82,8 +82,8 @@ public class BitmapUtil {
 			Canvas canvas = (new Canvas(fBitmap));
 			// The foreground is drawn as a square 2*mRadius plus height/10 wide, so the circle
 			// bitmap drawn later at height/20 has an equal margin on every side.
-			forground.setBounds(0, 0, (mRadius * 2) + height/10, (mRadius * 2) + height/10);
-			forground.draw(canvas);
+			foreground.setBounds(0, 0, (mRadius * 2) + height/10, (mRadius * 2) + height/10);
+			foreground.draw(canvas);
 			mPaint.reset();
 			mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 			// DST_OUT clears the foreground wherever the circle bitmap is opaque, punching a
@@ -98,13 +98,13 @@ public class BitmapUtil {
 			// reached.
 			mPaint = null;
 			mCircleBitmap = null;
-			return rBitmap(c, new BitmapDrawable(fBitmap),views);
+			return ringBitmap(c, new BitmapDrawable(fBitmap),view);
 		}
 		}
 
-	public static Bitmap rBitmap(Context c, Drawable forground, View views) {
-		int width = views.getWidth();
-		int height = views.getHeight();
+	public static Bitmap ringBitmap(Context c, Drawable foreground, View view) {
+		int width = view.getWidth();
+		int height = view.getHeight();
 		if(height == 0){
 			return BitmapFactory.decodeResource(c.getResources(), R.mipmap.ic_play_cover);
 		}
@@ -122,8 +122,8 @@ public class BitmapUtil {
 			}
 			Bitmap fBitmap = Bitmap.createBitmap(width / 2, height / 2, Bitmap.Config.ARGB_8888);
 			Canvas canvas = (new Canvas(fBitmap));
-			forground.setBounds(0, 0, (mRadius * 2) + height/10, (mRadius * 2) + height/10);
-			forground.draw(canvas);
+			foreground.setBounds(0, 0, (mRadius * 2) + height/10, (mRadius * 2) + height/10);
+			foreground.draw(canvas);
 			mPaint.reset();
 			// SRC_OVER draws the ring on top of the holed cover, so the ring outlines the hole cut
 			// by combineBitmap.
@@ -183,9 +183,9 @@ public class BitmapUtil {
 	 * @param act
 	 * @return 缩放后的BitmapDrawable
 	 */
-	public static BitmapDrawable getNewDrawable(Activity act, int resourceId, int dstWidth, int dstHeigth) {
+	public static BitmapDrawable getNewDrawable(Activity act, int resourceId, int dstWidth, int dstHeight) {
 		Bitmap bmp = BitmapFactory.decodeResource(act.getResources(), resourceId);
-		bmp = Bitmap.createScaledBitmap(bmp, dstWidth, dstHeigth, true);
+		bmp = Bitmap.createScaledBitmap(bmp, dstWidth, dstHeight, true);
 		BitmapDrawable newDrawable = new BitmapDrawable(bmp);
 		Bitmap theBitmap = ((BitmapDrawable) newDrawable).getBitmap();
 		// A density of 0 means no density is recorded on the bitmap. Setting the screen's metrics
@@ -203,9 +203,9 @@ public class BitmapUtil {
 	 * @param Bmp
 	 * @return 缩放后的Bitmap
 	 */
-	public static Bitmap getNewDrawable(Bitmap Bmp, int dstWidth, int dstHeigth) {
+	public static Bitmap getNewDrawable(Bitmap Bmp, int dstWidth, int dstHeight) {
 		Bitmap bmp = Bmp;
-		Bitmap newDrawable = Bitmap.createScaledBitmap(bmp, dstWidth, dstHeigth, true);
+		Bitmap newDrawable = Bitmap.createScaledBitmap(bmp, dstWidth, dstHeight, true);
 		BitmapDrawable theBitmap = new BitmapDrawable(newDrawable);
 		Bitmap nb = theBitmap.getBitmap();
 		return nb;
@@ -382,8 +382,8 @@ public class BitmapUtil {
 	 */
 	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, double pix) {
 		float pixels = (float) pix;
-		float parcent = getPercent(pixels);
-		parcent = new BigDecimal(parcent).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+		float percent = getPercent(pixels);
+		percent = new BigDecimal(percent).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		
 		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(),
 				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -393,7 +393,7 @@ public class BitmapUtil {
 		Paint paint = new Paint();
 		Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		RectF rectF = new RectF(rect);
-		float roundPx = parcent;
+		float roundPx = percent;
 
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
@@ -409,10 +409,10 @@ public class BitmapUtil {
 		canvas.drawBitmap(bitmap, rect, rect, paint);
 		return output;
 	}
-	private static float getPercent(float parcent) {
+	private static float getPercent(float value) {
 		// This clamps to 0..100 and maps onto 0..1, rounded to two decimals. For example, 25
 		// becomes 0.25, 150 becomes 1 and -3 becomes 0.
-		float percent = parcent > 100F ? 1F : parcent < 0F ? 0F : parcent / 100F;
+		float percent = value > 100F ? 1F : value < 0F ? 0F : value / 100F;
 		percent = new BigDecimal(percent).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		return percent;
 	}
