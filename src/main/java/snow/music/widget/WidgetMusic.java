@@ -93,8 +93,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
         Matrix matrix = new Matrix();
         matrix.reset();
         matrix.setRotate(degree);
-        Bitmap tmpBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        return tmpBitmap;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
 
     }
 

@@ -187,11 +187,11 @@ public class BitmapUtil {
 		Bitmap bmp = BitmapFactory.decodeResource(act.getResources(), resourceId);
 		bmp = Bitmap.createScaledBitmap(bmp, dstWidth, dstHeight, true);
 		BitmapDrawable newDrawable = new BitmapDrawable(bmp);
-		Bitmap theBitmap = ((BitmapDrawable) newDrawable).getBitmap();
+		Bitmap theBitmap = newDrawable.getBitmap();
 		// A density of 0 means no density is recorded on the bitmap. Setting the screen's metrics
 		// lets the drawable scale to the display.
 		if (theBitmap.getDensity() == 0) {
-			((BitmapDrawable) newDrawable).setTargetDensity(act.getResources().getDisplayMetrics());
+			newDrawable.setTargetDensity(act.getResources().getDisplayMetrics());
 		}
 		return newDrawable;
 	}
@@ -200,15 +200,13 @@ public class BitmapUtil {
 	 * 更改图片的大小.
 	 * 
 	 * @Title: getNewDrawable
-	 * @param Bmp
+	 * @param bmp
 	 * @return 缩放后的Bitmap
 	 */
-	public static Bitmap getNewDrawable(Bitmap Bmp, int dstWidth, int dstHeight) {
-		Bitmap bmp = Bmp;
+	public static Bitmap getNewDrawable(Bitmap bmp, int dstWidth, int dstHeight) {
 		Bitmap newDrawable = Bitmap.createScaledBitmap(bmp, dstWidth, dstHeight, true);
 		BitmapDrawable theBitmap = new BitmapDrawable(newDrawable);
-		Bitmap nb = theBitmap.getBitmap();
-		return nb;
+		return theBitmap.getBitmap();
 	}
 
 	/**
@@ -356,20 +354,17 @@ public class BitmapUtil {
 	 * @param bitmap
 	 * @return 裁剪后的Bitmap
 	 */
-	public static Bitmap cropBitmap(Bitmap bitmap, int w, int h) {
+	public static Bitmap cropBitmap(Bitmap bitmap, int newWidth, int newHeight) {
 
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int newWidth = w;
-		int newHeight = h;
-		// The crop is centred horizontally and aligned to the bottom. w must not exceed the width
-		// and h must not exceed the height, or createBitmap throws. For example, 300x400 cropped
+		// The crop is centred horizontally and aligned to the bottom. newWidth must not exceed the
+		// width and newHeight the height, or createBitmap throws. For example, 300x400 cropped
 		// to 200x100 starts at x=50, y=300.
 		int x = (width - newWidth) / 2;
 		int y = (height - newHeight);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, x, y, newWidth,
+		return Bitmap.createBitmap(bitmap, x, y, newWidth,
 				newHeight);
-		return resizedBitmap;
 	}
 
 	/**
@@ -393,14 +388,13 @@ public class BitmapUtil {
 		Paint paint = new Paint();
 		Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		RectF rectF = new RectF(rect);
-		float roundPx = percent;
 
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
 		paint.setColor(color);
 		// Corner radii are fractions of each side. With percent 0.25, a 200x100 bitmap gets corner
 		// radii of 50 by 25.
-		canvas.drawRoundRect(rectF, bitmap.getWidth() * roundPx, bitmap.getHeight() * roundPx,
+		canvas.drawRoundRect(rectF, bitmap.getWidth() * percent, bitmap.getHeight() * percent,
 				paint);
 
 		// SRC_IN keeps the source pixels only where the rounded rectangle is already opaque, so
@@ -478,8 +472,7 @@ public class BitmapUtil {
         // This returns the drawable's own bitmap rather than a copy, so changes to the result show
         // up in the drawable.
         if (drawable instanceof BitmapDrawable) {              
-            BitmapDrawable drawable2 = (BitmapDrawable) drawable;              
-            return drawable2.getBitmap();          
+            return ((BitmapDrawable) drawable).getBitmap();          
         }          
          // The intrinsic size must be positive. Drawables that report -1, such as plain colours,
          // make createBitmap throw.
