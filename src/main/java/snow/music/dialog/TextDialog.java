@@ -86,9 +86,9 @@ public class TextDialog extends BottomDialog {
                 mBitmap = BitmapUtil.addColorLayer(mBitmap, AddressUtil.isDarkThemeCurrentlyActive(context), 70);
             }
         } else if (PlayerActivity.isPlayer) {
-            boolean isCover = SharedUtil.getBoolean(dialog.getContext(), "is_player_bg_transparent", true);
+            boolean isCover = SharedUtil.getBoolean(dialog.getContext(), SharedUtil.IS_PLAYER_BG_TRANSPARENT, SharedUtil.IS_PLAYER_BG_TRANSPARENT_DEFAULT);
             if (isCover) {
-                int style = SharedUtil.getInt(dialog.getContext(), "player_dialog_style", 2);
+                int style = SharedUtil.getInt(dialog.getContext(), SharedUtil.PLAYER_DIALOG_STYLE, SharedUtil.PLAYER_DIALOG_STYLE_DEFAULT);
                 if (style == 1) {
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_bottom_dialog_transparent);
                 }
