@@ -92,13 +92,13 @@ public class WidgetMsg {
 	 * Sends the "play" action with the playing state under EXTRA_IS_PLAY_NAME on the sender thread,
 	 * so two quick calls arrive in the order they were made.
 	 */
-	public static void setIsPlay(final Context context,final boolean msgBl) {
+	public static void setIsPlay(final Context context,final boolean playing) {
         sender.execute(new Runnable() {
             @Override
             public void run() {
 			if (context != null) {
 							Intent intent1 = new Intent();
-							intent1.putExtra(EXTRA_IS_PLAY_NAME, msgBl);
+							intent1.putExtra(EXTRA_IS_PLAY_NAME, playing);
 							intent1.setAction("play");
 							context.sendBroadcast(intent1);
 						
