@@ -48,7 +48,7 @@ import snow.player.widget.WidgetMsg;
 /**
  * Home-screen music widget provider. State is held in statics so every receiver, handler task and
  * timer in the process edits the same two RemoteViews: remoteViews for this provider and
- * remoteViews_2 for WidgetMusic_2. Any change to either must be followed by upData to reach the
+ * remoteViews_2 for WidgetMusic_2. Any change to either must be followed by updateWidgets to reach the
  * launcher.
  */
 public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback {
@@ -107,7 +107,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
         onServer(context);
         // The rest of the work runs on the single background "widget" looper, so RemoteViews edits
         // from different receivers do not interleave.
-        SetHandlerThread();
+        ensureHandlerThread();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -122,7 +122,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                     remoteViews.setImageViewResource(R.id.widget_play, R.mipmap.ic_play);
                     remoteViews_2.setImageViewResource(R.id.widget_play, R.mipmap.ic_play);
                 }
-                upData(context);
+                updateWidgets(context);
             }
         });
     }
@@ -131,13 +131,13 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Log.d(getClass().getName(), "onUpdate");
         Log.e(TAG, "小部件被更新");
-        SetHandlerThread();
+        ensureHandlerThread();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 setActions(context);
                 upTitle(remoteViews, remoteViews_2);
-                upData(context);
+                updateWidgets(context);
             }
         });
     }
@@ -192,7 +192,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                           int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         Log.e("-------===========", "正在调整小部件");
-        SetHandlerThread();
+        ensureHandlerThread();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -350,7 +350,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
      * Created lazily once per process and never quit. Every receiver calls this before posting, so
      * the handler is non-null by then.
      */
-    public static void SetHandlerThread() {
+    public static void ensureHandlerThread() {
         if (handler == null) {
             // Priority 1 is an android.os.Process thread priority, not a Looper setting.
             handlerThread = new HandlerThread("widget", 1);
@@ -367,7 +367,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
      * Sends the current static views to every instance of both providers. Callers must have run
      * setActions first, or the views may still be null.
      */
-    public static void upData(Context context) {
+    public static void updateWidgets(Context context) {
         ComponentName componentName = new ComponentName(context, WidgetMusic.class);
         AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews);
         ComponentName componentName_2 = new ComponentName(context, WidgetMusic_2.class);
@@ -396,7 +396,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
         @SuppressLint("CheckResult")
         @Override
         public void onReceive(final Context context, Intent intent) {
-            WidgetMusic.SetHandlerThread();
+            WidgetMusic.ensureHandlerThread();
             //小部件更新歌名、歌手
             handler.post(new Runnable() {
                 @Override
@@ -439,7 +439,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                                 // use the same unit.
                                                 remoteViews.setProgressBar(R.id.widget_ProgressBar, TemporaryData.duration, mMusicPlayer.getProgress(), false);
                                                 remoteViews_2.setProgressBar(R.id.widget_ProgressBar, TemporaryData.duration, mMusicPlayer.getProgress(), false);
-                                                upData(context);
+                                                updateWidgets(context);
                                             }
                                         } catch (Exception e) {
                                             restartRemoteViews(context);
@@ -482,7 +482,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                         remoteViews.setImageViewResource(R.id.widget_AuthorIcon, R.mipmap.ic_player_album_default_icon_big);
                                         remoteViews_2.setImageViewResource(R.id.widget_AuthorIcon, R.mipmap.ic_player_album_default_icon_big);
                                     }
-                                    upData(context);
+                                    updateWidgets(context);
                                 } catch (Exception e) {
                                     restartRemoteViews(context);
                                     onReceive(context, intent);
@@ -499,7 +499,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                     try {
                         // If the push fails, both views are rebuilt and the same broadcast is
                         // handled again. A failure that keeps happening repeats this retry loop.
-                        upData(context);
+                        updateWidgets(context);
                     } catch (Exception e) {
                         restartRemoteViews(context);
                         onReceive(context, intent);
@@ -514,7 +514,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     public static class PlayMode extends BroadcastReceiver {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            WidgetMusic.SetHandlerThread();
+            WidgetMusic.ensureHandlerThread();
             //播放模式按钮切换更新
             handler.post(new Runnable() {
                 @Override
@@ -535,7 +535,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                 remoteViews.setImageViewResource(R.id.widget_PlayMode, R.drawable.ic_play_mode_shuffle);
                                 break;
                         }
-                        WidgetMusic.upData(context);
+                        WidgetMusic.updateWidgets(context);
                     } catch (Exception e) {
                         restartRemoteViews(context);
                         onReceive(context, intent);
@@ -553,7 +553,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
             // A missing extras bundle throws here, because there is no null check and no
             // handler-thread retry.
             boolean favorite = intent.getExtras().getBoolean("love");
-            WidgetMusic.SetHandlerThread();
+            WidgetMusic.ensureHandlerThread();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -575,7 +575,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
     public static class MsgToPlay extends BroadcastReceiver {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            WidgetMusic.SetHandlerThread();
+            WidgetMusic.ensureHandlerThread();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -649,7 +649,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                                         // two bars.
                                                         remoteViews.setProgressBar(R.id.widget_VisualizeView2, max, value, false);
                                                         remoteViews.setProgressBar(R.id.widget_VisualizeView3, max2, value2, false);
-                                                        upData(context);
+                                                        updateWidgets(context);
                                                     }
                                                     //无声音时跳过下一次刷新
                                                     skipNext = !hasSound;
@@ -674,7 +674,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                                                 if (mMusicPlayer != null) {
                                                     remoteViews.setProgressBar(R.id.widget_ProgressBar, TemporaryData.duration, mMusicPlayer.getProgress(), false);
                                                     remoteViews_2.setProgressBar(R.id.widget_ProgressBar, TemporaryData.duration, mMusicPlayer.getProgress(), false);
-                                                    upData(context);
+                                                    updateWidgets(context);
                                                 }
                                             } catch (Exception e) {
                                                 restartRemoteViews(context);
@@ -697,7 +697,7 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                     }
                     upTitle(remoteViews, remoteViews_2);
                     try {
-                        upData(context);
+                        updateWidgets(context);
                     } catch (Exception e) {
                         restartRemoteViews(context);
                         onReceive(context, intent);
@@ -734,13 +734,13 @@ public class WidgetMusic extends AppWidgetProvider implements VisualizeCallback 
                     // The fallback repoints the main button at NavigationActivity for later
                     // clicks, without opening anything now. The new intent is set on the widget
                     // thread, like every other edit of the views, and only reaches the widget on
-                    // the next upData.
+                    // the next updateWidgets.
                     PendingIntent pi;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     else
                         pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-                    SetHandlerThread();
+                    ensureHandlerThread();
                     handler.post(() -> {
                         remoteViews.setOnClickPendingIntent(R.id.widget_to_main, pi);
                         remoteViews_2.setOnClickPendingIntent(R.id.widget_to_main, pi);
