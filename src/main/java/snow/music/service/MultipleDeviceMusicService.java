@@ -79,7 +79,7 @@ public class MultipleDeviceMusicService extends Service {
     public static int mSocketConnectStateService = 1;
     public static boolean is_service = false;
     private static String TAG = "MultipleDeviceMusicService";
-    public static MultipleDeviceMusicAudioControl isSavingControl;
+    public static MultipleDeviceMusicAudioControl audioControl;
     public final int NOTIFICATION_ID = 3;
     public final String channelId = String.valueOf(NOTIFICATION_ID);
     public final String NOTIFICATION_TYPE_NAME = "多扬音响服务通知";
@@ -403,8 +403,8 @@ public class MultipleDeviceMusicService extends Service {
                     message.what = 3;
                     aHandler.sendMessage(message);
                 }
-                if (isSavingControl != null) {
-                    isSavingControl.control(SKIP_TO_NEXT);
+                if (audioControl != null) {
+                    audioControl.control(SKIP_TO_NEXT);
                 }
             }
         });

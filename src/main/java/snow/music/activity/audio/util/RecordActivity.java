@@ -28,14 +28,14 @@ public class RecordActivity extends AppCompatActivity {
     /**
      * Static, so later instances skip binding again while the binding instance lives.
      */
-    public static WifiAudioService.WifiAudioControl isSavingControl;
+    public static WifiAudioService.WifiAudioControl audioControl;
     private boolean isBound;
 
     /*连接服务*/
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isSavingControl = (WifiAudioService.WifiAudioControl) service;
+            audioControl = (WifiAudioService.WifiAudioControl) service;
 
         }
 
@@ -51,7 +51,7 @@ public class RecordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_record);
         // Binds only while no control has been received; the binder is stored when
         // onServiceConnected arrives.
-        if (isSavingControl == null) {
+        if (audioControl == null) {
             try {
                 Intent i = new Intent(getApplicationContext(), WifiAudioService.class);
                 isBound = bindService(i, conn, Context.BIND_AUTO_CREATE);
@@ -110,7 +110,7 @@ public class RecordActivity extends AppCompatActivity {
         if (isBound) {
             unbindService(conn);
             // The service may end with its binding, so the next screen binds again
-            isSavingControl = null;
+            audioControl = null;
         }
     }
 

@@ -53,7 +53,7 @@ import snow.player.util.SharedUtil;
 
 /**
  * Client screen for multi-device playback. It drives MultipleDeviceMusicService through the static
- * binder in isSavingControl and shows that service's connection state and current track.
+ * binder in audioControl and shows that service's connection state and current track.
  */
 public class MultiDeviceClientActivity extends ListActivity implements View.OnClickListener {
 
@@ -72,7 +72,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
      * Static binder from the service. It stays set across activity instances while the service
      * runs started (or the binding screen lives), so a new onCreate skips binding and reuses it.
      */
-    public static MultipleDeviceMusicService.MultipleDeviceMusicAudioControl isSavingControl;
+    public static MultipleDeviceMusicService.MultipleDeviceMusicAudioControl audioControl;
 
     /**
      * Connection states compared against mSocketConnectState. Only these three values are checked
@@ -101,10 +101,10 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The binder is cast straight to the service's control type, so binding any other
             // service here would throw ClassCastException.
-            isSavingControl = (MultipleDeviceMusicService.MultipleDeviceMusicAudioControl) service;
-            if (isSavingControl != null && handler != null) {
+            audioControl = (MultipleDeviceMusicService.MultipleDeviceMusicAudioControl) service;
+            if (audioControl != null && handler != null) {
                 // The service posts its updates (GET_* codes) to this activity's handler.
-                isSavingControl.initHandler(handler);
+                audioControl.initHandler(handler);
             } else {
                 Log.e(TAG, "更新线程初始化异常");
             }
@@ -175,7 +175,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
 
         // First launch binds the service. Later launches reuse the existing binder and redraw the
         // current track and play state straight away.
-        if (MultiDeviceClientActivity.isSavingControl==null) {
+        if (MultiDeviceClientActivity.audioControl==null) {
             try {
 
                 //启动服务
@@ -191,14 +191,14 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
 
         } else {
 
-            isSavingControl.initHandler(handler);
+            audioControl.initHandler(handler);
             // Feeds the cached PlayBean through the same GET_PLAY_MSG path the service uses, so
             // the screen is drawn the same way in both cases.
             Message msg = new Message();
             msg.what = GET_PLAY_MSG;
-            msg.obj = isSavingControl.getPlayBean();
+            msg.obj = audioControl.getPlayBean();
             handler.sendMessage(msg);
-            if (isSavingControl.isPlay()) {
+            if (audioControl.isPlay()) {
                 binding.btnPlayPause.setImageResource(R.mipmap.ic_pause);
             } else {
                 binding.btnPlayPause.setImageResource(R.mipmap.ic_play);
@@ -231,8 +231,8 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                 case GET_PLAY_MSG:
                     // Before the server address is known, this asks the service for it, which
                     // should lead to a GET_IP_MSG.
-                    if (playIp==null&&  isSavingControl!=null){
-                        isSavingControl.getPlayIp();
+                    if (playIp==null&&  audioControl!=null){
+                        audioControl.getPlayIp();
                     }
                     try {
                         PlayBean playBean = (PlayBean) msg.obj;
@@ -320,8 +320,8 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                     }
                     break;
                 case GET_PLAYING_STATE:
-                    if (isSavingControl != null) {
-                        if (isSavingControl.isPlay()) {
+                    if (audioControl != null) {
+                        if (audioControl.isPlay()) {
                             binding.btnPlayPause.setImageResource(R.mipmap.ic_pause);
                         } else {
                             binding.btnPlayPause.setImageResource(R.mipmap.ic_play);
@@ -330,15 +330,15 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                     break;
 
                 case GET_PLAYING_BUFFER:
-                    if (isSavingControl != null) {
-                        if (isSavingControl.isPlay()) {
+                    if (audioControl != null) {
+                        if (audioControl.isPlay()) {
                             binding.btnPlayPause.setImageResource(R.mipmap.ic_pause);
                         } else {
                             binding.btnPlayPause.setImageResource(R.mipmap.ic_play);
                         }
                         // After a buffering update, the play icon is refreshed and a song resync
                         // is requested from the service.
-                        isSavingControl.communication("sync_song");
+                        audioControl.communication("sync_song");
                     }
                     break;
 
@@ -354,10 +354,10 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.bt_client_connect: {
                 // Toggles the connection. A connect or disconnect request only fires while
-                // isSavingControl is bound. In STATE_CONNECTING, pressing just refreshes the
+                // audioControl is bound. In STATE_CONNECTING, pressing just refreshes the
                 // labels.
                 if (mSocketConnectState == STATE_CONNECTED) {
-                    if (isSavingControl != null) {
+                    if (audioControl != null) {
                         MyProgress myProgress = new MyProgress(this, R.style.MyDialog);
                         myProgress.setTitle(getString(R.string.doing) + getString(R.string.disconnect));
                         myProgress.setMessage(getString(R.string.later));
@@ -366,15 +366,15 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                         myProgress.setCancelable(false);
                         myProgress.show();
 
-                        isSavingControl.closeConnectionAudio(myProgress);
+                        audioControl.closeConnectionAudio(myProgress);
                     }
                 } else if (mSocketConnectState == STATE_DISCONNECTED) {
-                    if (isSavingControl != null) {
+                    if (audioControl != null) {
                         mIpAddress = SharedUtil.getString(getApplicationContext(), "web_client_ip_address_multiple_device", null);
                         // Uses the address saved by set() or by a successful QR connect. The port
                         // defaults to 8020.
                         mClientPort = SharedUtil.getInt(getApplicationContext(), "web_client_port_multiple_device", 8020);
-                        isSavingControl.connectAudio(mIpAddress, mClientPort);
+                        audioControl.connectAudio(mIpAddress, mClientPort);
 
                     }
 
@@ -425,15 +425,15 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         if (mBtnConnect == findViewById(R.id.bt_client_connect)) {
             mBtnConnect = null;
             mClientState = null;
-            if (isSavingControl != null) {
-                isSavingControl.initHandler(null);
+            if (audioControl != null) {
+                audioControl.initHandler(null);
             }
         }
         if (isBound) {
             unbindService(conn);
             // A service that was not started ends with its binding, so the next screen binds again
             if (!MultipleDeviceMusicService.is_service) {
-                isSavingControl = null;
+                audioControl = null;
             }
         }
     }
@@ -449,8 +449,8 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         if (mBtnConnect != null) {
             if (mSocketConnectState == STATE_CONNECTED) {
                 mBtnConnect.setText(R.string.disconnect);
-                // isSavingControl is null while a new screen waits for its binding.
-                mClientState.setText(context.getString(R.string.state_connected) + (isSavingControl == null ? "" : isSavingControl.getInetAddress()));
+                // audioControl is null while a new screen waits for its binding.
+                mClientState.setText(context.getString(R.string.state_connected) + (audioControl == null ? "" : audioControl.getInetAddress()));
             } else if (mSocketConnectState == STATE_DISCONNECTED) {
                 mBtnConnect.setText(R.string.connect);
                 mClientState.setText(R.string.state_disconnected);
@@ -466,10 +466,10 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
             if (!mIpAddress.equals("")) {
                 Log.e(TAG, ip_address + "-----" + mClientPort);
                 mClientPort = AddressUtil.getPort(ip_address);
-                if (isSavingControl != null) {
+                if (audioControl != null) {
                     // Any current connection is dropped before connecting to the scanned address.
-                    isSavingControl.closeConnectionAudio();
-                    isSavingControl.connectAudio(mIpAddress, mClientPort);
+                    audioControl.closeConnectionAudio();
+                    audioControl.connectAudio(mIpAddress, mClientPort);
 
                 }
                 // Saves the scanned address only if connectAudio has already moved the state to
@@ -578,11 +578,11 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                     float time = (mServerPort * 1000);
                     SharedUtil.putFloat(getBaseContext(), "deviation_Time", time);
 
-                    if (isSavingControl != null) {
+                    if (audioControl != null) {
                         // Applies the new offset immediately and asks for a resync so the change
                         // is heard right away.
-                        isSavingControl.syncUpTime(time);
-                        isSavingControl.communication("sync_song");
+                        audioControl.syncUpTime(time);
+                        audioControl.communication("sync_song");
                     }
 
 
@@ -595,30 +595,30 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
     }
 
     public void volumeDown(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.control("volume_down");
+        if (audioControl != null) {
+            audioControl.control("volume_down");
         }
     }
 
     public void volumeAdd(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.control("volume_add");
+        if (audioControl != null) {
+            audioControl.control("volume_add");
         }
     }
 
     public void skipToPrevious(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.control("skip_to_previous");
+        if (audioControl != null) {
+            audioControl.control("skip_to_previous");
         }
     }
 
     public void playPause(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.control("play_pause");
+        if (audioControl != null) {
+            audioControl.control("play_pause");
             // Sends the command to the server and also toggles local playback, then updates the
             // icon from the local state.
-            isSavingControl.playPause();
-            if (isSavingControl.isPlay()) {
+            audioControl.playPause();
+            if (audioControl.isPlay()) {
                 binding.btnPlayPause.setImageResource(R.mipmap.ic_pause);
             } else {
                 binding.btnPlayPause.setImageResource(R.mipmap.ic_play);
@@ -627,17 +627,17 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
     }
 
     public void syncAdd(View view) {
-        if (isSavingControl != null) {
+        if (audioControl != null) {
             // The service returns the new offset in ms. For example, 1500 is shown as "1.50".
-            Float time = isSavingControl.syncAdd();
+            Float time = audioControl.syncAdd();
             SharedUtil.putFloat(getApplicationContext(), "deviation_Time", time);
             binding.tvSync.setText(new DecimalFormat("0.00").format(time/1000.0d));
         }
     }
 
     public void syncRestore(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.syncRestore();
+        if (audioControl != null) {
+            audioControl.syncRestore();
             // Persists a zero offset to match the service's reset.
             SharedUtil.putFloat(getApplicationContext(), "deviation_Time", 0.0f);
             binding.tvSync.setText("0.00");
@@ -645,8 +645,8 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
     }
 
     public void syncDown(View view) {
-        if (isSavingControl != null) {
-            Float time = isSavingControl.syncDown();
+        if (audioControl != null) {
+            Float time = audioControl.syncDown();
             SharedUtil.putFloat(getApplicationContext(),"deviation_Time", time);
             binding.tvSync.setText(new DecimalFormat("0.00").format(time/1000.0d));
 
@@ -654,14 +654,14 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
     }
 
     public void skipToNext(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.control("skip_to_next");
+        if (audioControl != null) {
+            audioControl.control("skip_to_next");
         }
     }
 
     public void syncSong(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.communication("sync_song");
+        if (audioControl != null) {
+            audioControl.communication("sync_song");
         }
     }
 

@@ -122,7 +122,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         initAddress();
         ServiceStateUpdata(this);
         //判断是否启动成功
-        if (isSavingControl == null) {
+        if (audioControl == null) {
             try {
                 Intent intent = new Intent(getApplicationContext(), MultipleDeviceMusicService.class);
                 isBound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
@@ -130,7 +130,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
                 e.printStackTrace();
             }
         } else {
-            isSavingControl.initHandler(handler);
+            audioControl.initHandler(handler);
         }
 
 
@@ -140,14 +140,14 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         isMode = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
         sw_wifi_audio.setChecked(isMode);
         sw_wifi_audio.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isSavingControl == null) {
+            if (audioControl == null) {
                 isMode = isChecked;
             } else if (isChecked) {
                 // Turning the switch off only calls cancelNotice, while turning it on starts the
                 // service.
-                isSavingControl.setAudioService(true);
+                audioControl.setAudioService(true);
             } else {
-                isSavingControl.cancelNotice();
+                audioControl.cancelNotice();
             }
             SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, isChecked);
         });
@@ -174,8 +174,8 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
                 playBean.setPlayUri(musicItem != null ? musicItem.getUri() : "");
                 mMusicItem = musicItem;
                 playBean.setMusicItem(musicItem);
-                if (isSavingControl != null) {
-                    isSavingControl.sendPlay(playBean);
+                if (audioControl != null) {
+                    audioControl.sendPlay(playBean);
                 }
             }
         });
@@ -213,8 +213,8 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
             // 3: 已连接
             if (MultipleDeviceMusicService.mSocketConnectStateService == 3) {
                 String serverAddress = null;
-                if (isSavingControl != null) {
-                    serverAddress = isSavingControl.getServiceInetAddress();
+                if (audioControl != null) {
+                    serverAddress = audioControl.getServiceInetAddress();
 
                 }
                 client_state.setText("" + mContext.getString(R.string.state_connected) + (serverAddress == null ? "" : serverAddress));
@@ -253,14 +253,14 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
 
     //重启服务
     public void rebootService(View v) {
-        if (isSavingControl != null) {
+        if (audioControl != null) {
             // A restart only happens when the service switch was saved as on. The notice is
             // cancelled before the service is started again, and the label shows state 4
             // (connecting) right away.
             Boolean booleanService = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
             if (booleanService) {
-                isSavingControl.cancelNotice();
-                isSavingControl.setAudioService(booleanService);
+                audioControl.cancelNotice();
+                audioControl.setAudioService(booleanService);
                 //连接中
                 MultipleDeviceMusicService.mSocketConnectStateService = 4;
                 ServiceStateUpdata(this);
@@ -353,14 +353,14 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         playBean.setPlaying(musicPlayer != null && musicPlayer.isPlaying());
         playBean.setPlayUri(musicItem != null ? musicItem.getUri() : "");
         mMusicItem = musicItem;
-        if (isSavingControl != null) {
-            isSavingControl.sendPlay(playBean);
+        if (audioControl != null) {
+            audioControl.sendPlay(playBean);
         }
     }
 
     public void testt(View view) {
-        if (isSavingControl != null) {
-            isSavingControl.testOffset();
+        if (audioControl != null) {
+            audioControl.testOffset();
         }
     }
 
@@ -379,7 +379,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     /**
      * 音频服务的控制接口
      */
-    public static MultipleDeviceMusicService.MultipleDeviceMusicAudioControl isSavingControl;
+    public static MultipleDeviceMusicService.MultipleDeviceMusicAudioControl audioControl;
     public static MusicItem mMusicItem;
 
     Boolean isMode = false;
@@ -387,16 +387,16 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isSavingControl = (MultipleDeviceMusicService.MultipleDeviceMusicAudioControl) service;
+            audioControl = (MultipleDeviceMusicService.MultipleDeviceMusicAudioControl) service;
             // Starts the audio service only when the saved switch state is on and the service
             // reports it is not already running, so reconnecting does not start it twice.
             if (isMode && !MultipleDeviceMusicService.is_service) {
-                isSavingControl.setAudioService(true);
+                audioControl.setAudioService(true);
             }
             // The handler is handed to the service so it can post SYNC_SONG_MSG back to this
             // activity; syncSong then runs on the looper the handler was built on.
-            if (isSavingControl != null && handler != null) {
-                isSavingControl.initHandler(handler);
+            if (audioControl != null && handler != null) {
+                audioControl.initHandler(handler);
             } else {
                 Log.e(TAG, "更新线程初始化异常");
             }
@@ -415,15 +415,15 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         if (client_state == findViewById(R.id.client_state)) {
             client_state = null;
             total = null;
-            if (isSavingControl != null) {
-                isSavingControl.initHandler(null);
+            if (audioControl != null) {
+                audioControl.initHandler(null);
             }
         }
         if (isBound) {
             unbindService(conn);
             // A service that was not started ends with its binding, so the next screen binds again
             if (!MultipleDeviceMusicService.is_service) {
-                isSavingControl = null;
+                audioControl = null;
             }
         }
     }
@@ -458,9 +458,9 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     public void playPause(View view) {
         mNavigationViewModel.playPause();
         //更新其他 设备的 播放状态
-        if (isSavingControl != null) {
+        if (audioControl != null) {
             if (mPlayerClient.isPlaying()) {
-                isSavingControl.controlService("play_pause");
+                audioControl.controlService("play_pause");
             } else {
                 MusicPlayer musicPlayer = AbstractPlayer.mMusicPlayer;
                 PlayBean playBean = new PlayBean();
@@ -471,7 +471,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
                 playBean.setMusicItem(musicItem);
                 playBean.setPlaying(true);
                 playBean.setPlayUri(musicItem != null ? musicItem.getUri() : "");
-                isSavingControl.sendPlay(playBean);
+                audioControl.sendPlay(playBean);
             }
         }
     }

@@ -52,7 +52,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     private static TextView mClientState;
     Boolean isMode = false;
     private boolean isBound;
-    public static snow.music.service.WifiAudioService.WifiAudioControl isSavingControl;
+    public static WifiAudioService.WifiAudioControl audioControl;
     public static String ip_address = null;
 
 
@@ -61,7 +61,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isSavingControl = (snow.music.service.WifiAudioService.WifiAudioControl) service;
+            audioControl = (WifiAudioService.WifiAudioControl) service;
 
         }
 
@@ -83,7 +83,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         title.setText(getString(R.string.title_wireless_audio)+"("+getString(R.string.lan)+")");
         mBtnConnect.setOnClickListener(this);
         bt_client_set.setOnClickListener(this);
-        if (isSavingControl == null) {
+        if (audioControl == null) {
             try {
                 Intent i = new Intent(getApplicationContext(), snow.music.service.WifiAudioService.class);
                 isBound = bindService(i, conn, Context.BIND_AUTO_CREATE);
@@ -105,7 +105,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                 // the display.
                 if (mSocketConnectState == STATE_CONNECTED) { // 判断是否连接到服务器，是，则断开  Detecting whether it is connected to the server, disconnect.
 
-                    if (isSavingControl != null) {
+                    if (audioControl != null) {
                         MyProgress progress1 = new MyProgress(TcpClientActivity.this, R.style.MyDialog);
                         progress1.setTitle(getString(R.string.doing) + getString(R.string.disconnect));
                         progress1.setMessage(getString(R.string.later));
@@ -113,16 +113,16 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                         progress1.show();
 
 
-                        isSavingControl.closeConnectionAudio(progress1);
+                        audioControl.closeConnectionAudio(progress1);
                     }
                     ;//断开连接的方法
                 } else if (mSocketConnectState == STATE_DISCONNECTED) { // 连接到服务器 Connect to server
-                    if (isSavingControl != null) {
+                    if (audioControl != null) {
                         // Saved address and port are read on each press, so dialog changes apply
                         // on the next connect.
                         mIpAddress = SharedUtil.getString(getApplicationContext(), "client_ip_address", null);
                         mClientPort = SharedUtil.getInt(getApplicationContext(), "client_port", SharedUtil.DEFAULT_PORT);
-                        isSavingControl.connectAudio(mIpAddress, mClientPort);
+                        audioControl.connectAudio(mIpAddress, mClientPort);
                     }
                     ;// 连接方法
                 }
@@ -171,7 +171,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         if (isBound) {
             unbindService(conn);
             // The service may end with its binding, so the next screen binds again
-            isSavingControl = null;
+            audioControl = null;
         }
     }
 
@@ -181,8 +181,8 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         if (mBtnConnect != null) {
             if (TcpClientActivity.mSocketConnectState == STATE_CONNECTED) {
                 mBtnConnect.setText(R.string.disconnect);
-                // isSavingControl is null while a new screen waits for its binding.
-                mClientState.setText(context.getString(R.string.state_connected) + (isSavingControl == null ? "" : isSavingControl.getInetAddress()));
+                // audioControl is null while a new screen waits for its binding.
+                mClientState.setText(context.getString(R.string.state_connected) + (audioControl == null ? "" : audioControl.getInetAddress()));
             } else if (TcpClientActivity.mSocketConnectState == STATE_DISCONNECTED) {
                 mBtnConnect.setText(R.string.connect);
                 mClientState.setText(R.string.state_disconnected);
@@ -202,10 +202,10 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                 mClientPort = AddressUtil.getPort(ip_address);
 
 
-                if (isSavingControl != null) {
+                if (audioControl != null) {
                     // Any current connection is closed before connecting to the new address.
-                    isSavingControl.closeConnectionAudio();;
-                    isSavingControl.connectAudio(mIpAddress, mClientPort);
+                    audioControl.closeConnectionAudio();;
+                    audioControl.connectAudio(mIpAddress, mClientPort);
                 }
 
                 // The address is saved only if the connect call has moved the state to
@@ -266,30 +266,30 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     public void volumeDown(View view) {
         // Playback and volume buttons send a command name to the service and do nothing before the
         // service is bound.
-        if (isSavingControl != null) isSavingControl.control("volume_down");
+        if (audioControl != null) audioControl.control("volume_down");
 
     }
 
     public void volumeAdd(View view) {
-        if (isSavingControl != null) isSavingControl.control("volume_add");
+        if (audioControl != null) audioControl.control("volume_add");
 
 
     }
 
     public void skipToPrevious(View view) {
-        if (isSavingControl != null) isSavingControl.control("skip_to_previous");
+        if (audioControl != null) audioControl.control("skip_to_previous");
 
     }
 
     public void playPause(View view) {
 
-        if (isSavingControl != null) isSavingControl.control("play_pause");
+        if (audioControl != null) audioControl.control("play_pause");
 
 
     }
 
     public void skipToNext(View view) {
-        if (isSavingControl != null) isSavingControl.control("skip_to_next");
+        if (audioControl != null) audioControl.control("skip_to_next");
     }
 
     public void qrScanner(View view) {

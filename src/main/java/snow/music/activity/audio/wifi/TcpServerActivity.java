@@ -48,11 +48,11 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
     private ServiceConnection conn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isSavingControl = (WifiAudioService.WifiAudioControl) service;
+            audioControl = (WifiAudioService.WifiAudioControl) service;
             // The switch-on happens only when the saved flag is on and the service is not already
             // running. This avoids restarting a live server.
             if (isMode && !WifiAudioService.is_service) {
-                isSavingControl.setAudioService(true);
+                audioControl.setAudioService(true);
             }
 
         }
@@ -67,7 +67,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
     private TextView tv_port;
     private ImageView iv_qr_code;
     private TextView tv_tips;
-    public static WifiAudioService.WifiAudioControl isSavingControl;
+    public static WifiAudioService.WifiAudioControl audioControl;
     private Button btn_set_port;
     Boolean isMode = false;
     private boolean isBound;
@@ -103,7 +103,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         showToSystem();
         // The control is static and shared, so the service is bound only while no earlier instance
         // has stored one.
-        if (isSavingControl == null) {
+        if (audioControl == null) {
             try {
                 Intent intent = new Intent(getApplicationContext(), WifiAudioService.class);
                 isBound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
@@ -119,9 +119,9 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         sw_wifi_audio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Turning on starts the audio service, and turning off only cancels its notice. Either
             // way the choice is persisted, so the next launch restores the switch.
-            if (isSavingControl == null) isMode = isChecked;
-            else if (isChecked) isSavingControl.setAudioService(isChecked);
-            else isSavingControl.cancelNotice();
+            if (audioControl == null) isMode = isChecked;
+            else if (isChecked) audioControl.setAudioService(isChecked);
+            else audioControl.cancelNotice();
             SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, isChecked);
         });
         initSpinner();
@@ -188,7 +188,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
                     // Index 2 is the screen source. A capture request is made only while the
                     // service reports it is recording.
                     if (audio_source == 2) { //声音来源为投屏时
-                        if (isSavingControl != null && isSavingControl.getIsRecodingAudio()) {
+                        if (audioControl != null && audioControl.getIsRecodingAudio()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 startRecodingAudio();
                         }
@@ -239,8 +239,8 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
             // it is known.
             if (WifiAudioService.mSocketConnectStateService == 3) {
                 String getServiceInetAdress = null;
-                if (isSavingControl != null)
-                    getServiceInetAdress = isSavingControl.getServiceInetAddress();
+                if (audioControl != null)
+                    getServiceInetAdress = audioControl.getServiceInetAddress();
                 client_state.setText(context.getString(R.string.state_connected) + (getServiceInetAdress == null ? "" : getServiceInetAdress));
             } else {
                 client_state.setText(R.string.not_connected);
@@ -300,7 +300,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         if (isBound) {
             unbindService(conn);
             // The service may end with its binding, so the next screen binds again
-            isSavingControl = null;
+            audioControl = null;
         }
     }
 
@@ -310,7 +310,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
      * @param view
      */
     public void sendAudio(View view) {
-        if (isSavingControl != null) isSavingControl.sendAudio();
+        if (audioControl != null) audioControl.sendAudio();
 
     }
 
@@ -320,13 +320,13 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
      * @param view
      */
     public void rebootService(View view) {
-        if (isSavingControl != null) {
+        if (audioControl != null) {
             // A restart happens only when the feature is saved as on. Otherwise the tap does
             // nothing.
             Boolean is = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
             if (is) {
-                isSavingControl.cancelNotice();
-                isSavingControl.setAudioService(is);
+                audioControl.cancelNotice();
+                audioControl.setAudioService(is);
                 // The state is set to 4 before refreshing, so the label reads as not connected
                 // until the service reports again.
                 WifiAudioService.mSocketConnectStateService = 4;

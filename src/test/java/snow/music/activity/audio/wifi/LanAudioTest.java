@@ -71,9 +71,9 @@ public class LanAudioTest {
     @Before
     public void setUp() throws Exception {
         // The screens and the service keep their state in statics, which outlive a test
-        TcpServerActivity.isSavingControl = null;
-        TcpClientActivity.isSavingControl = null;
-        RecordActivity.isSavingControl = null;
+        TcpServerActivity.audioControl = null;
+        TcpClientActivity.audioControl = null;
+        RecordActivity.audioControl = null;
         TcpClientActivity.mSocketConnectState = TcpClientActivity.STATE_DISCONNECTED;
         WifiAudioService.is_service = false;
         Host.wifiOnLoopback();

@@ -107,11 +107,11 @@ public class MultiDeviceTest {
     // Each test is a new process: the screens' and the service's statics start afresh
     @After
     public void tearDown() {
-        MultiDeviceServerActivity.isSavingControl.cancelNotice();
-        MultiDeviceServerActivity.isSavingControl = null;
-        if (MultiDeviceClientActivity.isSavingControl != null) {
-            MultiDeviceClientActivity.isSavingControl.closeConnectionAudio();
-            MultiDeviceClientActivity.isSavingControl = null;
+        MultiDeviceServerActivity.audioControl.cancelNotice();
+        MultiDeviceServerActivity.audioControl = null;
+        if (MultiDeviceClientActivity.audioControl != null) {
+            MultiDeviceClientActivity.audioControl.closeConnectionAudio();
+            MultiDeviceClientActivity.audioControl = null;
         }
         MultipleDeviceMusicService.is_service = false;
         MultipleDeviceMusicService.mSocketConnectStateService = MultipleDeviceMusicService.STATE_CLOSED_SERVICE;
@@ -252,7 +252,7 @@ public class MultiDeviceTest {
     @Test
     public void theServerScreenTakesTheSwitchAndSyncBeforeItsServiceConnects() throws Exception {
         playOnServerAlone();
-        MultiDeviceServerActivity.isSavingControl = null;
+        MultiDeviceServerActivity.audioControl = null;
         SharedUtil.putBoolean(application, SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
 
         // a second screen, whose service and player connect after the user's first taps
@@ -267,8 +267,8 @@ public class MultiDeviceTest {
     @Test
     public void theServerScreenFollowsThePlayerWhileItsServiceIsNotBound() throws Exception {
         playOnServerAlone();
-        MultipleDeviceMusicService.MultipleDeviceMusicAudioControl control = MultiDeviceServerActivity.isSavingControl;
-        MultiDeviceServerActivity.isSavingControl = null;
+        MultipleDeviceMusicService.MultipleDeviceMusicAudioControl control = MultiDeviceServerActivity.audioControl;
+        MultiDeviceServerActivity.audioControl = null;
         shadowOf(application).declareComponentUnbindable(new ComponentName(application, MultipleDeviceMusicService.class));
 
         MultiDeviceServerActivity opened = Robolectric.buildActivity(MultiDeviceServerActivity.class).setup().get();
@@ -276,13 +276,13 @@ public class MultiDeviceTest {
         opened.mPlayerViewModel.getPlayerClient().skipToNext();
         Host.waitUntil(() -> text(opened, R.id.total).endsWith("/2"));
 
-        MultiDeviceServerActivity.isSavingControl = control;
+        MultiDeviceServerActivity.audioControl = control;
     }
 
     @Test
     public void closingTheServerScreenUnbindsItsServiceAndLetsGoOfIt() throws Exception {
-        MultipleDeviceMusicService.MultipleDeviceMusicAudioControl control = MultiDeviceServerActivity.isSavingControl;
-        MultiDeviceServerActivity.isSavingControl = null;
+        MultipleDeviceMusicService.MultipleDeviceMusicAudioControl control = MultiDeviceServerActivity.audioControl;
+        MultiDeviceServerActivity.audioControl = null;
         ActivityController<MultiDeviceServerActivity> opened = Robolectric.buildActivity(MultiDeviceServerActivity.class).setup();
         idle();
 
@@ -291,7 +291,7 @@ public class MultiDeviceTest {
         assertTrue(shadowOf(application).getUnboundServiceConnections().contains(ReflectionHelpers.getField(opened.get(), "conn")));
         assertEquals(null, MultiDeviceServerActivity.client_state);
         assertEquals(null, ReflectionHelpers.getField(serverService, "aHandler"));
-        MultiDeviceServerActivity.isSavingControl = control;
+        MultiDeviceServerActivity.audioControl = control;
     }
 
     @Test
