@@ -77,7 +77,7 @@ public class MultipleDeviceMusicService extends Service {
     public static final String STOP_CONNECT = "stop_connect";
     public static Context seContext;
     public static int mSocketConnectStateService = 1;
-    public static boolean is_service = false;
+    public static boolean isRunning = false;
     private static String TAG = "MultipleDeviceMusicService";
     public static MultipleDeviceMusicAudioControl audioControl;
     public final int NOTIFICATION_ID = 3;
@@ -462,7 +462,7 @@ public class MultipleDeviceMusicService extends Service {
                 .setOngoing(true);
         startForeground(NOTIFICATION_ID, builder.build());
         manager.notify(NOTIFICATION_ID, builder.build());
-        is_service = true;
+        isRunning = true;
     }
 
     public void cancelMsg() {
@@ -483,7 +483,7 @@ public class MultipleDeviceMusicService extends Service {
             }
         } catch (Exception e) {
         }
-        is_service = false;
+        isRunning = false;
         notification_now_service = 0;
         SharedUtil.putInt(getApplicationContext(), SharedUtil.NOW_SERVICE_MODE, notification_now_service);
     }
@@ -1193,10 +1193,10 @@ public class MultipleDeviceMusicService extends Service {
     }
 
     private void keepService() {
-        if (is_service) {
+        if (isRunning) {
             return;
         }
-        is_service = true;
+        isRunning = true;
         Intent foreIntentService = new Intent(seContext, this.getClass());
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             startForegroundService(foreIntentService);

@@ -432,7 +432,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         if (isBound) {
             unbindService(conn);
             // A service that was not started ends with its binding, so the next screen binds again
-            if (!MultipleDeviceMusicService.is_service) {
+            if (!MultipleDeviceMusicService.isRunning) {
                 audioControl = null;
             }
         }

@@ -390,7 +390,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
             audioControl = (MultipleDeviceMusicService.MultipleDeviceMusicAudioControl) service;
             // Starts the audio service only when the saved switch state is on and the service
             // reports it is not already running, so reconnecting does not start it twice.
-            if (isMode && !MultipleDeviceMusicService.is_service) {
+            if (isMode && !MultipleDeviceMusicService.isRunning) {
                 audioControl.setAudioService(true);
             }
             // The handler is handed to the service so it can post SYNC_SONG_MSG back to this
@@ -422,7 +422,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         if (isBound) {
             unbindService(conn);
             // A service that was not started ends with its binding, so the next screen binds again
-            if (!MultipleDeviceMusicService.is_service) {
+            if (!MultipleDeviceMusicService.isRunning) {
                 audioControl = null;
             }
         }

@@ -51,7 +51,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
             audioControl = (WifiAudioService.WifiAudioControl) service;
             // The switch-on happens only when the saved flag is on and the service is not already
             // running. This avoids restarting a live server.
-            if (isMode && !WifiAudioService.is_service) {
+            if (isMode && !WifiAudioService.isRunning) {
                 audioControl.setAudioService(true);
             }
 

@@ -75,7 +75,7 @@ public class LanAudioTest {
         TcpClientActivity.audioControl = null;
         RecordActivity.audioControl = null;
         TcpClientActivity.mSocketConnectState = TcpClientActivity.STATE_DISCONNECTED;
-        WifiAudioService.is_service = false;
+        WifiAudioService.isRunning = false;
         Host.wifiOnLoopback();
         service = Host.startService(WifiAudioService.class);
         port = Host.freePort();
@@ -114,7 +114,7 @@ public class LanAudioTest {
     public void theServerScreenStartsTheServiceAndShowsItsAddressAsTextAndQrCode() throws Exception {
         TcpServerActivity server = serverOn();
 
-        assertTrue(WifiAudioService.is_service);
+        assertTrue(WifiAudioService.isRunning);
         assertEquals("Address:127.0.0.1", text(server, R.id.tv_ip));
         assertEquals("Port:" + port, text(server, R.id.tv_post));
         Host.waitUntil(() -> ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
@@ -201,7 +201,7 @@ public class LanAudioTest {
         ((App) app).onCreate();
         Host.deliverStartCommands();
 
-        assertTrue(WifiAudioService.is_service);
+        assertTrue(WifiAudioService.isRunning);
         connectedClient();
     }
 
@@ -232,7 +232,7 @@ public class LanAudioTest {
         server.findViewById(R.id.sw_wifi_audio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(WifiAudioService.is_service);
+        assertTrue(WifiAudioService.isRunning);
         connectedClient();
     }
 

@@ -113,7 +113,7 @@ public class MultiDeviceTest {
             MultiDeviceClientActivity.audioControl.closeConnectionAudio();
             MultiDeviceClientActivity.audioControl = null;
         }
-        MultipleDeviceMusicService.is_service = false;
+        MultipleDeviceMusicService.isRunning = false;
         MultipleDeviceMusicService.mSocketConnectStateService = MultipleDeviceMusicService.STATE_CLOSED_SERVICE;
         MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_DISCONNECTED;
     }
@@ -167,7 +167,7 @@ public class MultiDeviceTest {
     public void theServerScreenStartsTheServiceAndShowsItsAddressAndQrCode() throws Exception {
         serverOn();
 
-        assertTrue(MultipleDeviceMusicService.is_service);
+        assertTrue(MultipleDeviceMusicService.isRunning);
         assertEquals("Address:127.0.0.1", text(server, R.id.tv_ip));
         assertEquals("Port:" + port, text(server, R.id.tv_post));
         Host.waitUntil(() -> ((ImageView) server.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
@@ -261,7 +261,7 @@ public class MultiDeviceTest {
         Host.tap(opened, R.string.sync);
         idle();
 
-        assertTrue(MultipleDeviceMusicService.is_service);
+        assertTrue(MultipleDeviceMusicService.isRunning);
     }
 
     @Test
