@@ -83,7 +83,7 @@ public class MultipleDeviceMusicService extends Service {
     public final int NOTIFICATION_ID = 3;
     public final String channelId = String.valueOf(NOTIFICATION_ID);
     public final String NOTIFICATION_TYPE_NAME = "多扬音响服务通知";
-    Handler aHandler;
+    Handler screenHandler;
     Handler service_handler;
     PlayBean nowPlayBean;
     PendingIntent pendingIntent;
@@ -196,10 +196,10 @@ public class MultipleDeviceMusicService extends Service {
                             case 3:
                                 switch (multiDeviceMusicBean.communication) {
                                     case SYNC_SONG:
-                                        if (aHandler != null) {
+                                        if (screenHandler != null) {
                                             Message message = new Message();
                                             message.what = 0;
-                                            aHandler.sendMessage(message);
+                                            screenHandler.sendMessage(message);
                                         }
                                         break;
                                     default:
@@ -357,10 +357,10 @@ public class MultipleDeviceMusicService extends Service {
                 mediaPlayer.seekTo(progress);
                 if (isPlay && !mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
-                    if (aHandler != null) {
+                    if (screenHandler != null) {
                         Message message = new Message();
                         message.what = 3;
-                        aHandler.sendMessage(message);
+                        screenHandler.sendMessage(message);
                     }
                 }
             }
@@ -397,11 +397,11 @@ public class MultipleDeviceMusicService extends Service {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (aHandler != null) {
+                if (screenHandler != null) {
                     Message message = new Message();
                     message.obj = mediaPlayer.isPlaying();
                     message.what = 3;
-                    aHandler.sendMessage(message);
+                    screenHandler.sendMessage(message);
                 }
                 if (audioControl != null) {
                     audioControl.control(SKIP_TO_NEXT);
@@ -424,11 +424,11 @@ public class MultipleDeviceMusicService extends Service {
             public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
                 Log.e(TAG, "缓冲" + i);
                 if (!is) {
-                    if (aHandler != null) {
+                    if (screenHandler != null) {
                         Message message = new Message();
                         message.obj = mediaPlayer.isPlaying();
                         message.what = 4;
-                        aHandler.sendMessage(message);
+                        screenHandler.sendMessage(message);
                     }
                 }
                 if (!is) {
@@ -786,11 +786,11 @@ public class MultipleDeviceMusicService extends Service {
                                     if (playBean.progress + offset > 0) {
                                         offset = offset + playBean.progress;
                                     }
-                                    if (aHandler != null) {
+                                    if (screenHandler != null) {
                                         Message message = new Message();
                                         message.obj = playBean;
                                         message.what = 1;
-                                        aHandler.sendMessage(message);
+                                        screenHandler.sendMessage(message);
                                     }
                                     nowPlayBean = playBean;
                                     playMusic(url, (int) (playBean.progress + deviationTime), playBean.isPlaying());
@@ -815,10 +815,10 @@ public class MultipleDeviceMusicService extends Service {
                                         if (mediaPlayer != null) {
                                             mediaPlayer.pause();
                                         }
-                                        if (aHandler != null) {
+                                        if (screenHandler != null) {
                                             Message message = new Message();
                                             message.what = 3;
-                                            aHandler.sendMessage(message);
+                                            screenHandler.sendMessage(message);
                                         }
                                         break;
                                     case STOP_CONNECT:
@@ -957,7 +957,7 @@ public class MultipleDeviceMusicService extends Service {
         }
 
         public void initHandler(Handler handler) {
-            aHandler = handler;
+            screenHandler = handler;
         }
 
         public void setAudioService(Boolean is) {
@@ -979,12 +979,12 @@ public class MultipleDeviceMusicService extends Service {
         }
 
         public void getPlayIp() {
-            if (aHandler != null) {
+            if (screenHandler != null) {
                 Message message = new Message();
                 message.what = 0;
                 message.obj = playIp;
                 message.arg1 = playPort;
-                aHandler.handleMessage(message);
+                screenHandler.handleMessage(message);
             }
         }
 

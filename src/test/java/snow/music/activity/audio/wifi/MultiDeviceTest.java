@@ -290,7 +290,7 @@ public class MultiDeviceTest {
 
         assertTrue(shadowOf(application).getUnboundServiceConnections().contains(ReflectionHelpers.getField(opened.get(), "conn")));
         assertEquals(null, MultiDeviceServerActivity.client_state);
-        assertEquals(null, ReflectionHelpers.getField(serverService, "aHandler"));
+        assertEquals(null, ReflectionHelpers.getField(serverService, "screenHandler"));
         MultiDeviceServerActivity.audioControl = control;
     }
 
