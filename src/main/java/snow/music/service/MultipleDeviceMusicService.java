@@ -75,7 +75,7 @@ public class MultipleDeviceMusicService extends Service {
     public static final String PLAY_PAUSE = "play_pause";
     public static final String SYNC_SONG = "sync_song";
     public static final String STOP_CONNECT = "stop_connect";
-    public static Context seContext;
+    public static Context serviceContext;
     public static int mSocketConnectStateService = 1;
     public static boolean isRunning = false;
     private static String TAG = "MultipleDeviceMusicService";
@@ -239,7 +239,7 @@ public class MultipleDeviceMusicService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        seContext = this;
+        serviceContext = this;
         inetAddress = NetUtils.getLocalIPAddress();
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -248,9 +248,9 @@ public class MultipleDeviceMusicService extends Service {
             manager.createNotificationChannel(channel);
         }
         //通知栏点击跳转活动
-        Intent intent = new Intent(seContext, MultiDeviceServerActivity.class);
+        Intent intent = new Intent(serviceContext, MultiDeviceServerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        pendingIntent = PendingIntent.getActivity(seContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(serviceContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         mServerPort = SharedUtil.getInt(getApplicationContext(), "web_port_multiple_device_music_service", 8020);
         deviationTime = SharedUtil.getFloat(getApplicationContext(), "deviation_Time", 0f);
     }
@@ -330,7 +330,7 @@ public class MultipleDeviceMusicService extends Service {
                     if (changePostNum < 10) {
                         startWirelessMusicService();
                     } else {
-                        Toast.makeText(seContext, "服务无法启动", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(serviceContext, "服务无法启动", Toast.LENGTH_SHORT).show();
                         cancelMsg();
                     }
                     Message message = new Message();
@@ -448,8 +448,8 @@ public class MultipleDeviceMusicService extends Service {
         keepService();
         registerReceiver(new CloseNotificationBroadcastReceiver(),new IntentFilter(ACTION_CLOSE_NOTIFICATION));
         Intent intent = new Intent(ACTION_CLOSE_NOTIFICATION);
-        PendingIntent cancelNoticeIntent = PendingIntent.getBroadcast(seContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
-        builder = (NotificationCompat.Builder) new NotificationCompat.Builder(seContext, channelId)
+        PendingIntent cancelNoticeIntent = PendingIntent.getBroadcast(serviceContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+        builder = (NotificationCompat.Builder) new NotificationCompat.Builder(serviceContext, channelId)
                 .setSmallIcon(R.drawable.ic_baseline_speaker_group_24)
                 .setContentTitle(ModeMsg)
                 .setContentText("\"" + ModeMsg + "\"" + "服务中...")
@@ -1197,7 +1197,7 @@ public class MultipleDeviceMusicService extends Service {
             return;
         }
         isRunning = true;
-        Intent foreIntentService = new Intent(seContext, this.getClass());
+        Intent foreIntentService = new Intent(serviceContext, this.getClass());
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             startForegroundService(foreIntentService);
         } else {

@@ -34,7 +34,7 @@ public class MusicFileHandler implements RequestHandler {
         String fileNameDecode = URLDecoder.decode(fileName, "utf-8");
         Log.e(TAG, "请求的URI：" + uri);
         File musicFile = new File(SongOperate.getFilePathFromContentUri(Uri.parse(fileNameDecode), (WirelessMusicService.serviceContext != null ? WirelessMusicService.serviceContext
-                : MultipleDeviceMusicService.seContext).getContentResolver()));
+                : MultipleDeviceMusicService.serviceContext).getContentResolver()));
         FileEntity entity = new FileEntity(musicFile);
         httpResponse.setHeader("Content-Disposition", "attachment;filename=" + musicFile.getName());
         httpResponse.setHeader("Content-Range", "bytes " + musicFile.length());

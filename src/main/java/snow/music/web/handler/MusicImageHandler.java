@@ -37,8 +37,8 @@ public class MusicImageHandler implements RequestHandler {
         String songImageUri = uri.substring(12, uri.length());
         String decode = URLDecoder.decode(songImageUri, "utf-8");
         Log.e(TAG, "图片请求的URI：" + uri);
-        String songLocalUri = SongOperate.getFilePathFromContentUri(Uri.parse(decode), MultipleDeviceMusicService.seContext.getContentResolver());
-        String path = saveMP3Image(MultipleDeviceMusicService.seContext, songLocalUri);
+        String songLocalUri = SongOperate.getFilePathFromContentUri(Uri.parse(decode), MultipleDeviceMusicService.serviceContext.getContentResolver());
+        String path = saveMP3Image(MultipleDeviceMusicService.serviceContext, songLocalUri);
         if (path == null) {
             // 歌曲没有图片
             response.setStatusCode(404);

@@ -48,8 +48,8 @@ public class MusicMsgHandler implements RequestHandler{
         PlayBean playBean = new PlayBean();
         playBean.setProgress(musicPlayer != null? musicPlayer.getProgress(): 0);
         playBean.setPlayingTime(System.currentTimeMillis());
-        if(MultipleDeviceMusicService.seContext != null){
-            AudioManager audioManager = (AudioManager) MultipleDeviceMusicService.seContext.getSystemService(Context.AUDIO_SERVICE);
+        if(MultipleDeviceMusicService.serviceContext != null){
+            AudioManager audioManager = (AudioManager) MultipleDeviceMusicService.serviceContext.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 //获得当前音量
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
