@@ -93,7 +93,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
      * Holds an "ip:port" string from the QR scan. stateUpdata consumes it once and then sets it
      * back to null.
      */
-    public static String ip_address = null;
+    public static String scannedAddress = null;
     private int mPlaylistSize;
 
     private ServiceConnection conn = new ServiceConnection() {
@@ -399,8 +399,8 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         //处理扫描结果
         if (resultCode == 0) {
             if (data != null) {
-                String ip_address = data.getStringExtra("connect_wifi_audio_data");
-                this.ip_address = ip_address;
+                String scannedAddress = data.getStringExtra("connect_wifi_audio_data");
+                this.scannedAddress = scannedAddress;
                 stateUpdata(this);
             }
         }
@@ -458,14 +458,14 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                 mClientState.setText(R.string.state_connecting);
             }
         }
-        if (ip_address != null) {
+        if (scannedAddress != null) {
             Log.e(TAG, "-----");
-            mIpAddress = AddressUtil.getIP(ip_address);
+            mIpAddress = AddressUtil.getIP(scannedAddress);
             // An empty result from AddressUtil.getIP marks an unparseable scan, which is reported
             // with a toast.
             if (!mIpAddress.equals("")) {
-                Log.e(TAG, ip_address + "-----" + mClientPort);
-                mClientPort = AddressUtil.getPort(ip_address);
+                Log.e(TAG, scannedAddress + "-----" + mClientPort);
+                mClientPort = AddressUtil.getPort(scannedAddress);
                 if (audioControl != null) {
                     // Any current connection is dropped before connecting to the scanned address.
                     audioControl.closeConnectionAudio();
@@ -481,7 +481,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
             } else {
                 Toast.makeText(context.getApplicationContext(), context.getString(R.string.connect) + context.getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
-            ip_address = null;
+            scannedAddress = null;
         }
 
     }

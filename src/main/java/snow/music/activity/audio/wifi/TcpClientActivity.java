@@ -53,7 +53,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     Boolean isMode = false;
     private boolean isBound;
     public static WifiAudioService.WifiAudioControl audioControl;
-    public static String ip_address = null;
+    public static String scannedAddress = null;
 
 
     /*连接服务*/
@@ -146,7 +146,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         // Request code 0 is the QR scanner; the scanned text is left for stateUpdata to parse.
         if (resultCode == 0 && data != null) {//连接
             String result = data.getStringExtra("connect_wifi_audio_data");
-            ip_address=result;
+            scannedAddress=result;
             stateUpdata(TcpClientActivity.this);
         }
     }
@@ -193,13 +193,13 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
 
 
         // A pending address, set from a QR result, triggers a reconnect once and is then cleared.
-        if (ip_address != null) {
+        if (scannedAddress != null) {
 
             Log.e(TAG, "-----");
-            mIpAddress = AddressUtil.getIP(ip_address);
+            mIpAddress = AddressUtil.getIP(scannedAddress);
 
             if (!mIpAddress.equals("")) {
-                mClientPort = AddressUtil.getPort(ip_address);
+                mClientPort = AddressUtil.getPort(scannedAddress);
 
 
                 if (audioControl != null) {
@@ -218,7 +218,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                 Toast.makeText(context.getApplicationContext(), context.getString(R.string.connect) + context.getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
             // Cleared even after a parse failure, so a bad code shows its toast only once.
-            ip_address = null;
+            scannedAddress = null;
 
         }
 
