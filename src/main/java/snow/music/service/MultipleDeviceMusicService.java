@@ -674,7 +674,7 @@ public class MultipleDeviceMusicService extends Service {
         }
     }
 
-    private void initServiceHandlerThraed() {
+    private void initServiceHandlerThread() {
         mServiceHandlerThread = new HandlerThread("handler_thread_service");
         mServiceHandlerThread.start();
         Looper loop = mServiceHandlerThread.getLooper();
@@ -689,7 +689,7 @@ public class MultipleDeviceMusicService extends Service {
         };
     }
 
-    private void initHandlerThraed() {
+    private void initHandlerThread() {
         mHandlerThread = new HandlerThread("handler_thread");
         mHandlerThread.start();
         Looper loop = mHandlerThread.getLooper();
@@ -963,7 +963,7 @@ public class MultipleDeviceMusicService extends Service {
         public void setAudioService(Boolean is) {
             if (is) {
                 if (mServiceHandlerThread == null) {
-                    initServiceHandlerThraed();
+                    initServiceHandlerThread();
                 }
                 if (startServer()) {
                     notification_now_service = 1;
@@ -1068,7 +1068,7 @@ public class MultipleDeviceMusicService extends Service {
 
         public void setClientAudio() {
             if (mHandlerThread == null) {
-                initHandlerThraed();
+                initHandlerThread();
             }
         }
 
@@ -1121,7 +1121,7 @@ public class MultipleDeviceMusicService extends Service {
 
             mClientPort = port;
             if (mHandlerThread == null) {
-                initHandlerThraed();
+                initHandlerThread();
             }
             if (MultiDeviceClientActivity.mSocketConnectState == 3) {
                 closeConnection();

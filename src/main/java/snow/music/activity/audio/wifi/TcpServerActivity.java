@@ -188,9 +188,9 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
                     // Index 2 is the screen source. A capture request is made only while the
                     // service reports it is recording.
                     if (audio_source == 2) { //声音来源为投屏时
-                        if (audioControl != null && audioControl.getIsRecodingAudio()) {
+                        if (audioControl != null && audioControl.isRecordingAudio()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                                startRecodingAudio();
+                                startRecordingAudio();
                         }
                     }
                     updataTextTips();
@@ -373,7 +373,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
     }
 
     public void start(View view) {
-        startRecodingAudio();
+        startRecordingAudio();
     }
 
     private int currentResultCode;
@@ -382,7 +382,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
     /**
      * 开始录音
      */
-    public void startRecodingAudio() {
+    public void startRecordingAudio() {
         // Capture permission is asked for only while no granted result is held. Once one is
         // cached, this call does nothing.
         if (currentResultCode != Activity.RESULT_OK || resultData == null) {
