@@ -259,7 +259,7 @@ public class MultipleDeviceMusicService extends Service {
     private int serverState = 0;
     private int SERVER_ON = 1, SERVER_OFF = 0, SERVER_ERROR = -1;
 
-    int changePostNum = 0;
+    int portChangeCount = 0;
 
     private void startWirelessMusicService() {
         inetAddress = NetUtils.getLocalIPAddress();
@@ -307,7 +307,7 @@ public class MultipleDeviceMusicService extends Service {
                 public void onStopped() {
                     Log.e(TAG, "服务器已停止……");
                     serverState = SERVER_OFF;
-                    changePostNum = 0;
+                    portChangeCount = 0;
                     //不启动服务时，重置端口
                     SharedUtil.putInt(getApplicationContext(), "web_port_multiple_device_music_http", 8010);
                     Message message = new Message();
@@ -326,8 +326,8 @@ public class MultipleDeviceMusicService extends Service {
                     port++;
                     SharedUtil.putInt(getApplicationContext(), "web_port_multiple_device_music_http", port);
                     //                    尝试重启10次，若无能启动则关闭服务
-                    changePostNum++;
-                    if (changePostNum < 10) {
+                    portChangeCount++;
+                    if (portChangeCount < 10) {
                         startWirelessMusicService();
                     } else {
                         Toast.makeText(serviceContext, "服务无法启动", Toast.LENGTH_SHORT).show();
@@ -418,12 +418,12 @@ public class MultipleDeviceMusicService extends Service {
 
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 
-            boolean is = false;
+            boolean bufferingReported = false;
 
             @Override
             public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
                 Log.e(TAG, "缓冲" + i);
-                if (!is) {
+                if (!bufferingReported) {
                     if (screenHandler != null) {
                         Message message = new Message();
                         message.obj = mediaPlayer.isPlaying();
@@ -431,8 +431,8 @@ public class MultipleDeviceMusicService extends Service {
                         screenHandler.sendMessage(message);
                     }
                 }
-                if (!is) {
-                    is = true;
+                if (!bufferingReported) {
+                    bufferingReported = true;
                 }
 
             }
@@ -960,8 +960,8 @@ public class MultipleDeviceMusicService extends Service {
             screenHandler = handler;
         }
 
-        public void setAudioService(Boolean is) {
-            if (is) {
+        public void setAudioService(Boolean on) {
+            if (on) {
                 if (mServiceHandlerThread == null) {
                     initServiceHandlerThread();
                 }
@@ -1006,13 +1006,13 @@ public class MultipleDeviceMusicService extends Service {
         }
 
         public String getServiceInetAddress() {
-            String Address = "";
+            String address = "";
             try {
-                Address = mServiceSocket.getInetAddress().toString();
+                address = mServiceSocket.getInetAddress().toString();
             } catch (Exception e) {
 
             }
-            return Address;
+            return address;
         }
 
         public int getMusicServiceState() {
@@ -1102,13 +1102,13 @@ public class MultipleDeviceMusicService extends Service {
         }
 
         public String getInetAddress() {
-            String Address = "";
+            String address = "";
             try {
-                Address = mSocket.getInetAddress().toString();
+                address = mSocket.getInetAddress().toString();
             } catch (Exception e) {
 
             }
-            return Address;
+            return address;
         }
 
         public PlayBean getPlayBean() {

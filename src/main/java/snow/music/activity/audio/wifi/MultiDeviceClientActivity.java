@@ -540,11 +540,11 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
      */
     public void setSync(View view) {
         View setview = LayoutInflater.from(this).inflate(R.layout.dialog_edit_sync, null);
-        final EditText editport = (EditText) setview.findViewById(R.id.et_con);
+        final EditText offsetInput = (EditText) setview.findViewById(R.id.et_con);
         TextView textView = (TextView) setview.findViewById(R.id.tv_title);
         textView.setText(getString(R.string.sync_rate));
         Button ensureBtn = (Button) setview.findViewById(R.id.server_ok);
-        editport.setText(new DecimalFormat("0.00").format(SharedUtil.getFloat(getApplicationContext(), "deviation_Time",0.0f)/1000.0d));
+        offsetInput.setText(new DecimalFormat("0.00").format(SharedUtil.getFloat(getApplicationContext(), "deviation_Time",0.0f)/1000.0d));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(setview);
@@ -555,27 +555,27 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
          */
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_my_dialog);
         ensureBtn.setOnClickListener(new View.OnClickListener() {
-            private float mServerPort;
+            private float offsetSeconds;
 
             @Override
             public void onClick(View v) {
-                String port = editport.getText().toString();
+                String input = offsetInput.getText().toString();
                 // Empty or non-numeric input reads as NaN, which the range check below rejects.
                 try {
-                    mServerPort = Float.parseFloat(port);
+                    offsetSeconds = Float.parseFloat(input);
                 } catch (NumberFormatException e) {
-                    mServerPort = Float.NaN;
+                    offsetSeconds = Float.NaN;
                 }
                 // The allowed range is (-1, 1] seconds. For example, 0.25 is stored as 250 ms,
                 // while -1 is rejected.
-                if (!(mServerPort <= 1 && mServerPort > -1)) {
+                if (!(offsetSeconds <= 1 && offsetSeconds > -1)) {
                     Toast.makeText(getBaseContext(), getString(R.string.input_error), Toast.LENGTH_SHORT).show();
                 } else {
 
-                    binding.tvSync.setText(new DecimalFormat("0.00").format(mServerPort));
+                    binding.tvSync.setText(new DecimalFormat("0.00").format(offsetSeconds));
 
 
-                    float time = (mServerPort * 1000);
+                    float time = (offsetSeconds * 1000);
                     SharedUtil.putFloat(getBaseContext(), "deviation_Time", time);
 
                     if (audioControl != null) {

@@ -134,14 +134,14 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         }
 
 
-        // isMode must be read before the service connects, because onServiceConnected checks it to
+        // serviceEnabled must be read before the service connects, because onServiceConnected checks it to
         // decide whether to start the audio service; the switch sets it while the service has not
         // connected yet.
-        isMode = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
-        sw_wifi_audio.setChecked(isMode);
+        serviceEnabled = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
+        sw_wifi_audio.setChecked(serviceEnabled);
         sw_wifi_audio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (audioControl == null) {
-                isMode = isChecked;
+                serviceEnabled = isChecked;
             } else if (isChecked) {
                 // Turning the switch off only calls cancelNotice, while turning it on starts the
                 // service.
@@ -212,12 +212,12 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         if (client_state != null) {
             // 3: 已连接
             if (MultipleDeviceMusicService.mSocketConnectStateService == 3) {
-                String serverAddress = null;
+                String clientAddress = null;
                 if (audioControl != null) {
-                    serverAddress = audioControl.getServiceInetAddress();
+                    clientAddress = audioControl.getServiceInetAddress();
 
                 }
-                client_state.setText("" + mContext.getString(R.string.state_connected) + (serverAddress == null ? "" : serverAddress));
+                client_state.setText("" + mContext.getString(R.string.state_connected) + (clientAddress == null ? "" : clientAddress));
             } else {
                 client_state.setText(R.string.not_connected);
             }
@@ -257,10 +257,10 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
             // A restart only happens when the service switch was saved as on. The notice is
             // cancelled before the service is started again, and the label shows state 4
             // (connecting) right away.
-            Boolean booleanService = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
-            if (booleanService) {
+            Boolean enabled = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
+            if (enabled) {
                 audioControl.cancelNotice();
-                audioControl.setAudioService(booleanService);
+                audioControl.setAudioService(enabled);
                 //连接中
                 MultipleDeviceMusicService.mSocketConnectStateService = 4;
                 ServiceStateUpdata(this);
@@ -382,7 +382,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     public static MultipleDeviceMusicService.MultipleDeviceMusicAudioControl audioControl;
     public static MusicItem mMusicItem;
 
-    Boolean isMode = false;
+    Boolean serviceEnabled = false;
     private boolean isBound;
     private ServiceConnection conn = new ServiceConnection() {
         @Override
@@ -390,7 +390,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
             audioControl = (MultipleDeviceMusicService.MultipleDeviceMusicAudioControl) service;
             // Starts the audio service only when the saved switch state is on and the service
             // reports it is not already running, so reconnecting does not start it twice.
-            if (isMode && !MultipleDeviceMusicService.isRunning) {
+            if (serviceEnabled && !MultipleDeviceMusicService.isRunning) {
                 audioControl.setAudioService(true);
             }
             // The handler is handed to the service so it can post SYNC_SONG_MSG back to this

@@ -106,14 +106,14 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                 if (mSocketConnectState == STATE_CONNECTED) { // 判断是否连接到服务器，是，则断开  Detecting whether it is connected to the server, disconnect.
 
                     if (audioControl != null) {
-                        MyProgress progress1 = new MyProgress(TcpClientActivity.this, R.style.MyDialog);
-                        progress1.setTitle(getString(R.string.doing) + getString(R.string.disconnect));
-                        progress1.setMessage(getString(R.string.later));
-                        progress1.setCancelable(false);
-                        progress1.show();
+                        MyProgress progress = new MyProgress(TcpClientActivity.this, R.style.MyDialog);
+                        progress.setTitle(getString(R.string.doing) + getString(R.string.disconnect));
+                        progress.setMessage(getString(R.string.later));
+                        progress.setCancelable(false);
+                        progress.show();
 
 
-                        audioControl.closeConnectionAudio(progress1);
+                        audioControl.closeConnectionAudio(progress);
                     }
                     ;//断开连接的方法
                 } else if (mSocketConnectState == STATE_DISCONNECTED) { // 连接到服务器 Connect to server
@@ -227,11 +227,11 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
 
     private void set() {
         View setview = LayoutInflater.from(this).inflate(R.layout.dialog_clientset, null);
-        final EditText ip1 = setview.findViewById(R.id.edtt_ipaddress);
-        final EditText port1 = setview.findViewById(R.id.client_port);
+        final EditText ipInput = setview.findViewById(R.id.edtt_ipaddress);
+        final EditText portInput = setview.findViewById(R.id.client_port);
         Button ensureBtn = setview.findViewById(R.id.client_ok);
-        ip1.setText(SharedUtil.getString(getApplicationContext(), "client_ip_address", null));
-        port1.setText(SharedUtil.getInt(getApplicationContext(), "client_port", SharedUtil.DEFAULT_PORT) + "");
+        ipInput.setText(SharedUtil.getString(getApplicationContext(), "client_ip_address", null));
+        portInput.setText(SharedUtil.getInt(getApplicationContext(), "client_port", SharedUtil.DEFAULT_PORT) + "");
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setView(setview);
@@ -240,8 +240,8 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         ensureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String portinfo = port1.getText().toString();
-                String ipinfo = ip1.getText().toString();
+                String portinfo = portInput.getText().toString();
+                String ipinfo = ipInput.getText().toString();
                 // Stays -1 for empty input, which the length check below rejects.
                 int port = -1;
 

@@ -51,7 +51,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
             audioControl = (WifiAudioService.WifiAudioControl) service;
             // The switch-on happens only when the saved flag is on and the service is not already
             // running. This avoids restarting a live server.
-            if (isMode && !WifiAudioService.isRunning) {
+            if (serviceEnabled && !WifiAudioService.isRunning) {
                 audioControl.setAudioService(true);
             }
 
@@ -69,7 +69,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
     private TextView tv_tips;
     public static WifiAudioService.WifiAudioControl audioControl;
     private Button btn_set_port;
-    Boolean isMode = false;
+    Boolean serviceEnabled = false;
     private boolean isBound;
     public static TextView client_state;
     private Spinner s_audio_source;
@@ -112,14 +112,14 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
             }
         }
         // The connection callback arrives on the main thread after onCreate returns, so it sees
-        // this value of isMode, or the one the switch set before it.
-        isMode = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
-        sw_wifi_audio.setChecked(isMode);
+        // this value of serviceEnabled, or the one the switch set before it.
+        serviceEnabled = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
+        sw_wifi_audio.setChecked(serviceEnabled);
         //点击事件
         sw_wifi_audio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Turning on starts the audio service, and turning off only cancels its notice. Either
             // way the choice is persisted, so the next launch restores the switch.
-            if (audioControl == null) isMode = isChecked;
+            if (audioControl == null) serviceEnabled = isChecked;
             else if (isChecked) audioControl.setAudioService(isChecked);
             else audioControl.cancelNotice();
             SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, isChecked);
@@ -238,10 +238,10 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
             // State 3 is the only one shown as connected, with the service address appended when
             // it is known.
             if (WifiAudioService.mSocketConnectStateService == 3) {
-                String getServiceInetAdress = null;
+                String clientAddress = null;
                 if (audioControl != null)
-                    getServiceInetAdress = audioControl.getServiceInetAddress();
-                client_state.setText(context.getString(R.string.state_connected) + (getServiceInetAdress == null ? "" : getServiceInetAdress));
+                    clientAddress = audioControl.getServiceInetAddress();
+                client_state.setText(context.getString(R.string.state_connected) + (clientAddress == null ? "" : clientAddress));
             } else {
                 client_state.setText(R.string.not_connected);
             }
@@ -323,10 +323,10 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         if (audioControl != null) {
             // A restart happens only when the feature is saved as on. Otherwise the tap does
             // nothing.
-            Boolean is = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
-            if (is) {
+            Boolean enabled = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_WIFI_AUDIO_SERVICE, false);
+            if (enabled) {
                 audioControl.cancelNotice();
-                audioControl.setAudioService(is);
+                audioControl.setAudioService(enabled);
                 // The state is set to 4 before refreshing, so the label reads as not connected
                 // until the service reports again.
                 WifiAudioService.mSocketConnectStateService = 4;
