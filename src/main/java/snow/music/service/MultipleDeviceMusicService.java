@@ -163,13 +163,13 @@ public class MultipleDeviceMusicService extends Service {
                         MultiDeviceMusicBean multiDeviceMusicBean = gson.fromJson(readMessage, new TypeToken<MultiDeviceMusicBean>() {
                         }.getType());
                         switch (multiDeviceMusicBean.getMsgType()) {
-                            case MUSIC_SHARING_SERVICE_STATE_MES:
+                            case MultiDeviceMusicBean.IP_PORT:
                                 Log.e(TAG, "端口信息：" + multiDeviceMusicBean.ipPostBean.ip);
                                 break;
-                            case 1:
+                            case MultiDeviceMusicBean.SONG_MES:
                                 Log.e(TAG, "歌曲信息：");
                                 break;
-                            case 2:
+                            case MultiDeviceMusicBean.OPERATE:
                                 Log.e(TAG, "播放操作信息：" + multiDeviceMusicBean.operate);
                                 switch (multiDeviceMusicBean.operate) {
                                     case VOLUME_ADD:
@@ -193,12 +193,12 @@ public class MultipleDeviceMusicService extends Service {
                                         break;
                                 }
                                 break;
-                            case 3:
+                            case MultiDeviceMusicBean.COMMUNICATION:
                                 switch (multiDeviceMusicBean.communication) {
                                     case SYNC_SONG:
                                         if (screenHandler != null) {
                                             Message message = new Message();
-                                            message.what = 0;
+                                            message.what = MultiDeviceServerActivity.SYNC_SONG_MSG;
                                             screenHandler.sendMessage(message);
                                         }
                                         break;
@@ -206,7 +206,7 @@ public class MultipleDeviceMusicService extends Service {
                                         Log.e(TAG, "未知交流消息");
                                 }
                                 break;
-                            case 4:
+                            case MultiDeviceMusicBean.DELAY:
                                 //得到时间差
                                 long nowTime = System.currentTimeMillis();
                                 deviationTime = (nowTime - returnTime) / 2;
@@ -295,7 +295,7 @@ public class MultipleDeviceMusicService extends Service {
                     IpPostBean ipPostBean = new IpPostBean();
                     ipPostBean.setIp(hostAddress);
                     ipPostBean.setPort(port);
-                    multiDeviceMusicBean.setMsgType(0);
+                    multiDeviceMusicBean.setMsgType(MultiDeviceMusicBean.IP_PORT);
                     multiDeviceMusicBean.setIpPostBean(ipPostBean);
                     Message msg = new Message();
                     msg.what = MSG_SERVICE_SEND_DATA;
@@ -359,7 +359,7 @@ public class MultipleDeviceMusicService extends Service {
                     mediaPlayer.start();
                     if (screenHandler != null) {
                         Message message = new Message();
-                        message.what = 3;
+                        message.what = MultiDeviceClientActivity.GET_PLAYING_STATE;
                         screenHandler.sendMessage(message);
                     }
                 }
@@ -386,7 +386,7 @@ public class MultipleDeviceMusicService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 audioAttributes = new AudioAttributes.Builder()
                         .setLegacyStreamType(AudioManager.STREAM_MUSIC)
-                        .setFlags(256)
+                        .setFlags(AudioAttributes.FLAG_LOW_LATENCY)
                         .build();
             }
         }
@@ -400,7 +400,7 @@ public class MultipleDeviceMusicService extends Service {
                 if (screenHandler != null) {
                     Message message = new Message();
                     message.obj = mediaPlayer.isPlaying();
-                    message.what = 3;
+                    message.what = MultiDeviceClientActivity.GET_PLAYING_STATE;
                     screenHandler.sendMessage(message);
                 }
                 if (audioControl != null) {
@@ -427,7 +427,7 @@ public class MultipleDeviceMusicService extends Service {
                     if (screenHandler != null) {
                         Message message = new Message();
                         message.obj = mediaPlayer.isPlaying();
-                        message.what = 4;
+                        message.what = MultiDeviceClientActivity.GET_PLAYING_BUFFER;
                         screenHandler.sendMessage(message);
                     }
                 }
@@ -740,7 +740,7 @@ public class MultipleDeviceMusicService extends Service {
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case MSG_SOCKET_CONNECT:
-                    MultiDeviceClientActivity.mSocketConnectState = 3;
+                    MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_CONNECTED;
 
                     mReceiveThread = new SocketReceiveThread();
                     mReceiveThread.start();
@@ -748,11 +748,11 @@ public class MultipleDeviceMusicService extends Service {
                     MultiDeviceClientActivity.stateUpdata(getApplicationContext());
                     break;
                 case MSG_SOCKET_CONNECTFAIL:
-                    MultiDeviceClientActivity.mSocketConnectState = 1;
+                    MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_DISCONNECTED;
                     MultiDeviceClientActivity.stateUpdata(getApplicationContext());
                     break;
                 case MSG_SOCKET_DISCONNECT:
-                    MultiDeviceClientActivity.mSocketConnectState = 1;
+                    MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_DISCONNECTED;
                     closeConnection();
                     MultiDeviceClientActivity.stateUpdata(getApplicationContext());
                     break;
@@ -764,7 +764,7 @@ public class MultipleDeviceMusicService extends Service {
                         MultiDeviceMusicBean multiDeviceMusicBean = gson.fromJson(receiveData, new TypeToken<MultiDeviceMusicBean>() {
                         }.getType());
                         switch (multiDeviceMusicBean.getMsgType()) {
-                            case MUSIC_SHARING_SERVICE_STATE_MES:
+                            case MultiDeviceMusicBean.IP_PORT:
                                 IpPostBean ipPostBean = multiDeviceMusicBean.getIpPostBean();
                                 Log.e(TAG, "端口信息");
                                 if (ipPostBean == null) {
@@ -773,7 +773,7 @@ public class MultipleDeviceMusicService extends Service {
                                 playIp = ipPostBean.ip;
                                 playPort = ipPostBean.port;
                                 break;
-                            case 1:
+                            case MultiDeviceMusicBean.SONG_MES:
                                 PlayBean playBean = multiDeviceMusicBean.getPlayBean();
                                 if (playBean == null) {
                                     throw new SecurityException("无歌曲信息");
@@ -789,14 +789,14 @@ public class MultipleDeviceMusicService extends Service {
                                     if (screenHandler != null) {
                                         Message message = new Message();
                                         message.obj = playBean;
-                                        message.what = 1;
+                                        message.what = MultiDeviceClientActivity.GET_PLAY_MSG;
                                         screenHandler.sendMessage(message);
                                     }
                                     nowPlayBean = playBean;
                                     playMusic(url, (int) (playBean.progress + deviationTime), playBean.isPlaying());
                                 }
                                 break;
-                            case 2:
+                            case MultiDeviceMusicBean.OPERATE:
                                 Log.e(TAG, "播放操作信息：" + multiDeviceMusicBean.getOperate());
                                 switch (multiDeviceMusicBean.getOperate()) {
                                     case VOLUME_ADD:
@@ -817,7 +817,7 @@ public class MultipleDeviceMusicService extends Service {
                                         }
                                         if (screenHandler != null) {
                                             Message message = new Message();
-                                            message.what = 3;
+                                            message.what = MultiDeviceClientActivity.GET_PLAYING_STATE;
                                             screenHandler.sendMessage(message);
                                         }
                                         break;
@@ -827,10 +827,10 @@ public class MultipleDeviceMusicService extends Service {
                                         throw new SecurityException("不支持该播放操作");
                                 }
                                 break;
-                            case 4:
+                            case MultiDeviceMusicBean.DELAY:
                                 //回应服务端的延迟测试
                                 MultiDeviceMusicBean offsetBean = new MultiDeviceMusicBean();
-                                offsetBean.setMsgType(4);
+                                offsetBean.setMsgType(MultiDeviceMusicBean.DELAY);
                                 SendTxt(new Gson().toJson(offsetBean));
                                 Log.e(TAG, "延迟信息测试");
                                 break;
@@ -911,13 +911,13 @@ public class MultipleDeviceMusicService extends Service {
                 pendingIntent = PendingIntent.getActivity(getBaseContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
             }
         }
-        if (MultiDeviceClientActivity.mSocketConnectState != 1) {
+        if (MultiDeviceClientActivity.mSocketConnectState != MultiDeviceClientActivity.STATE_DISCONNECTED) {
             return;
         }
 
         mConnectThread = new SocketConnectThread();
         mConnectThread.start();
-        MultiDeviceClientActivity.mSocketConnectState = 2;
+        MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_CONNECTING;
     }
 
     public void closeConnection() {
@@ -946,7 +946,7 @@ public class MultipleDeviceMusicService extends Service {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
-        MultiDeviceClientActivity.mSocketConnectState = 1;
+        MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_DISCONNECTED;
     }
 
     public class MultipleDeviceMusicAudioControl extends Binder {
@@ -981,7 +981,7 @@ public class MultipleDeviceMusicService extends Service {
         public void getPlayIp() {
             if (screenHandler != null) {
                 Message message = new Message();
-                message.what = 0;
+                message.what = MultiDeviceClientActivity.GET_IP_MSG;
                 message.obj = playIp;
                 message.arg1 = playPort;
                 screenHandler.handleMessage(message);
@@ -1026,7 +1026,7 @@ public class MultipleDeviceMusicService extends Service {
         public void testOffset() {
             MultiDeviceMusicBean multiDeviceMusicBean = new MultiDeviceMusicBean();
             Gson gson = new Gson();
-            multiDeviceMusicBean.setMsgType(4);
+            multiDeviceMusicBean.setMsgType(MultiDeviceMusicBean.DELAY);
             returnTime = System.currentTimeMillis();
             SendTxtService(gson.toJson(multiDeviceMusicBean));
         }
@@ -1042,7 +1042,7 @@ public class MultipleDeviceMusicService extends Service {
                 playBean.setPlayingTime(System.currentTimeMillis());
                 MultiDeviceMusicBean multiDeviceMusicBean = new MultiDeviceMusicBean();
                 Gson gson = new Gson();
-                multiDeviceMusicBean.setMsgType(1);
+                multiDeviceMusicBean.setMsgType(MultiDeviceMusicBean.SONG_MES);
                 multiDeviceMusicBean.setPlayBean(playBean);
                 SendTxtService(gson.toJson(multiDeviceMusicBean));
             }
@@ -1056,7 +1056,7 @@ public class MultipleDeviceMusicService extends Service {
                 case VOLUME_DOWN:
                 case PLAY_PAUSE:
                     MultiDeviceMusicBean multiDeviceMusicBean = new MultiDeviceMusicBean();
-                    multiDeviceMusicBean.setMsgType(2);
+                    multiDeviceMusicBean.setMsgType(MultiDeviceMusicBean.OPERATE);
                     multiDeviceMusicBean.setOperate(operate);
                     SendTxtService(new Gson().toJson(multiDeviceMusicBean));
                     break;
@@ -1123,7 +1123,7 @@ public class MultipleDeviceMusicService extends Service {
             if (mHandlerThread == null) {
                 initHandlerThread();
             }
-            if (MultiDeviceClientActivity.mSocketConnectState == 3) {
+            if (MultiDeviceClientActivity.mSocketConnectState == MultiDeviceClientActivity.STATE_CONNECTED) {
                 closeConnection();
                 if (builder != null) {
                     cancelMsg();
@@ -1135,7 +1135,7 @@ public class MultipleDeviceMusicService extends Service {
 
         public void closeConnectionAudio(final MyProgress myProgress) {
             stopAudioRecord();
-            MultiDeviceClientActivity.mSocketConnectState = 1;
+            MultiDeviceClientActivity.mSocketConnectState = MultiDeviceClientActivity.STATE_DISCONNECTED;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1160,7 +1160,7 @@ public class MultipleDeviceMusicService extends Service {
             switch (communication) {
                 case SYNC_SONG:
                     MultiDeviceMusicBean multiDeviceMusicBean = new MultiDeviceMusicBean();
-                    multiDeviceMusicBean.setMsgType(3);
+                    multiDeviceMusicBean.setMsgType(MultiDeviceMusicBean.COMMUNICATION);
                     multiDeviceMusicBean.setCommunication(communication);
                     SendTxt(new Gson().toJson(multiDeviceMusicBean));
                     break;
@@ -1177,7 +1177,7 @@ public class MultipleDeviceMusicService extends Service {
                 case VOLUME_DOWN:
                 case PLAY_PAUSE:
                     MultiDeviceMusicBean multiDeviceMusicBean = new MultiDeviceMusicBean();
-                    multiDeviceMusicBean.setMsgType(2);
+                    multiDeviceMusicBean.setMsgType(MultiDeviceMusicBean.OPERATE);
                     multiDeviceMusicBean.setOperate(operate);
                     SendTxt(new Gson().toJson(multiDeviceMusicBean));
                     break;
@@ -1198,7 +1198,7 @@ public class MultipleDeviceMusicService extends Service {
         }
         isRunning = true;
         Intent foreIntentService = new Intent(serviceContext, this.getClass());
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(foreIntentService);
         } else {
             startService(foreIntentService);

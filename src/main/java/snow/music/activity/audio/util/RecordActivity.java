@@ -63,8 +63,8 @@ public class RecordActivity extends AppCompatActivity {
         }
 
         // Both fields start unset in a new instance, so onCreate always asks for screen-capture
-        // permission; -1 equals Activity.RESULT_OK.
-        if (currentResultCode == -1 && resultData != null) {
+        // permission.
+        if (currentResultCode == RESULT_OK && resultData != null) {
 
 
 

@@ -211,7 +211,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         // has assigned client_state, nor after that screen's onDestroy has cleared it.
         if (client_state != null) {
             // 3: 已连接
-            if (MultipleDeviceMusicService.mSocketConnectStateService == 3) {
+            if (MultipleDeviceMusicService.mSocketConnectStateService == MultipleDeviceMusicService.STATE_CONNECTED_SERVICE) {
                 String clientAddress = null;
                 if (audioControl != null) {
                     clientAddress = audioControl.getServiceInetAddress();
@@ -255,14 +255,14 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     public void rebootService(View v) {
         if (audioControl != null) {
             // A restart only happens when the service switch was saved as on. The notice is
-            // cancelled before the service is started again, and the label shows state 4
-            // (connecting) right away.
+            // cancelled before the service is started again, and the label shows
+            // not connected right away.
             Boolean enabled = SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);
             if (enabled) {
                 audioControl.cancelNotice();
                 audioControl.setAudioService(enabled);
                 //连接中
-                MultipleDeviceMusicService.mSocketConnectStateService = 4;
+                MultipleDeviceMusicService.mSocketConnectStateService = MultipleDeviceMusicService.STATE_DISCONNECTED_SERVICE;
                 ServiceStateUpdata(this);
             }
 

@@ -39,7 +39,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     /**
      * Static state shared with the service; it starts at STATE_DISCONNECTED (1).
      */
-    public static int mSocketConnectState = 1;
+    public static int mSocketConnectState = STATE_DISCONNECTED;
     private static final String TAG = "TcpClientActivity";
     /**
      * Static views let stateUpdata be called without an activity instance; they refer to the

@@ -235,9 +235,9 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         // The label is static and may be null when no instance of this screen has been created, or
         // after its onDestroy. In that case nothing is updated.
         if (client_state != null) {
-            // State 3 is the only one shown as connected, with the service address appended when
+            // Only the connected state is shown as connected, with the service address appended when
             // it is known.
-            if (WifiAudioService.mSocketConnectStateService == 3) {
+            if (WifiAudioService.mSocketConnectStateService == WifiAudioService.STATE_CONNECTED_SERVICE) {
                 String clientAddress = null;
                 if (audioControl != null)
                     clientAddress = audioControl.getServiceInetAddress();
@@ -327,9 +327,9 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
             if (enabled) {
                 audioControl.cancelNotice();
                 audioControl.setAudioService(enabled);
-                // The state is set to 4 before refreshing, so the label reads as not connected
+                // Set to disconnected before refreshing, so the label reads as not connected
                 // until the service reports again.
-                WifiAudioService.mSocketConnectStateService = 4;
+                WifiAudioService.mSocketConnectStateService = WifiAudioService.STATE_DISCONNECTED_SERVICE;
                 ServiceStateUpdata(this);
 
             }
