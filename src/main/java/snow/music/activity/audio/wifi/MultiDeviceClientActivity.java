@@ -338,7 +338,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                         }
                         // After a buffering update, the play icon is refreshed and a song resync
                         // is requested from the service.
-                        audioControl.communication("sync_song");
+                        audioControl.communication(MultipleDeviceMusicService.SYNC_SONG);
                     }
                     break;
 
@@ -582,7 +582,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
                         // Applies the new offset immediately and asks for a resync so the change
                         // is heard right away.
                         audioControl.syncUpTime(time);
-                        audioControl.communication("sync_song");
+                        audioControl.communication(MultipleDeviceMusicService.SYNC_SONG);
                     }
 
 
@@ -596,25 +596,25 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
 
     public void volumeDown(View view) {
         if (audioControl != null) {
-            audioControl.control("volume_down");
+            audioControl.control(MultipleDeviceMusicService.VOLUME_DOWN);
         }
     }
 
     public void volumeAdd(View view) {
         if (audioControl != null) {
-            audioControl.control("volume_add");
+            audioControl.control(MultipleDeviceMusicService.VOLUME_ADD);
         }
     }
 
     public void skipToPrevious(View view) {
         if (audioControl != null) {
-            audioControl.control("skip_to_previous");
+            audioControl.control(MultipleDeviceMusicService.SKIP_TO_PREVIOUS);
         }
     }
 
     public void playPause(View view) {
         if (audioControl != null) {
-            audioControl.control("play_pause");
+            audioControl.control(MultipleDeviceMusicService.PLAY_PAUSE);
             // Sends the command to the server and also toggles local playback, then updates the
             // icon from the local state.
             audioControl.playPause();
@@ -655,13 +655,13 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
 
     public void skipToNext(View view) {
         if (audioControl != null) {
-            audioControl.control("skip_to_next");
+            audioControl.control(MultipleDeviceMusicService.SKIP_TO_NEXT);
         }
     }
 
     public void syncSong(View view) {
         if (audioControl != null) {
-            audioControl.communication("sync_song");
+            audioControl.communication(MultipleDeviceMusicService.SYNC_SONG);
         }
     }
 

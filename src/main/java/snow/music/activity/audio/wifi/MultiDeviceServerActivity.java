@@ -460,7 +460,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         //更新其他 设备的 播放状态
         if (audioControl != null) {
             if (mPlayerClient.isPlaying()) {
-                audioControl.controlService("play_pause");
+                audioControl.controlService(MultipleDeviceMusicService.PLAY_PAUSE);
             } else {
                 MusicPlayer musicPlayer = AbstractPlayer.mMusicPlayer;
                 PlayBean playBean = new PlayBean();

@@ -120,8 +120,8 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                     if (audioControl != null) {
                         // Saved address and port are read on each press, so dialog changes apply
                         // on the next connect.
-                        mIpAddress = SharedUtil.getString(getApplicationContext(), "client_ip_address", null);
-                        mClientPort = SharedUtil.getInt(getApplicationContext(), "client_port", SharedUtil.DEFAULT_PORT);
+                        mIpAddress = SharedUtil.getString(getApplicationContext(), SharedUtil.CLIENT_IP_ADDRESS, null);
+                        mClientPort = SharedUtil.getInt(getApplicationContext(), SharedUtil.CLIENT_PORT, SharedUtil.DEFAULT_PORT);
                         audioControl.connectAudio(mIpAddress, mClientPort);
                     }
                     ;// 连接方法
@@ -211,8 +211,8 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                 // The address is saved only if the connect call has moved the state to
                 // STATE_CONNECTING by now.
                 if (mSocketConnectState == STATE_CONNECTING) {
-                    SharedUtil.putString(context, "client_ip_address", mIpAddress);
-                    SharedUtil.putInt(context, "client_port", mClientPort);
+                    SharedUtil.putString(context, SharedUtil.CLIENT_IP_ADDRESS, mIpAddress);
+                    SharedUtil.putInt(context, SharedUtil.CLIENT_PORT, mClientPort);
                 }
             } else {
                 Toast.makeText(context.getApplicationContext(), context.getString(R.string.connect) + context.getString(R.string.error), Toast.LENGTH_SHORT).show();
@@ -230,8 +230,8 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         final EditText ipInput = setview.findViewById(R.id.edtt_ipaddress);
         final EditText portInput = setview.findViewById(R.id.client_port);
         Button ensureBtn = setview.findViewById(R.id.client_ok);
-        ipInput.setText(SharedUtil.getString(getApplicationContext(), "client_ip_address", null));
-        portInput.setText(SharedUtil.getInt(getApplicationContext(), "client_port", SharedUtil.DEFAULT_PORT) + "");
+        ipInput.setText(SharedUtil.getString(getApplicationContext(), SharedUtil.CLIENT_IP_ADDRESS, null));
+        portInput.setText(SharedUtil.getInt(getApplicationContext(), SharedUtil.CLIENT_PORT, SharedUtil.DEFAULT_PORT) + "");
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setView(setview);
@@ -251,9 +251,9 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
                 }
                 // Only four-digit ports are accepted, e.g. 8080 passes but 80 or 12345 do not.
                 if (portinfo.length() == 4 && port >= 0 && ipinfo.length() != 0 && !AddressUtil.getIsIP(ipinfo).equals("")) {
-                    SharedUtil.putString(getApplicationContext(), "client_ip_address", ipinfo);
+                    SharedUtil.putString(getApplicationContext(), SharedUtil.CLIENT_IP_ADDRESS, ipinfo);
                     // Saved without connecting; the next connect press reads these values.
-                    SharedUtil.putInt(getBaseContext(), "client_port", port);
+                    SharedUtil.putInt(getBaseContext(), SharedUtil.CLIENT_PORT, port);
 
                     dialog.dismiss();
                 } else {
@@ -266,30 +266,30 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     public void volumeDown(View view) {
         // Playback and volume buttons send a command name to the service and do nothing before the
         // service is bound.
-        if (audioControl != null) audioControl.control("volume_down");
+        if (audioControl != null) audioControl.control(WifiAudioService.VOLUME_DOWN);
 
     }
 
     public void volumeAdd(View view) {
-        if (audioControl != null) audioControl.control("volume_add");
+        if (audioControl != null) audioControl.control(WifiAudioService.VOLUME_ADD);
 
 
     }
 
     public void skipToPrevious(View view) {
-        if (audioControl != null) audioControl.control("skip_to_previous");
+        if (audioControl != null) audioControl.control(WifiAudioService.SKIP_TO_PREVIOUS);
 
     }
 
     public void playPause(View view) {
 
-        if (audioControl != null) audioControl.control("play_pause");
+        if (audioControl != null) audioControl.control(WifiAudioService.PLAY_PAUSE);
 
 
     }
 
     public void skipToNext(View view) {
-        if (audioControl != null) audioControl.control("skip_to_next");
+        if (audioControl != null) audioControl.control(WifiAudioService.SKIP_TO_NEXT);
     }
 
     public void qrScanner(View view) {

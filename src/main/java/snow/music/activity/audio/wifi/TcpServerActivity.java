@@ -272,7 +272,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
      */
     private void initAddress() {
         String ip = NetWorkUtil.getIPAddress(getApplicationContext());
-        int port = SharedUtil.getInt(getApplicationContext(), "server_port",
+        int port = SharedUtil.getInt(getApplicationContext(), SharedUtil.SERVER_PORT,
                 SharedUtil.DEFAULT_PORT);
         tv_ip.setText(Html.fromHtml(getString(R.string.ip) + ":<font color='#9E9E9E' size='16dp'>" + ip + "</font>"));
         tv_port.setText(Html.fromHtml(getString(R.string.port) + ":<font color='#9E9E9E' size='16dp'>" + port + "</font>" + ""));
@@ -343,7 +343,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
                 View setview = LayoutInflater.from(this).inflate(R.layout.dialog_serverset, null);
                 EditText editport = setview.findViewById(R.id.server_port);
                 Button button_ok = setview.findViewById(R.id.server_ok);
-                editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "server_port", SharedUtil.DEFAULT_PORT)));
+                editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), SharedUtil.SERVER_PORT, SharedUtil.DEFAULT_PORT)));
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setView(setview);
                 AlertDialog dialog = builder.show();
@@ -358,7 +358,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
                         // length shows an input error and keeps the dialog open.
                         if (port.length() == 4) {
                             mServerPort = Integer.parseInt(port);
-                            SharedUtil.putInt(getBaseContext(), "server_port", mServerPort);
+                            SharedUtil.putInt(getBaseContext(), SharedUtil.SERVER_PORT, mServerPort);
                             dialog.dismiss();
                             tv_port.setText(port);
                             // This rebuilds both address labels and the QR code with the new port.
@@ -427,7 +427,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
      */
     public void showQr(View view) {
         String ip = NetWorkUtil.getIPAddress(getApplicationContext());
-        int port = SharedUtil.getInt(getApplicationContext(), "server_port",
+        int port = SharedUtil.getInt(getApplicationContext(), SharedUtil.SERVER_PORT,
                 SharedUtil.DEFAULT_PORT);
         // This builds the same content as initAddress, but it is shown in a cancelable dialog
         // instead of the page.
