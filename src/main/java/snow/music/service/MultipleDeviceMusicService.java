@@ -127,9 +127,6 @@ public class MultipleDeviceMusicService extends Service {
     public static final int STATE_DISCONNECTED_SERVICE = 4;
     private String mRecycleMsg;
 
-    private static final int AUDIO_REMOTE_MIC = 1;
-    private static final int AUDIO_REMOTE_SUBMIX = 8;
-
     private float deviationTime = 0;
     private long returnTime = 0;
     private Handler mHandlerService = new Handler(Looper.myLooper()) {
