@@ -446,7 +446,7 @@ public class MultipleDeviceMusicService extends Service {
         registerReceiver(new CloseNotificationBroadcastReceiver(),new IntentFilter(ACTION_CLOSE_NOTIFICATION));
         Intent intent = new Intent(ACTION_CLOSE_NOTIFICATION);
         PendingIntent cancelNoticeIntent = PendingIntent.getBroadcast(serviceContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
-        builder = (NotificationCompat.Builder) new NotificationCompat.Builder(serviceContext, channelId)
+        builder = new NotificationCompat.Builder(serviceContext, channelId)
                 .setSmallIcon(R.drawable.ic_baseline_speaker_group_24)
                 .setContentTitle(ModeMsg)
                 .setContentText("\"" + ModeMsg + "\"" + "服务中...")

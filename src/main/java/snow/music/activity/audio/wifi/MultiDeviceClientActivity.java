@@ -153,17 +153,17 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         binding.setViewModel(playerViewModel);
 
 
-        mBtnConnect = (Button) findViewById(R.id.bt_client_connect);
-        bt_client_set = (Button) findViewById(R.id.bt_client_set);
-        mClientState = (TextView) findViewById(R.id.client_state);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_Artist = (TextView) findViewById(R.id.tv_artist);
-        tv_total = (TextView) findViewById(R.id.tv_total);
+        mBtnConnect = findViewById(R.id.bt_client_connect);
+        bt_client_set = findViewById(R.id.bt_client_set);
+        mClientState = findViewById(R.id.client_state);
+        tv_title = findViewById(R.id.tv_title);
+        tv_Artist = findViewById(R.id.tv_artist);
+        tv_total = findViewById(R.id.tv_total);
         ivDiskCover=binding.ivDiskCover;
 
 
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(getString(R.string.title_multi_device_audio));
         mBtnConnect.setOnClickListener(this);
         bt_client_set.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
             try {
 
                 //启动服务
-                Intent intent = new Intent((Context) getApplicationContext(), MultipleDeviceMusicService.class);
+                Intent intent = new Intent(getApplicationContext(), MultipleDeviceMusicService.class);
                 //绑定
 
                 isBound = bindService(intent, conn, Context.BIND_AUTO_CREATE);
@@ -494,9 +494,9 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
 
         View setview = LayoutInflater.from(this).inflate(R.layout.dialog_clientset, null);
 
-        final EditText ipAddress = (EditText) setview.findViewById(R.id.edtt_ipaddress);
-        final EditText editport = (EditText) setview.findViewById(R.id.client_port);
-        Button ensureBtn = (Button) setview.findViewById(R.id.client_ok);
+        final EditText ipAddress = setview.findViewById(R.id.edtt_ipaddress);
+        final EditText editport = setview.findViewById(R.id.client_port);
+        Button ensureBtn = setview.findViewById(R.id.client_ok);
 
         ipAddress.setText(SharedUtil.getString(getApplicationContext(), "web_client_ip_address_multiple_device", null));
         editport.setText(SharedUtil.getInt(getApplicationContext(), "web_client_port_multiple_device", 8020) + "");
@@ -540,10 +540,10 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
      */
     public void setSync(View view) {
         View setview = LayoutInflater.from(this).inflate(R.layout.dialog_edit_sync, null);
-        final EditText offsetInput = (EditText) setview.findViewById(R.id.et_con);
-        TextView textView = (TextView) setview.findViewById(R.id.tv_title);
+        final EditText offsetInput = setview.findViewById(R.id.et_con);
+        TextView textView = setview.findViewById(R.id.tv_title);
         textView.setText(getString(R.string.sync_rate));
-        Button ensureBtn = (Button) setview.findViewById(R.id.server_ok);
+        Button ensureBtn = setview.findViewById(R.id.server_ok);
         offsetInput.setText(new DecimalFormat("0.00").format(SharedUtil.getFloat(getApplicationContext(), "deviation_Time",0.0f)/1000.0d));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -105,7 +105,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         s_audio_source = findViewById(R.id.s_audio_source);
         total = findViewById(R.id.total);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(getString(R.string.title_multi_device_audio));
 
         ViewModelProvider provider = new ViewModelProvider(this);
@@ -225,7 +225,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
     }
 
     private void initView() {
-        btn_set_port = (Button) this.findViewById(R.id.btn_set_port);
+        btn_set_port = this.findViewById(R.id.btn_set_port);
         btn_set_port.setOnClickListener(this);
     }
 
@@ -279,8 +279,8 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         int ids = v.getId();
         if (ids == R.id.btn_set_port) {
             View setview = LayoutInflater.from(MultiDeviceServerActivity.this).inflate(R.layout.dialog_serverset, null);
-            final EditText editport = (EditText) setview.findViewById(R.id.server_port);
-            Button ensureBtn = (Button) setview.findViewById(R.id.server_ok);
+            final EditText editport = setview.findViewById(R.id.server_port);
+            Button ensureBtn = setview.findViewById(R.id.server_ok);
             editport.setText(String.valueOf(SharedUtil.getInt(getApplicationContext(), "web_port_multiple_device_music_service", 8020)));
             AlertDialog.Builder builder = new AlertDialog.Builder(MultiDeviceServerActivity.this);
             builder.setView(setview);
@@ -324,7 +324,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(MultiDeviceServerActivity.this, R.style.Translucent_dialog);
         View view = View.inflate(this.getBaseContext(), R.layout.setting_share_qr, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
         imageView.setImageBitmap(qrcode);
         alertDialog.setView(view);
         alertDialog.setCancelable(true);

@@ -75,10 +75,10 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_audio_client);
-        mBtnConnect = (Button) findViewById(R.id.bt_client_connect);
-        bt_client_set = (Button) findViewById(R.id.bt_client_set);
+        mBtnConnect = findViewById(R.id.bt_client_connect);
+        bt_client_set = findViewById(R.id.bt_client_set);
 
-        mClientState = (TextView) findViewById(R.id.client_state);
+        mClientState = findViewById(R.id.client_state);
         TextView title = findViewById(R.id.title);
         title.setText(getString(R.string.title_wireless_audio)+"("+getString(R.string.lan)+")");
         mBtnConnect.setOnClickListener(this);

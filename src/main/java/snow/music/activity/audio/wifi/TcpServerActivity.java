@@ -435,7 +435,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
                 BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_wifi_bluetooth_audio));
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.Translucent_dialog);
         View v = View.inflate(getBaseContext(), R.layout.setting_share_qr, null);
-        ImageView imageView = (ImageView) v.findViewById(R.id.image);
+        ImageView imageView = v.findViewById(R.id.image);
         imageView.setImageBitmap(qrBitmap);
         alertDialog.setView(v);
         alertDialog.setCancelable(true);
