@@ -57,11 +57,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        View view;
-        ViewHolder holder = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wireless_songs_list, parent, false);
-        holder = new ViewHolder(view);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wireless_songs_list, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -55,9 +55,7 @@ public class WirelessRecyclerAdapter extends RecyclerView.Adapter<WirelessRecycl
     public InnerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the row's own layout parameters from XML are not applied.
         View itemView = View.inflate(parent.getContext(), R.layout.item_list_wireless, null);
-        InnerHolder innerHolder = new InnerHolder(itemView);
-
-        return innerHolder;
+        return new InnerHolder(itemView);
     }
 
     @Override

@@ -399,8 +399,7 @@ public class MultiDeviceClientActivity extends ListActivity implements View.OnCl
         //处理扫描结果
         if (resultCode == 0) {
             if (data != null) {
-                String scannedAddress = data.getStringExtra("connect_wifi_audio_data");
-                this.scannedAddress = scannedAddress;
+                scannedAddress = data.getStringExtra("connect_wifi_audio_data");
                 stateUpdata(this);
             }
         }

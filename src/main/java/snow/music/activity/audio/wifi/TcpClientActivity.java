@@ -145,8 +145,7 @@ public class TcpClientActivity extends ListActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the QR scanner; the scanned text is left for stateUpdata to parse.
         if (resultCode == 0 && data != null) {//连接
-            String result = data.getStringExtra("connect_wifi_audio_data");
-            scannedAddress=result;
+            scannedAddress = data.getStringExtra("connect_wifi_audio_data");
             stateUpdata(TcpClientActivity.this);
         }
     }

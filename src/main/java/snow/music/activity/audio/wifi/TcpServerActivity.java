@@ -164,8 +164,7 @@ public class TcpServerActivity extends ListActivity implements View.OnClickListe
         s_audio_source.setSelection(audio_source);
         s_audio_source.setPopupBackgroundResource(R.drawable.bg_setting_musicview);
         s_audio_source.setDropDownWidth(600);
-        int colora = Color.parseColor("#999999");
-        s_audio_source.getBackground().setColorFilter(colora, PorterDuff.Mode.SRC_ATOP);
+        s_audio_source.getBackground().setColorFilter(Color.parseColor("#999999"), PorterDuff.Mode.SRC_ATOP);
         s_audio_source.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             private int selectedPosition;
 
