@@ -328,7 +328,7 @@ public class MultipleDeviceMusicService extends Service {
                         startWirelessMusicService();
                     } else {
                         Toast.makeText(serviceContext, "服务无法启动", Toast.LENGTH_SHORT).show();
-                        cancelMsg();
+                        dismissNotice();
                     }
                     Message message = new Message();
                     message.obj = e.getMessage();
@@ -441,15 +441,15 @@ public class MultipleDeviceMusicService extends Service {
         }
     }
 
-    public void sendMsg(String ModeMsg) {
+    public void showNotice(String title) {
         keepService();
         registerReceiver(new CloseNotificationBroadcastReceiver(),new IntentFilter(ACTION_CLOSE_NOTIFICATION));
         Intent intent = new Intent(ACTION_CLOSE_NOTIFICATION);
         PendingIntent cancelNoticeIntent = PendingIntent.getBroadcast(serviceContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         builder = new NotificationCompat.Builder(serviceContext, channelId)
                 .setSmallIcon(R.drawable.ic_baseline_speaker_group_24)
-                .setContentTitle(ModeMsg)
-                .setContentText("\"" + ModeMsg + "\"" + "服务中...")
+                .setContentTitle(title)
+                .setContentText("\"" + title + "\"" + "服务中...")
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_baseline_speaker_group_24)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_cover))
@@ -462,7 +462,7 @@ public class MultipleDeviceMusicService extends Service {
         isRunning = true;
     }
 
-    public void cancelMsg() {
+    public void dismissNotice() {
         stopForeground(true);
         try {
             closeServerConnect();
@@ -490,7 +490,7 @@ public class MultipleDeviceMusicService extends Service {
             if (mServiceReceiveThread != null) {
                 return false;
             }
-            cancelMsg();
+            dismissNotice();
         }
         try {
             mServerSocket = new ServerSocket(mServerPort);
@@ -741,7 +741,7 @@ public class MultipleDeviceMusicService extends Service {
 
                     mReceiveThread = new SocketReceiveThread();
                     mReceiveThread.start();
-                    sendMsg(getString(R.string.title_multi_device_audio) + getString(R.string.client));
+                    showNotice(getString(R.string.title_multi_device_audio) + getString(R.string.client));
                     MultiDeviceClientActivity.stateUpdata(getApplicationContext());
                     break;
                 case MSG_SOCKET_CONNECTFAIL:
@@ -966,7 +966,7 @@ public class MultipleDeviceMusicService extends Service {
                     notification_now_service = 1;
                     SharedUtil.putInt(getApplicationContext(), SharedUtil.NOW_SERVICE_MODE, notification_now_service);
                     SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, true);
-                    sendMsg(getString(R.string.title_multi_device_audio) + getString(R.string.server));
+                    showNotice(getString(R.string.title_multi_device_audio) + getString(R.string.server));
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.running), Toast.LENGTH_SHORT).show();
                 }
@@ -1017,7 +1017,7 @@ public class MultipleDeviceMusicService extends Service {
         }
 
         public void cancelNotice() {
-            cancelMsg();
+            dismissNotice();
         }
 
         public void testOffset() {
@@ -1123,7 +1123,7 @@ public class MultipleDeviceMusicService extends Service {
             if (MultiDeviceClientActivity.mSocketConnectState == MultiDeviceClientActivity.STATE_CONNECTED) {
                 closeConnection();
                 if (builder != null) {
-                    cancelMsg();
+                    dismissNotice();
                 }
             } else {
                 startConnect();
@@ -1211,13 +1211,13 @@ public class MultipleDeviceMusicService extends Service {
     private class CloseNotificationBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            cancelMsg();
+            dismissNotice();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Thread.sleep(2000);
-                        cancelMsg();
+                        dismissNotice();
                         if (SharedUtil.getBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false)) {
                             mHandlerService.sendEmptyMessage(MSG_SERVICE_SOCKET_DISCONNECT);
                             SharedUtil.putBoolean(getApplicationContext(), SharedUtil.IS_MULTIPLE_SPEAKERS_SERVICE, false);

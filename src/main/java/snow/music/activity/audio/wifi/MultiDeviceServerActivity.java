@@ -358,7 +358,7 @@ public class MultiDeviceServerActivity extends ListActivity implements View.OnCl
         }
     }
 
-    public void testt(View view) {
+    public void testOffset(View view) {
         if (audioControl != null) {
             audioControl.testOffset();
         }
