@@ -202,7 +202,7 @@ public class SettingScreensTest {
         Files.write(data.toPath(), "before".getBytes(StandardCharsets.UTF_8));
         // folders already hold the zip's name for the next seconds, so the zip cannot be written
         File folder = new File(Environment.getExternalStorageDirectory(), "backups/appData/Music Player");
-        for (long second = 0; second < 10; second++) {
+        for (long second = 0; second < 60; second++) {
             new File(folder, SongOperate.getDateToString(System.currentTimeMillis() + second * 1000) + ".zip").mkdirs();
         }
 
